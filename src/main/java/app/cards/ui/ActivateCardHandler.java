@@ -1,0 +1,42 @@
+package app.cards.ui;
+
+import com.dorroVel.fismobile.fragment.cards.CardsFragment;
+
+import app.steps.ViewModelScopes;
+
+import cards.ActivateCardCoroutine;
+import cards.CardItemViewModel;
+import cards.CardsViewModel;
+
+import core.UnitValue;
+
+import functions.OneArgFunction;
+
+import lambdas.LambdaBase;
+
+public final class ActivateCardHandler extends LambdaBase implements OneArgFunction {
+    public final CardsFragment fragment;
+    public final CardItemViewModel viewModel;
+
+    public ActivateCardHandler(CardsFragment cardsFragment, CardItemViewModel itemViewModel) {
+        super(1);
+        this.fragment = cardsFragment;
+        this.viewModel = itemViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any nonzero result starts activation of the captured card in the view model's scope, and
+        // zero does nothing.
+        if (((Number) obj).intValue() != 0) {
+            CardsFragment cardsFragment = this.fragment;
+            int flags = CardsFragment.classFlags;
+            CardsViewModel cardsViewModel = cardsFragment.getCardsViewModel();
+            CardItemViewModel vm = this.viewModel;
+            // Because the work runs in the view model's scope rather than the fragment's, it
+            // continues while the view is recreated.
+            cardsViewModel.pinLoadedEvent.launch(ViewModelScopes.scopeOf(cardsViewModel), new ActivateCardCoroutine(cardsViewModel, vm, null));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package app.cards.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.loading.ViewExtensions;
+import app.types.TypeUtils;
+
+import cards.CardItemViewModel;
+import cards.CardsViewModel;
+
+import cardstatus.CardStatusStyles;
+
+import collections.ArrayLists;
+import collections.EmptyItems;
+import collections.ListOps;
+
+import com.dorroVel.fismobile.R;
+import com.dorroVel.fismobile.repository.model.cards.CardDetails;
+import com.dorroVel.fismobile.repository.model.cards.CardStatus;
+
+import contextcompat.ContextColors;
+
+import core.ValuePair;
+
+import errors.NoBranchMatchedException;
+
+import features.FeatureFlag;
+
+import quanotix.binding.ViewCardItemBinding;
+
+import java.util.Iterator;
+import java.util.List;
+
+import participant.Participant;
+
+import resourcecompat.ResourceColors;
+
+/**
+ * Adapter for the card list. viewModels starts as an empty list and is replaced as a whole by
+ * CardsObserver.
+ */
+public final class CardsAdapter extends RecyclerView.f_2 {
+    public final CardsViewModel cardsViewModel;
+    public final Participant participant;
+    public List<CardItemViewModel> viewModels;
+
+    public CardsAdapter(CardsViewModel cardsViewModel, Participant participant) {
+        this.cardsViewModel = cardsViewModel;
+        this.participant = participant;
+        this.viewModels = EmptyItems.INSTANCE;
+    }
+
+    @Override
+    public final int g() {
+        return this.viewModels.size();
+    }
+
+    @Override
+    public final void p(RecyclerView.c0_2 holder, int position) {
+        CardViewHolder cardViewHolder = (CardViewHolder) holder;
+        CardItemViewModel vm = this.viewModels.get(position);
+        ViewCardItemBinding binding = cardViewHolder.binding;
+        binding.setVm(vm);
+        // Executes the pending bindings right away, so the layout shows the new view model before
+        // the visibility changes below.
+        binding.i();
+        Button cardItemIssueNew = binding.cardItemIssueNew;
+        Button cardItemActivate = binding.cardItemActivate;
+        Button cardItemViewPin = binding.cardItemViewPin;
+        Button cardItemLostStolen = binding.cardItemLostStolen;
+        List allButtons = TypeUtils.listOf(new Button[]{cardItemIssueNew, cardItemActivate, cardItemViewPin, cardItemLostStolen});
+        CardDetails details = vm.details;
+        boolean canReissue = details != null ? details.getCanReissue() : false;
+        // Reissue is offered only when the participant has RequestNewCard and the details allow
+        // it; null details count as not allowed.
+        if (!(cardViewHolder.participant.hasFeature(FeatureFlag.RequestNewCard) && canReissue)) {
+            cardItemIssueNew = null;
+        }
+        // buttons offered for the card's current status
+        CardStatus cardStatus = vm.card.getStatus();
+        List list;
+        switch (cardStatus) {
+            case ALL:
+                list = EmptyItems.INSTANCE;
+                break;
+            case NEW:
+                Button[] buttonArr = new Button[3];
+                Button cardItemActivate2 = binding.cardItemActivate;
+                buttonArr[0] = cardItemActivate2;
+                Button cardItemViewPin2 = binding.cardItemViewPin;
+                buttonArr[1] = cardItemViewPin2;
+                Button cardItemLostStolen2 = binding.cardItemLostStolen;
+                buttonArr[2] = cardItemLostStolen2;
+                list = ArrayLists.filterNotNull(buttonArr);
+                break;
+            case ACTIVE:
+                Button[] buttonArr2 = new Button[2];
+                Button cardItemViewPin3 = binding.cardItemViewPin;
+                buttonArr2[0] = cardItemViewPin3;
+                Button cardItemLostStolen3 = binding.cardItemLostStolen;
+                buttonArr2[1] = cardItemLostStolen3;
+                list = ArrayLists.filterNotNull(buttonArr2);
+                break;
+            case TEMP_INACTIVE:
+                Button[] buttonArr3 = new Button[2];
+                Button cardItemViewPin4 = binding.cardItemViewPin;
+                buttonArr3[0] = cardItemViewPin4;
+                Button cardItemLostStolen4 = binding.cardItemLostStolen;
+                buttonArr3[1] = cardItemLostStolen4;
+                list = ArrayLists.filterNotNull(buttonArr3);
+                break;
+            case PERM_INACTIVE:
+                Button cardItemLostStolen5 = binding.cardItemLostStolen;
+                list = TypeUtils.listOfNotNull(cardItemLostStolen5);
+                break;
+            case LOST_STOLEN:
+                list = TypeUtils.listOfNotNull(cardItemIssueNew);
+                break;
+            default:
+                // A status with no matching case throws, so a new CardStatus value needs a branch
+                // in each switch here.
+                throw new NoBranchMatchedException(2);
+        }
+        // Every button that is not in the list is hidden first, then the listed ones are shown.
+        Iterator it = ListOps.minus(allButtons, list).iterator();
+        while (it.hasNext()) {
+            ViewExtensions.hide((View) it.next());
+        }
+        Iterator it2 = list.iterator();
+        while (it2.hasNext()) {
+            ViewExtensions.show((View) it2.next());
+        }
+        CardStatus status = vm.card.getStatus();
+        CardView cartItemContainer = binding.cartItemContainer;
+        int backgroundRes;
+        // ALL shares the inactive style with PERM_INACTIVE.
+        switch (status) {
+            case NEW:
+            case ACTIVE:
+            case TEMP_INACTIVE:
+                backgroundRes = R.drawable.card_bg_active;
+                break;
+            case ALL:
+            case PERM_INACTIVE:
+                backgroundRes = R.drawable.card_bg_inactive;
+                break;
+            case LOST_STOLEN:
+                backgroundRes = R.drawable.card_bg_lost_stolen;
+                break;
+            default:
+                throw new NoBranchMatchedException(2);
+        }
+        cartItemContainer.setBackgroundResource(backgroundRes);
+        View cardDetailsTitle = binding.cardDetailsTitle;
+        int titleBackgroundRes;
+        switch (status) {
+            case NEW:
+            case ACTIVE:
+            case TEMP_INACTIVE:
+                titleBackgroundRes = R.drawable.card_details_title_bg_active;
+                break;
+            case ALL:
+            case PERM_INACTIVE:
+                titleBackgroundRes = R.drawable.card_details_title_bg_inactive;
+                break;
+            case LOST_STOLEN:
+                titleBackgroundRes = R.drawable.card_details_title_bg_lost_stolen;
+                break;
+            default:
+                throw new NoBranchMatchedException(2);
+        }
+        cardDetailsTitle.setBackgroundResource(titleBackgroundRes);
+        TextView cardDetailsCardStatus = binding.cardDetailsCardStatus;
+        Context context = cardViewHolder.a.getContext();
+        int colorRes = CardStatusStyles.colorRes(status);
+        Handler handler = ViewExtensions.mainHandler;
+        // With a null context the text colour falls back to 0.
+        cardDetailsCardStatus.setTextColor(context != null ? ResourceColors.getColor(context.getResources(), colorRes, context.getTheme()) : 0);
+        binding.cardStatusIcon.setImageTintList(ColorStateList.valueOf(ContextColors.getColor(cardViewHolder.a.getContext(), CardStatusStyles.colorRes(status))));
+        boolean showDetails = vm.showDetails;
+        LinearLayout linearLayout = binding.cardSummaryLayout;
+        LinearLayout linearLayout2 = binding.cardDetailsLayout;
+        ValuePair pair = showDetails ? new ValuePair(linearLayout2, linearLayout) : new ValuePair(linearLayout, linearLayout2);
+        LinearLayout visibleLayout = (LinearLayout) pair.first;
+        LinearLayout hiddenLayout = (LinearLayout) pair.second;
+        ViewExtensions.show(visibleLayout);
+        // Visibility 4 is INVISIBLE, so the hidden layout still takes up its space in the layout.
+        hiddenLayout.setVisibility(4);
+    }
+
+    @Override
+    public final RecyclerView.c0_2 q(RecyclerView parent, int viewType) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int flags = ViewCardItemBinding.classFlags;
+        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        // Inflated with attachToRoot false, because RecyclerView attaches the item view itself.
+        ViewCardItemBinding itemBinding = (ViewCardItemBinding) ViewDataBinding.q(from, R.layout.view_card_item, parent, false, null);
+        return new CardViewHolder(itemBinding, this.cardsViewModel, this.participant);
+    }
+}

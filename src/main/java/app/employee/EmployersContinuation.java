@@ -1,0 +1,27 @@
+package app.employee;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.dorroVel.fismobile.repository.provider.RegistrationProvider", f = "RegistrationProvider.kt", l = 32, m = "employers")
+public final class EmployersContinuation extends ContinuationImpl {
+    public Object L$0;
+    public int label;
+    public final RegistrationProvider this$0;
+
+    public EmployersContinuation(RegistrationProvider registrationProvider, Continuation<? super EmployersContinuation> $completion) {
+        super((Continuation) $completion);
+        this.this$0 = registrationProvider;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object $result) {
+        // Saved before re-entry so employers reads the result from L$0.
+        this.L$0 = $result;
+        // sign bit tells the provider method to resume with this frame
+        this.label |= Integer.MIN_VALUE;
+        // The null is a placeholder; the resumed call works from this frame.
+        return this.this$0.employers(null, this);
+    }
+}

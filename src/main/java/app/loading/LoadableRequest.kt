@@ -1,0 +1,78 @@
+package app.loading
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.dorroVel.fismobile.api.exception.ApiException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Wraps one suspend load and exposes its loading flag, result and API error as separate
+ * lifecycle-aware streams.
+ */
+class LoadableRequest<T>(isLive: Boolean = false) {
+    private val liveValue: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val errorEvent: SingleLiveEvent<ApiException> = SingleLiveEvent()
+
+    // A live request delivers each result once; otherwise the last result is kept
+    private val data: MutableLiveData<T> = if (isLive) SingleLiveEvent() else MutableLiveData()
+
+    fun getValue(): T? = data.value
+
+    fun loadInScope(scope: CoroutineScope, block: suspend () -> T) {
+        scope.launch {
+            liveValue.value = true
+            // runCatching also catches CancellationException, so a cancelled scope still reaches
+            // the loading-off step below.
+            val result = runCatching { block() }
+            // Cleared before the result is published, so onLoaded always fires before onSuccess or
+            // onError.
+            liveValue.value = false
+            result.onSuccess {
+                data.value = it
+            }.onFailure {
+                // Non-API failures become an ApiException from their message; a null or blank
+                // message yields null and the error is dropped silently.
+                val apiException = when (it) {
+                    is ApiException -> it
+                    else -> it.message
+                        ?.takeIf { msg -> msg.isNotBlank() }
+                        ?.let(::ApiException)
+                }
+                apiException?.let { errorEvent.value = it }
+            }
+        }
+    }
+
+    fun observe(
+        viewLifecycleOwner: LifecycleOwner,
+        onSuccess: ((T) -> Unit)? = null,
+        onLoading: (() -> Unit)? = null,
+        onLoaded: (() -> Unit)? = null,
+        onError: ((ApiException) -> Unit)? = null,
+    ) {
+        // Loading and error streams are single-delivery events, so each is seen by one observer at
+        // most.
+        if (onLoading != null || onLoaded != null) {
+            liveValue.observe(viewLifecycleOwner) { isLoading ->
+                when {
+                    // false means loading finished, whether it succeeded or failed.
+                    isLoading -> onLoading?.invoke()
+                    else -> onLoaded?.invoke()
+                }
+            }
+        }
+
+        if (onSuccess != null) {
+            data.observe(viewLifecycleOwner) {
+                onSuccess(it)
+            }
+        }
+
+        if (onError != null) {
+            errorEvent.observe(viewLifecycleOwner) {
+                onError(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.opportunity
+
+import com.dorroVel.fismobile.repository.model.statement.StatementDeliveryType
+import com.dorroVel.fismobile.repository.model.user.UserInfo
+import app.base.BaseViewModel
+import app.base.DataHolder
+import app.base.StateHolder
+import app.employee.HsaStatementsHolder
+import app.loading.EventSubject
+import app.repository.AccountsRepository
+
+class StatementDeliveryViewModel(
+    val statementsProvider: HsaStatementsHolder,
+    val accountsRepository: AccountsRepository,
+) : BaseViewModel() {
+
+    /**
+     * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var deliveryType: StatementDeliveryType
+
+    /**
+     * Matches any single character outside letters, digits and underscore.
+     */
+    val nonWordRegex: Regex = Regex("[\\W]")
+
+    val loadingState: StateHolder<Any> = createLoadingState()
+    val deliveryOptions: DataHolder<Set<StatementDeliveryType>> = createDeliveryOptions()
+    val updateEvents: EventSubject<Unit> = EventSubject()
+    val errorEvents: EventSubject<Unit> = EventSubject()
+
+
+    /**
+     * Keeps only accounts that are both current and HSA, in repository order; the result may be
+     * empty.
+     */
+    suspend fun getCurrentHsaAccountIds(userInfo: UserInfo): List<String> {
+        return accountsRepository.getAccounts(userInfo)
+            .filter { it.isCurrent }
+            .filter { it.isHSA }
+            .map { it.flexAccountId }
+    }
+}

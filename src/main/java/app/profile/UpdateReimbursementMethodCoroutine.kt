@@ -1,0 +1,18 @@
+package app.profile
+
+import com.dorroVel.fismobile.repository.model.user.UserInfo
+
+/**
+ * Updates only the reimbursement method for this user's employee record.
+ */
+internal suspend fun EditProfileViewModel.updateReimbursementMethodCoroutine(user: UserInfo) =
+    with(employeeDataProvider) {
+        updateEmployeeReimbursementMethod(
+            pan = user.pan,
+            tpaId = user.tpaId,
+            eeid = user.employerId,
+            employeeId = user.employeeId,
+            reimbursementMethod = editProfileFormState.reimbursementMethod!!,
+            isReimbursementCoroutine = true
+        )
+    }

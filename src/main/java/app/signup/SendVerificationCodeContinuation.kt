@@ -1,0 +1,45 @@
+package app.signup
+
+import com.dorroVel.fismobile.repository.model.signup.RegistrationSendCodeResponse
+
+/**
+ * Sends a verification code by the chosen method and stores the returned ids for the later
+ * validation step; returns null when no method matches.
+ */
+internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationSendCodeResponse? {
+        authRepository.checkRegistered("any")
+        val r1 = signUpViewModel.registrationState
+        // Any method other than EMAIL or SMS yields null and leaves the stored ids unchanged.
+        return when (r1.method) {
+            VerificationMethod.EMAIL -> {
+                registrationProvider.sendCodeEmail(
+                    r1.email.get(),
+                    signUpViewModel.emailField.value,
+                    signUpViewModel.passwordField.value,
+                    appInfo.appId(),
+                    appInfo.appVersion(),
+                    r1.transactionCode.get(),
+                    null,
+                    appInfo.deviceId(),
+                )
+            }
+
+            VerificationMethod.SMS -> {
+                registrationProvider.sendCodeSms(
+                    appInfo.deviceId(),
+                    appInfo.appVersion(),
+                    appInfo.appId(),
+                    signUpViewModel.emailField.value,
+                    signUpViewModel.passwordField.value,
+                    r1.transactionCode.get(),
+                )
+            }
+
+            else -> null
+        }?.also {
+            // Missing ids are stored as empty strings, so validation always receives non-null
+            // values.
+            r1.rsaId = it.rsaId.orEmpty()
+            r1.transactionId = it.transactionId.orEmpty()
+        }
+    }

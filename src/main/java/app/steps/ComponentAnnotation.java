@@ -1,0 +1,6 @@
+package app.steps;
+
+/**
+ * Marker annotation with no members, passed to AnnotationProperties.of.
+ */
+public @interface ComponentAnnotation {}

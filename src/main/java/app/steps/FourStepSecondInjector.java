@@ -1,0 +1,32 @@
+package app.steps;
+
+import encoders.Context2;
+import encoders.Handler2;
+import specs.StepSpec;
+
+/**
+ * Handler2 for FourStepPayloadTwo values. It is used through the single shared INSTANCE.
+ */
+public final class FourStepSecondInjector implements Handler2 {
+    public static final FourStepSecondInjector INSTANCE = new FourStepSecondInjector();
+
+    static {
+        // Annotation entries for fields 1 to 4, one after another.
+        StepSpec spec = new StepSpec();
+        spec.step = 1;
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        spec2.step = 2;
+        StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+        spec3.step = 3;
+        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        spec4.step = 4;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        FourStepPayloadTwo payload = (FourStepPayloadTwo) value;
+        Context2 encoderContext = (Context2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.steps;
+
+import encoders.Context2;
+import encoders.Handler2;
+import specs.StepSpec;
+
+/**
+ * Handler2 for OneStepPayloadThree values. It is used through the shared INSTANCE.
+ */
+public final class OneStepThirdInjector implements Handler2 {
+    public static final OneStepThirdInjector INSTANCE = new OneStepThirdInjector();
+
+    static {
+        // Annotation entry for field 1.
+        StepSpec spec = new StepSpec();
+        spec.step = 1;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        OneStepPayloadThree payload = (OneStepPayloadThree) value;
+        Context2 encoderContext = (Context2) context;
+        throw null;
+    }
+}

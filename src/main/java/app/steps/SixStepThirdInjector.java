@@ -1,0 +1,36 @@
+package app.steps;
+
+import encoders.Context2;
+import encoders.Handler2;
+import specs.StepSpec;
+
+/**
+ * Handler2 for SixStepPayloadThree values. It is used through the single shared INSTANCE.
+ */
+public final class SixStepThirdInjector implements Handler2 {
+    public static final SixStepThirdInjector INSTANCE = new SixStepThirdInjector();
+
+    static {
+        // Annotation entries for fields 1 to 6, one after another.
+        StepSpec spec = new StepSpec();
+        spec.step = 1;
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        spec2.step = 2;
+        StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+        spec3.step = 3;
+        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        spec4.step = 4;
+        StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
+        spec5.step = 5;
+        StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        spec6.step = 6;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        SixStepPayloadThree payload = (SixStepPayloadThree) value;
+        Context2 encoderContext = (Context2) context;
+        throw null;
+    }
+}

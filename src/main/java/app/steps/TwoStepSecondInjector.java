@@ -1,0 +1,28 @@
+package app.steps;
+
+import encoders.Context2;
+import encoders.Handler2;
+import specs.StepSpec;
+
+/**
+ * Handler2 for TwoStepPayloadTwo values. It is used through the shared INSTANCE.
+ */
+public final class TwoStepSecondInjector implements Handler2 {
+    public static final TwoStepSecondInjector INSTANCE = new TwoStepSecondInjector();
+
+    static {
+        // Annotation entries for fields 1 and 2, one after another.
+        StepSpec spec = new StepSpec();
+        spec.step = 1;
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        spec2.step = 2;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        TwoStepPayloadTwo payload = (TwoStepPayloadTwo) value;
+        Context2 encoderContext = (Context2) context;
+        throw null;
+    }
+}

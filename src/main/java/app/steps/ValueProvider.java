@@ -1,0 +1,8 @@
+package app.steps;
+
+/**
+ * Source of a single int value.
+ */
+public interface ValueProvider {
+    int getValue();
+}

@@ -1,0 +1,40 @@
+package app.view;
+
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+
+import com.dorroVel.fismobile.view.AutoSizeFontEditText;
+
+public final class AutoSizeEditTextWatcher implements TextWatcher {
+    public final AutoSizeFontEditText editText;
+
+    public AutoSizeEditTextWatcher(AutoSizeFontEditText autoSizeFontEditText) {
+        this.editText = autoSizeFontEditText;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // This allocation is discarded and has no effect.
+        if (editable == null) {
+            new SpannableStringBuilder();
+        }
+        // Sizing needs a measured width. Before layout the width is 0, so the adjustment is
+        // deferred to a posted run.
+        if (this.editText.getWidth() > 0) {
+            AutoSizeFontEditText autoSizeFontEditText = this.editText;
+            autoSizeFontEditText.adjustTextSize(autoSizeFontEditText.getText());
+            return;
+        }
+        AutoSizeFontEditText autoSizeFontEditText2 = this.editText;
+        autoSizeFontEditText2.post(new AutoSizeEditRunnable(autoSizeFontEditText2));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

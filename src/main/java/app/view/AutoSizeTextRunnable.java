@@ -1,0 +1,18 @@
+package app.view;
+
+import com.dorroVel.fismobile.view.AutoSizeFontTextView;
+
+public final class AutoSizeTextRunnable implements Runnable {
+    public final AutoSizeFontTextView textView;
+
+    public AutoSizeTextRunnable(AutoSizeFontTextView autoSizeFontTextView) {
+        this.textView = autoSizeFontTextView;
+    }
+
+    @Override
+    public final void run() {
+        // Posted from the text watcher, so by now the view has been laid out and has a width.
+        AutoSizeFontTextView autoSizeFontTextView = this.textView;
+        autoSizeFontTextView.adjustTextSize(autoSizeFontTextView.getText());
+    }
+}

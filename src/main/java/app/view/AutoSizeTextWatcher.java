@@ -1,0 +1,40 @@
+package app.view;
+
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+
+import com.dorroVel.fismobile.view.AutoSizeFontTextView;
+
+public final class AutoSizeTextWatcher implements TextWatcher {
+    public final AutoSizeFontTextView textView;
+
+    public AutoSizeTextWatcher(AutoSizeFontTextView autoSizeFontTextView) {
+        this.textView = autoSizeFontTextView;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // This allocation is discarded and has no effect.
+        if (editable == null) {
+            new SpannableStringBuilder();
+        }
+        // Sizing needs a measured width. Before layout the width is 0, so the adjustment is
+        // deferred to a posted run.
+        if (this.textView.getWidth() > 0) {
+            AutoSizeFontTextView autoSizeFontTextView = this.textView;
+            autoSizeFontTextView.adjustTextSize(autoSizeFontTextView.getText());
+            return;
+        }
+        AutoSizeFontTextView autoSizeFontTextView2 = this.textView;
+        autoSizeFontTextView2.post(new AutoSizeTextRunnable(autoSizeFontTextView2));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

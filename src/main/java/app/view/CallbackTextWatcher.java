@@ -1,0 +1,31 @@
+package app.view;
+
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+
+public final class CallbackTextWatcher implements TextWatcher {
+    public final androidx.databinding.h_2 listener;
+
+    public CallbackTextWatcher(androidx.databinding.h_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // This allocation is discarded and has no effect.
+        if (editable == null) {
+            new SpannableStringBuilder();
+        }
+        // Notifies the binding listener on every text change.
+        this.listener.a();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,103 @@
+package app.view;
+
+import android.view.View;
+
+import com.dorroVel.fismobile.view.GridSelectableView;
+import com.dorroVel.fismobile.view.calendar.DatePickerView;
+import com.dorroVel.fismobile.view.common.HorizontalLabeledContainerView;
+import com.dorroVel.fismobile.view.menu.PillMenuView;
+
+import app.loading.ViewExtensions;
+
+import picker.DateFieldView;
+import picker.Section;
+import picker.SectionGroup;
+import picker.SectionItem;
+
+import steps.ActionStepView;
+import steps.InfoStepView;
+import steps.StepView;
+
+/**
+ * One listener for several widgets. The type chooses which action runs and how the target is cast,
+ * so the type and the target's class must match.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DispatchingClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                GridSelectableView.ItemHolder itemHolder = (GridSelectableView.ItemHolder) this.target;
+                r0.d_2.i(itemHolder, "this$0");
+                View.OnClickListener onClickListener = itemHolder.clickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                    return;
+                }
+                return;
+            case 1:
+                // Types 1 and 2 do the same thing.
+                StepView stepView = (InfoStepView) this.target;
+                r0.d_2.i(stepView, "this$0");
+                stepView.getOnNextClick().n();
+                return;
+            case 2:
+                StepView stepView2 = (InfoStepView) this.target;
+                r0.d_2.i(stepView2, "this$0");
+                stepView2.getOnNextClick().n();
+                return;
+            case 3:
+                StepView stepView3 = (ActionStepView) this.target;
+                r0.d_2.i(stepView3, "this$0");
+                stepView3.getOnNextClick().n();
+                return;
+            case 4:
+                DateFieldView dateFieldView = (DateFieldView) this.target;
+                r0.d_2.i(dateFieldView, "this$0");
+                // Swaps the read-only field for the date picker.
+                HorizontalLabeledContainerView horizontalLabeledContainerView = dateFieldView.containerView;
+                r0.d_2.h(horizontalLabeledContainerView, "containerView");
+                ViewExtensions.hide(horizontalLabeledContainerView);
+                DatePickerView datePickerView = dateFieldView.pickerView;
+                r0.d_2.h(datePickerView, "pickerView");
+                ViewExtensions.show(datePickerView);
+                return;
+            case 5:
+                SectionGroup sectionGroup = (SectionGroup) this.target;
+                r0.d_2.i(sectionGroup, "$it");
+                // Marks every section cleared and clears each item's selection, then notifies the
+                // group once.
+                for (Section section : sectionGroup.sections) {
+                    section.cleared = true;
+                    for (SectionItem sectionItem : section.items) {
+                        sectionItem.selection = null;
+                    }
+                }
+                sectionGroup.notifyChanged();
+                return;
+            case 6:
+                oc.a_2 listener = (oc.a_2) this.target;
+                r0.d_2.i(listener, "$listener");
+                listener.n();
+                return;
+            default:
+                // Any unlisted type is treated as the pill menu.
+                PillMenuView pillMenuView = (PillMenuView) this.target;
+                r0.d_2.i(pillMenuView, "this$0");
+                oc.a_2<dc.q_2> onMenuClick = pillMenuView.onMenuClick;
+                if (onMenuClick != null) {
+                    onMenuClick.n();
+                    return;
+                }
+                return;
+        }
+    }
+}

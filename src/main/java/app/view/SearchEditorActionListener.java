@@ -1,0 +1,23 @@
+package app.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dorroVel.fismobile.view.SearchEditText;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchEditText searchEditText;
+
+    public SearchEditorActionListener(SearchEditText searchEditText) {
+        this.searchEditText = searchEditText;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        SearchEditText searchEditText = this.searchEditText;
+        r0.d_2.i(searchEditText, "this$0");
+        // Action id 3 is the search IME action, which triggers the search button. Other actions
+        // are reported as not handled.
+        return i == 3 ? searchEditText.binding.searchButton.performClick() : false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.view;
+
+import android.widget.SpinnerAdapter;
+
+import com.dorroVel.fismobile.view.AutoSizeFontSpinnerView;
+
+import java.util.ArrayList;
+
+public final class SpinnerSelectionHandler extends pc.i_2 implements oc.l_2 {
+    public final AutoSizeFontSpinnerView spinnerView;
+
+    public SpinnerSelectionHandler(AutoSizeFontSpinnerView autoSizeFontSpinnerView) {
+        super(1);
+        this.spinnerView = autoSizeFontSpinnerView;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        SpinnerAdapter adapter = this.spinnerView.binding.spinner.getAdapter();
+        // Any adapter other than DropdownAdapter yields a null selection.
+        DropdownAdapter adapter2 = adapter instanceof DropdownAdapter ? (DropdownAdapter) adapter : null;
+        Object item = adapter2 != null ? adapter2.getItem(intValue) : null;
+        String str = item instanceof String ? (String) item : null;
+        // The chosen string is shown in the separate label and then passed to every registered
+        // listener, possibly null.
+        this.spinnerView.binding.selectedText.setText(str);
+        for (oc.l_2 listener : (ArrayList<oc.l_2>) this.spinnerView.selectionListeners) {
+            listener.k(str);
+        }
+        return dc.q_2.a;
+    }
+}

@@ -1,0 +1,190 @@
+package camera.pipeline;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.hardware.camera2.params.InputConfiguration;
+import android.media.Image;
+import android.media.ImageReader;
+import android.media.ImageWriter;
+import android.os.Build;
+import android.util.Size;
+import android.view.Surface;
+
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+
+import app.types.TypeUtils;
+
+/**
+ * Holds recent images and capture results for reprocessing. configure does nothing unless the
+ * camera reports YUV or private reprocessing.
+ */
+public final class ZslReprocessor implements ZslControl {
+    public androidx.camera.core.p_2 imageReader;
+    public cameraimpl.FixedSurface surface;
+    public ImageWriter imageWriter;
+    public final LinkedList images = new LinkedList<>();
+    public final LinkedList capturedResults = new LinkedList<>();
+    public boolean closed;
+    public boolean yuvReprocessing;
+    public boolean privateReprocessing;
+
+    public ZslReprocessor(camerainfo.CharacteristicsCompat characteristics) {
+        boolean supported = false;
+        closed = false;
+        yuvReprocessing = false;
+        privateReprocessing = false;
+        int[] capabilities = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        boolean hasYuv;
+        label_0011:
+        {
+            // A null capability array leaves both flags false.
+            if (capabilities != null) {
+                for (int capability : capabilities) {
+                    // 7: YUV reprocessing capability
+                    if (capability == 7) {
+                        hasYuv = true;
+                        break label_0011;
+                    }
+                }
+            }
+            hasYuv = false;
+        }
+        yuvReprocessing = hasYuv;
+        int[] capabilities1 = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        if (capabilities1 != null) {
+            for (int capability : capabilities1) {
+                // 4: private reprocessing capability
+                if (capability == 4) {
+                    supported = true;
+                    break;
+                }
+            }
+        }
+        privateReprocessing = supported;
+    }
+
+    @Override
+    public final void configure(Size size, cameraimpl.SessionSetup.Builder builder) {
+        if (closed) {
+            return;
+        }
+        // Without either capability, the builder is left untouched.
+        if (!yuvReprocessing && !privateReprocessing) {
+            return;
+        }
+        LinkedList imageQueue = images;
+        // Queued images are closed before the reader is replaced so their buffers return, and the
+        // results are dropped to match.
+        while (!imageQueue.isEmpty()) {
+            ((androidx.camera.core.ImageProxy) imageQueue.remove()).close();
+        }
+        capturedResults.clear();
+        cameraimpl.DeferredSurface oldSurface = surface;
+        if (oldSurface != null) {
+            androidx.camera.core.p_2 oldReader = imageReader;
+            if (oldReader != null) {
+                // The old reader gets its b_2 listener only after the old surface terminates, on
+                // the main thread.
+                oldSurface.getTerminationFuture().addListener(new androidx.activity.b_2(5, oldReader), TypeUtils.getMainThreadHandler());
+            }
+            oldSurface.close();
+        }
+        ImageWriter writer = imageWriter;
+        if (writer != null) {
+            writer.close();
+            imageWriter = null;
+        }
+        // 35: YUV_420_888, 34: PRIVATE
+        int format;
+        // YUV wins when both capabilities are present.
+        if (yuvReprocessing) {
+            format = 35;
+        } else {
+            format = 34;
+        }
+        // The reader holds at most 2 images.
+        ImageReader reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 2);
+        cameracore.ImageReaderWrapper readerWrapper = new cameracore.ImageReaderWrapper(reader);
+        imageReader = new androidx.camera.core.p_2(readerWrapper);
+        // Each new image is appended to images through kind 0.
+        imageReader.e(new ImageAvailableListener(0, this), TypeUtils.getSharedInstance());
+        Surface surfaceHandle = imageReader.getSurface();
+        int width = imageReader.f();
+        int height = imageReader.c();
+        Size size1 = new Size(width, height);
+        cameraimpl.FixedSurface fixedSurface = new cameraimpl.FixedSurface(surfaceHandle, size1, format);
+        surface = fixedSurface;
+        androidx.camera.core.p_2 imageReader1 = imageReader;
+        async.AsyncResult<Void> terminationFuture = fixedSurface.getTerminationFuture();
+        // The new reader's a() runs after this surface terminates.
+        terminationFuture.addListener(new DeferredRunnable(0, imageReader1), TypeUtils.getMainThreadHandler());
+        cameraimpl.FixedSurface surface1 = surface;
+        // Added to both the session outputs and the capture config, so captures fill the reader.
+        builder.surfaces.add(surface1);
+        builder.captureBuilder.surfaces.add(surface1);
+        builder.addCaptureCallback(new cameraimpl.CaptureCallback() {
+            @Override
+            public final void onCaptureCompleted(cameraimpl.CaptureResultHolder holder) {
+                CaptureResult result = holder.getCaptureResult();
+                // Only TotalCaptureResult values are kept.
+                if (result != null && result instanceof TotalCaptureResult) {
+                    capturedResults.add((TotalCaptureResult) result);
+                }
+            }
+        });
+        builder.addStateCallback(new CameraCaptureSession.StateCallback() {
+            @Override
+            public final void onConfigureFailed(CameraCaptureSession session) {
+            }
+
+            @Override
+            public final void onConfigured(CameraCaptureSession session) {
+                Surface inputSurface = session.getInputSurface();
+                // A writer exists only when the session has an input surface, and it holds at most
+                // 1 image.
+                if (inputSurface != null) {
+                    imageWriter = imagewriter.ImageWriters.newInstance(1, inputSurface);
+                }
+            }
+        });
+        int inputWidth = imageReader.f();
+        int inputHeight = imageReader.c();
+        int inputFormat = imageReader.d();
+        // Input size and format mirror the reader so its images can be queued back as input.
+        builder.inputConfiguration = new InputConfiguration(inputWidth, inputHeight, inputFormat);
+    }
+
+    @Override
+    public final boolean queueImage(androidx.camera.core.ImageProxy imageProxy) {
+        Image image = imageProxy.getImage();
+        // ImageWriter needs API 23, so older devices always get false.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ImageWriter writer = imageWriter;
+            // Returns false before the session is configured or when the proxy has no image.
+            if (writer != null && image != null) {
+                imagewriter.ImageWriters.queueInputImage(writer, image);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    @Override
+    public final androidx.camera.core.ImageProxy dequeueImage() {
+        androidx.camera.core.ImageProxy imageProxy = null;
+        try {
+            // An empty queue yields null instead of throwing.
+            imageProxy = (androidx.camera.core.ImageProxy) images.remove();
+        } catch (NoSuchElementException ignored) {
+        }
+        return imageProxy;
+    }
+}
