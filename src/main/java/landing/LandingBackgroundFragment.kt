@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 
 import databinding.FragmentLandingBackgroundItemBinding
 
 import util.landingFragment
 
-class LandingBackgroundFragment : q_2() {
+class LandingBackgroundFragment : Fragment() {
     // Position of the image in the landing image list shown by this page
     var imageIndex: Int = 0
     /**

@@ -1,0 +1,31 @@
+package com.dorroVel.fismobile.fragment.login
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.dorroVel.fismobile.R
+import landing.LandingBackgroundFragment
+
+/** Logged-out start screen: a pager of landing images with the sign-in and sign-up buttons. */
+class LandingFragment : Fragment() {
+    val landingImages: List<Drawable?> by lazy {
+        listOf(R.drawable.landing_1, R.drawable.landing_2, R.drawable.landing_3)
+            .map { ContextCompat.getDrawable(requireContext(), it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_landing, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<ViewPager2>(R.id.landing_pager).adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = landingImages.size
+            override fun createFragment(position: Int) = LandingBackgroundFragment().apply { imageIndex = position }
+        }
+    }
+}
