@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.dorroVel.fismobile.activity.ActivityLogin
+import com.dorroVel.fismobile.testing.BackendRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,16 +18,21 @@ import java.io.File
 
 /**
  * The app's start under Robolectric (README: the start command), not part of the test suite:
- * launches ActivityLogin, prints the first screen's visible texts and writes a screenshot.
+ * starts the stubs/ backend, launches ActivityLogin, prints the first screen's visible texts and
+ * writes a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @get:Rule
+    val backend = BackendRule()
+
     @Test
     fun start() {
         ActivityScenario.launch(ActivityLogin::class.java).onActivity { activity ->
             ShadowLooper.idleMainLooper()
             val root = activity.window.decorView
+            println("Backend: " + backend.server.url)
             println("First screen: " + activity.javaClass.simpleName)
             texts(root).forEach { println("  " + it) }
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

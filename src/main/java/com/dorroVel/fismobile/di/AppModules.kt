@@ -1,0 +1,9 @@
+package com.dorroVel.fismobile.di
+
+/**
+ * The Koin modules SmartHsaApplication starts. Each area keeps its module in its own file and
+ * appends it here with one line.
+ */
+val appModules = listOf(
+    networkModule,
+)

@@ -1,0 +1,11 @@
+package com.dorroVel.fismobile.repository.model.user
+
+/** The signed-in user: the ids every call for this participant names. */
+data class UserInfo(
+    val username: String,
+    val pan: String,
+    val tpaId: String,
+    val employerId: String,
+    val employeeId: String,
+    val participantId: String,
+)
