@@ -40,7 +40,7 @@ import app.loading.CredentialsStore;
 import app.loading.ViewExtensions;
 import app.profile.TwoFaViewModel;
 import app.signup.RegistrationState;
-import base.BaseActivity;
+import app.click.BaseActivity;
 import bundles.BundleUtils;
 import cards.CardItem;
 import cards.CardsViewModel;

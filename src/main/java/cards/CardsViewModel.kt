@@ -12,7 +12,7 @@ import com.dorroVel.fismobile.repository.model.cards.CardReissueText
 
 import app.employee.CardsProvider
 
-import util.SingleLiveEvent
+import app.loading.SingleLiveEvent
 
 /**
  * Holds one state per load result. The SingleLiveEvents deliver each card action once, so a config

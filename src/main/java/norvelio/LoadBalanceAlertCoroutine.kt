@@ -1,6 +1,6 @@
 package norvelio
 
-import app.flags.FeatureFlag
+import app.features.FeatureFlag
 import com.dorroVel.fismobile.repository.model.repayment.BalanceAlert
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 

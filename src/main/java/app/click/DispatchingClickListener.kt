@@ -40,7 +40,7 @@ import app.signup.SignUpContinuation
 import app.signup.SendVerificationCodeContinuation
 import app.signup.VerificationMethod
 import cards.ReportLostStolenCoroutine
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsEvents
 import app.analytics.AnalyticsParams
 import app.accounts.AutoReimbursementFragment
 import app.accounts.ContributionsAccountFragment

@@ -3,8 +3,8 @@ package app.clicks
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.AddPrescriptionRequest
-import app.analytics.AnalyticsEvents
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsEvents
+import analytics.AnalyticsTracker
 import app.analytics.PharmacySelectedEvent
 import app.autoreimbursement.AutoReimbursementFragment
 import app.autoreimbursement.AutoReimbursementUpdateJob

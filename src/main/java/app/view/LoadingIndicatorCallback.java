@@ -4,9 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.dorroVel.fismobile.view.AnimatedLoadingIndicator;
 
-import p.k2_2;
-
-public final class LoadingIndicatorCallback extends d2.c_2 {
+public final class LoadingIndicatorCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final AnimatedLoadingIndicator indicator;
 
     public LoadingIndicatorCallback(AnimatedLoadingIndicator animatedLoadingIndicator) {
@@ -14,13 +12,13 @@ public final class LoadingIndicatorCallback extends d2.c_2 {
     }
 
     @Override
-    public final void a(Drawable drawable) {
-        r0.d_2.i(drawable, "drawable");
+    public final void onAnimationEnd(Drawable drawable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "drawable");
         AnimatedLoadingIndicator animatedLoadingIndicator = this.indicator;
         // The animation is restarted only while looping is set, and it is posted so that it runs
         // after this callback returns.
         if (animatedLoadingIndicator.looping) {
-            animatedLoadingIndicator.post(new k2_2(9, animatedLoadingIndicator));
+            animatedLoadingIndicator.post(() -> animatedLoadingIndicator.animation.start());
         }
     }
 }

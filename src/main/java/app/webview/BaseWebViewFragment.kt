@@ -16,7 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountNavArgs
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsEvents
 import app.click.BaseActivity
 import app.click.CameraContract
 import app.click.FileChooserContract

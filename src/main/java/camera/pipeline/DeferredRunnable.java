@@ -150,7 +150,7 @@ public final class DeferredRunnable implements Runnable {
             case 9:
                 {
                     AnimatedLoadingIndicator indicator = (AnimatedLoadingIndicator) this.target;
-                    loading.LoadingAnimation animation = indicator.animation;
+                    androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat animation = indicator.animation;
                     // A null animation means nothing to start.
                     if (animation != null) {
                         animation.start();

@@ -36,7 +36,7 @@ import core.ValuePair;
 
 import errors.NoBranchMatchedException;
 
-import features.FeatureFlag;
+import app.features.FeatureFlag;
 
 import quanotix.binding.ViewCardItemBinding;
 

@@ -32,8 +32,8 @@ class LoadingDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The animation starts only once the view exists; before that the binding is null.
         binding?.loadingIndicator?.apply {
-            isAnimating = true
-            loadingAnimation?.start()
+            looping = true
+            animation?.start()
         }
     }
 }

@@ -16,8 +16,8 @@ import feedback.FundingCalculatorEditConditionsViewModel
 import helpers.Logs
 import injection.viewModel
 import kotlin.properties.Delegates
-import tracking.AnalyticsEvents
-import tracking.AnalyticsTracker
+import analytics.AnalyticsEvents
+import analytics.AnalyticsTracker
 import util.presenter
 
 /**

@@ -18,7 +18,7 @@ import common.navigateBack
 import common.setupTextView
 import databinding.FormWithdrawalAccountBinding
 import dialogs.createUpdateDepositDialog
-import features.FeatureFlag
+import app.features.FeatureFlag
 import forms.WithdrawalAccountForm
 import logging.logError
 import app.profile.ProfileViewModel

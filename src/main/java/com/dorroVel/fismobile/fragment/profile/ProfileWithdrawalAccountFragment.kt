@@ -17,7 +17,7 @@ import com.dorroVel.fismobile.repository.model.profile.AccountType
 import com.dorroVel.fismobile.repository.model.reimbursement.ReimbursementMethod
 import databinding.FormWithdrawalAccountBinding
 import app.dialog.ReimbursementMethodFragment2
-import features.FeatureFlag
+import app.features.FeatureFlag
 import focus.FocusChangeListener
 import app.steps.i8_2
 import loading.MaskingTransformation

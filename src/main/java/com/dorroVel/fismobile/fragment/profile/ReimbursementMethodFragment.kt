@@ -16,9 +16,9 @@ import g4.resId
 import app.profile.EditProfileViewModel
 import app.profile.ProfileViewModel
 import l4.FeatureFlags
-import m4.AnalyticsEvents
+import analytics.AnalyticsEvents
 import m4.EventParams
-import n2.FeatureFlag
+import app.features.FeatureFlag
 import app.loading.activity
 import app.loading.currentDestinationId
 import app.loading.navArgs

@@ -1,0 +1,116 @@
+package app.click
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.spinner.LoadingDialogFragment
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.activity.ActivityLogin
+
+/**
+ * The host every screen runs in (ActivityLogin, ActivityOnboarding, ActivityMain): the loading
+ * spinner, error messages, dialogs, the analytics tracker, navigation in the activity's nav host
+ * (R.id.nav_host) and logout. [binding] holds the activity's own views.
+ */
+abstract class BaseActivity<T> : AppCompatActivity() {
+    var binding: T? = null
+
+    val analytics: AnalyticsTracker get() = AnalyticsTracker.instance
+    // The same tracker under the names the screens ask for it by.
+    val analyticsTracker: AnalyticsTracker get() = analytics
+    val tracker: AnalyticsTracker get() = analytics
+    fun analytics() = analytics
+    fun analyticsTracker() = analytics
+    fun tracker() = analytics
+    fun trackingContext() = analytics
+    fun getAnalyticsContext() = analytics
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    @JvmOverloads
+    fun navigateTo(destinationId: Int, args: Bundle? = null, options: NavOptions? = null) =
+        navController.navigate(destinationId, args, options)
+
+    fun navigate(destinationId: Int) = navigateTo(destinationId)
+
+    fun back() = onBackPressedDispatcher.onBackPressed()
+
+    fun showSpinner() {
+        val fm = supportFragmentManager
+        if (!fm.isStateSaved && fm.findFragmentByTag(SPINNER) == null) LoadingDialogFragment().showNow(fm, SPINNER)
+    }
+
+    fun hideSpinner() {
+        (supportFragmentManager.findFragmentByTag(SPINNER) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    fun hideLoading() = hideSpinner()
+
+    /** Called while a request is (re)loading: shows the spinner until its result hides it. */
+    fun retry() = showSpinner()
+
+    /** Shows the request's error: the server's description, else the exception's message. */
+    @JvmOverloads
+    fun showError(error: Throwable?, onDismiss: (() -> Unit)? = null) =
+        showError(error?.message?.takeIf { it.isNotBlank() } ?: getString(R.string.unknown_error_message), onDismiss)
+
+    fun showError(@StringRes message: Int) = showError(getString(message))
+
+    @JvmOverloads
+    fun showError(message: String, onDismiss: (() -> Unit)? = null) {
+        hideSpinner()
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
+            .setOnDismissListener { onDismiss?.invoke() }
+            .show()
+    }
+
+    fun showApiError(error: Throwable?, onDismiss: (() -> Unit)?) = showError(error, onDismiss)
+    fun handleError(error: Throwable?, onDismiss: (() -> Unit)?) = showError(error, onDismiss)
+    fun handleApiException(error: Throwable?) = showError(error)
+    fun report(error: Throwable?, onDismiss: (() -> Unit)?) = showError(error, onDismiss)
+
+    /** Shows a dialog fragment; with [allowStateLoss] it is shown even after the state was saved. */
+    fun showDialog(dialog: DialogFragment, allowStateLoss: Boolean) {
+        if (allowStateLoss) supportFragmentManager.beginTransaction().add(dialog, null).commitAllowingStateLoss()
+        else dialog.show(supportFragmentManager, null)
+    }
+
+    fun show(dialog: DialogFragment, allowStateLoss: Boolean) = showDialog(dialog, allowStateLoss)
+
+    fun showSoftwareKeyboard(view: View) {
+        view.requestFocus()
+        getSystemService(InputMethodManager::class.java).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard() {
+        val view = currentFocus ?: window.decorView
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun askPermissions(requestCode: Int, vararg permissions: String) =
+        ActivityCompat.requestPermissions(this, permissions, requestCode)
+
+    /** Ends the session and returns to the logged-out start screen. */
+    open fun logout() {
+        startActivity(Intent(this, ActivityLogin::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    private companion object {
+        const val SPINNER = "spinner"
+    }
+}

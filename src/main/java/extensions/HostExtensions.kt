@@ -1,0 +1,15 @@
+package extensions
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.loading.ViewExtensions
+import com.dorroVel.fismobile.activity.ActivityMain
+
+fun mainActivity(fragment: Fragment) = fragment.requireActivity() as ActivityMain
+
+fun navController(fragment: Fragment) = NavHostFragment.findNavController(fragment)
+
+fun navigate(fragment: Fragment, destinationId: Int) = navController(fragment).navigate(destinationId)
+
+fun View.hostActivity() = ViewExtensions.requireActivity(this)
