@@ -19,26 +19,25 @@ class EmployeeProvider(
     private val apiGateway: EmployeeApiServiceGateway,
 ) {
     suspend fun employee(
-        userId: String,
-        firstName: String,
-        lastName: String,
+        tpaId: String,
+        employerId: String,
+        employeeId: String,
         isPrimary: Boolean,
     ): ProfileUser {
-        val employee = api.employee(userId, firstName, lastName)
+        val employee = api.employee(tpaId, employerId, employeeId)
         // The whole response is logged at debug level, including any contact or bank fields it
         // contains.
         logDebug("Employee response: $employee")
-        // firstName, lastName and isPrimary come from the caller rather than the response, so the
-        // profile carries whatever was passed in.
-        return employee.toProfile(firstName, lastName, isPrimary)
+        // isPrimary comes from the caller rather than the response.
+        return employee.toProfile(isPrimary)
     }
 
     suspend fun employeeContact(
-        clientId: String,
-        employeeID: String,
-        userId: String,
+        tpaId: String,
+        employerId: String,
+        employeeId: String,
     ): EmployeeContact {
-        val employeeContact = api.employeeContact(clientId, employeeID, userId)
+        val employeeContact = api.employeeContact(tpaId, employerId, employeeId)
         return EmployeeContact(
             notes = employeeContact.contactNotes,
             telePhone = employeeContact.contactPhone,
@@ -47,118 +46,122 @@ class EmployeeProvider(
     }
 
     suspend fun updateEmployeeEmail(
-        clientId: String,
-        userId: String,
-        firstName: String,
-        lastName: String,
+        pan: String,
+        tpaId: String,
+        eeid: String,
+        employeeId: String,
         email: String,
         isPrimary: Boolean,
     ): ProfileUser {
-        val employee = api.employee(userId, firstName, lastName)
+        val employee = api.employee(tpaId, eeid, employeeId)
         // Read-modify-write: every update method reads through api but writes through apiGateway,
         // so a change made between the two calls is overwritten.
-        val updatedEmployee = apiGateway.updateEmployee(clientId, userId, firstName, lastName, employee.copy(email = email))
-        return updatedEmployee.toProfile(firstName, lastName, isPrimary)
+        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, eeid, employeeId, employee.copy(Email = email))
+        return updatedEmployee.toProfile(isPrimary)
     }
 
     suspend fun updateEmployeeReimbursementMethod(
-        clientId: String,
-        userId: String,
-        firstName: String,
-        lastName: String,
+        pan: String,
+        tpaId: String,
+        eeid: String,
+        employeeId: String,
         reimbursementMethod: ReimbursementMethod,
-        isPrimary: Boolean,
+        isReimbursementCoroutine: Boolean,
     ): ProfileUser {
-        val employee = api.employee(userId, firstName, lastName)
-        val updatedEmployee = apiGateway.updateEmployee(clientId, userId, firstName, lastName, employee.copy(reimbursementMethod = reimbursementMethod.toInt()))
-        return updatedEmployee.toProfile(firstName, lastName, isPrimary)
+        val employee = api.employee(tpaId, eeid, employeeId)
+        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, eeid, employeeId, employee.copy(ReimbursementMethod = reimbursementMethod.toInt()))
+        return updatedEmployee.toProfile(isReimbursementCoroutine)
     }
 
     suspend fun updateEmployeeShort(
-        clientId: String,
-        userId: String,
-        firstName: String,
-        lastName: String,
-        email: String?,
-        telephone: String?,
-        fax: String?,
-        accountType: AccountType?,
+        pan: String,
+        tpaId: String,
+        eeid: String,
+        employeeId: String,
+        accountNumber: String?,
+        routingNumber: String?,
+        bankName: String?,
+        bankAccountType: AccountType?,
         reimbursementMethod: ReimbursementMethod,
-        isPrimary: Boolean,
+        shallow: Boolean,
     ): ProfileUser {
-        val employee = api.employee(userId, firstName, lastName)
+        val employee = api.employee(tpaId, eeid, employeeId)
         val updatedEmployee = apiGateway.updateEmployee(
-            clientId,
-            userId,
-            firstName,
-            lastName,
+            pan,
+            tpaId,
+            eeid,
+            employeeId,
             employee.copy(
-                emailAddress = email,
-                reimbursementMethod = reimbursementMethod.toInt(),
-                accountType = accountType?.value,
-                phoneNumber = telephone,
-                faxNumber = fax,
+                BankAccountNumber = accountNumber,
+                ReimbursementMethod = reimbursementMethod.toInt(),
+                BankAccountTypeCode = bankAccountType?.value,
+                BankRoutingNumber = routingNumber,
+                BankName = bankName,
             )
         )
-        return updatedEmployee.toProfile(firstName, lastName, isPrimary)
+        return updatedEmployee.toProfile(shallow)
     }
 
     suspend fun updateEmployeeFull(
-        clientId: String,
-        userId: String,
-        firstName: String,
-        lastName: String,
+        pan: String,
+        tpaId: String,
+        eeid: String,
+        employeeId: String,
         reimbursementMethod: ReimbursementMethod?,
         email: String?,
-        addressLine2: String?,
+        address1: String?,
+        address2: String?,
         city: String?,
         state: String?,
         zip: String?,
-        telephone: String?,
-        mobile: String?,
+        phone: String?,
+        mobile: String? = null,
         fax: String?,
         bankName: String?,
-        accountNumber: String?,
+        accountNumber: String? = null,
         routingNumber: String?,
         accountName: String?,
         accountType: String?,
-        hasBankInfo: Boolean,
-        isPrimary: Boolean,
+        accountCheckingSavingsAcctFlag: String?,
+        shouldDeleteExistingBankAccount: Boolean,
+        isUpsert: Boolean,
     ): ProfileUser {
         // The current record is fetched first so that fields not passed in keep their stored
         // values in the copy sent to the gateway.
-        val employee = api.employee(userId, firstName, lastName)
+        val employee = api.employee(tpaId, eeid, employeeId)
+        val hasBankInfo = shouldDeleteExistingBankAccount
 
         val updatedEmployee = apiGateway.updateEmployee(
-            clientId = clientId,
-            employeeID = userId,
-            firstName = firstName,
-            lastName = lastName,
+            pan = pan,
+            tpaId = tpaId,
+            employerId = eeid,
+            employeeId = employeeId,
             employee = employee.copy(
-                email = email,
-                addressLine2 = addressLine2,
-                city = city,
-                state = state,
-                zip = zip,
+                Email = email,
+                AddressLine1 = address1,
+                AddressLine2 = address2,
+                City = city,
+                State = state,
+                Zip = zip,
                 // Without bank info the country is cleared; otherwise a blank country falls back to "US".
-                country = if (hasBankInfo) {
+                Country = if (hasBankInfo) {
                     // With bank info, a null or blank stored country becomes "US" and any other
                     // stored value is kept; the caller never supplies a country here.
-                    if (employee.country.isNullOrBlank()) "US" else employee.country
+                    if (employee.Country.isNullOrBlank()) "US" else employee.Country
                 } else {
                     ""
                 },
-                phone = telephone,
-                mobile = mobile,
-                fax = fax,
-                reimbursementMethod = reimbursementMethod?.toInt(),
-                bankName = if (hasBankInfo) bankName else "",
-                accountNumber = if (hasBankInfo) accountNumber else "",
-                routingNumber = if (hasBankInfo) routingNumber else "",
-                accountName = if (hasBankInfo) accountName else "",
-                bankAccountType = if (hasBankInfo) accountType else "",
+                Phone = phone,
+                MobileNumber = mobile,
+                Fax = fax,
+                ReimbursementMethod = reimbursementMethod?.toInt(),
+                BankName = if (hasBankInfo) bankName else "",
+                BankAccountNumber = if (hasBankInfo) accountNumber else "",
+                BankRoutingNumber = if (hasBankInfo) routingNumber else "",
+                BankAccountName = if (hasBankInfo) accountName else "",
+                BankAccountTypeCode = if (hasBankInfo) accountType?.toIntOrNull() else 0,
             )
         )
-        return updatedEmployee.toProfile(firstName, lastName, isPrimary)
+        return updatedEmployee.toProfile(isUpsert)
     }
 }

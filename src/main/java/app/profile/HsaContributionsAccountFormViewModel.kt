@@ -60,7 +60,7 @@ class HsaContributionsAccountFormViewModel(
                 accountsRepository.accounts(userInfo).filter { it.isHSA() }
             }
             val profile = Coroutines.async(scope) {
-                employeeService.employee(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, cached = true)
+                employeeService.employee(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, true)
             }
 
             val hsaAccounts = accounts.await()

@@ -22,7 +22,7 @@ class LoadNotificationMethods(
 
         // The cached profile is used, and its email is passed on to the method lookup.
         val profile = viewModel.employeeService.employee(
-            tpaId, employerId, employeeId, cached = true
+            tpaId, employerId, employeeId, true
         )
         val methods = viewModel.notificationService.notificationMethods(
             tpaId, employerId, employeeId, hasRegisteredPhone, profile.email

@@ -107,7 +107,7 @@ class ProfileViewModel(
      * getAvailableReimbursementMethods reads.
      */
     private suspend fun loadProfile(info: UserInfo): ProfileUser {
-        profileUser = employeeService.employee(info.tpaId, info.employerId, info.employeeId, shallow = true)
+        profileUser = employeeService.employee(info.tpaId, info.employerId, info.employeeId, true)
         return profileUser
     }
 

@@ -14,11 +14,11 @@ suspend fun GalriDexViewModel.reloadAll(
     userInfo: UserInfo
 ): AccountValidationViewModel {
 
-    val employee = employeeProvider.getEmployee(
+    val employee = employeeProvider.employee(
         tpaId = userInfo.tpaId,
         employerId = userInfo.employerId,
         employeeId = userInfo.employeeId,
-        fullInfo = true
+        isPrimary = true
     ) as ProfileUser?
 
     val dependents = contactProvider.employeeContact(

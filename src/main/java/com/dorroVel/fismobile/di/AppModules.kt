@@ -6,4 +6,5 @@ package com.dorroVel.fismobile.di
  */
 val appModules = listOf(
     networkModule,
+    providersModule,
 )

@@ -69,5 +69,7 @@ data class ApiEmployeeResponse(
     val VisionID: String?,
     val Zip: String?,
     val BankAcctValStatus: Int?,
-    val BankAcctValStatusDesc: String?
+    val BankAcctValStatusDesc: String?,
+    val Fax: String?,
+    val BankAccountName: String?,
 )

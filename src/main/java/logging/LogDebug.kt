@@ -1,0 +1,7 @@
+package logging
+
+import android.util.Log
+
+fun logDebug(message: String) {
+    Log.d("fismobile", message)
+}
