@@ -7,27 +7,65 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.camera.core.impl.utils.executor.DirectExecutor
+import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
+import androidx.camera.core.impl.utils.executor.IoExecutor
+import androidx.camera.core.impl.utils.executor.MainThreadExecutor
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import app.common.Dispatcher
 import app.loading.ScopeHolderViewModel
 import app.loading.ScopeHolderViewModelFactory
 import com.google.common.base.Strings
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import dd.u0
-import g8.vb_2
-import gd.v0_2
-import app.steps.i8_2
-import app.types.substitution.h1_2
-import app.types.substitution.i0_2
-import app.types.substitution.i1_2
-import app.types.substitution.m0_2
-import app.types.substitution.x0_2
-import app.types.substitution.z0_2
+import com.google.mlkit.common.sdkinternal.Cleaner
+import com.google.mlkit.common.sdkinternal.CloseGuard
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import org.koin.android.ext.android.getKoin
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.error.NoScopeDefFoundException
+import org.koin.core.logger.Level
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
 import java.io.FileNotFoundException
 import java.util.Collections
-import java.util.concurrent.ConcurrentHashMap
 
-object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
+object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator {
 
     @JvmField
     var sharedState: SharedState? = null
@@ -42,44 +80,37 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
      * @return The built options.
      */
     @JvmStatic
-    fun build(block: w1.a0_2.() -> Unit): w1.z_2 {
-        val builder = w1.a0_2()
-        builder.block()
-        val optionsBuilder = builder.a
-        optionsBuilder.a = builder.b
-        optionsBuilder.b = false
-        optionsBuilder.b(builder.c, false, builder.d)
-        return optionsBuilder.a()
-    }
+    fun build(block: NavOptionsBuilder.() -> Unit): NavOptions = navOptions(block)
 
     // Replaces the arguments of every bound whose constructor has parameters with star projections.
     @JvmStatic
-    fun getAbbreviatedType(type: se.a0_2): h1_2 {
-        val unwrapped: h1_2 = type.W0()
-        val result: h1_2 = when (unwrapped) {
-            is se.u_2 -> {
-                var lower: i0_2 = unwrapped.h
-                if (lower.T0().e().isNotEmpty() && lower.T0().c() != null) {
-                    lower = vb_2.r(lower, lower.T0().e().map { m0_2(it) }, null, 2)
+    fun getAbbreviatedType(type: KotlinType): UnwrappedType {
+        val unwrapped: UnwrappedType = type.unwrap()
+        val result: UnwrappedType = when (unwrapped) {
+            is FlexibleType -> {
+                var lower: SimpleType = unwrapped.lowerBound
+                if (lower.constructor.parameters.isNotEmpty() && lower.constructor.declarationDescriptor != null) {
+                    lower = TypeSubstitutionKt.replace(lower, lower.constructor.parameters.map { StarProjectionImpl(it) }, lower.attributes)
                 }
-                var upper: i0_2 = unwrapped.i
-                if (upper.T0().e().isNotEmpty() && upper.T0().c() != null) {
-                    upper = vb_2.r(upper, upper.T0().e().map { m0_2(it) }, null, 2)
+                var upper: SimpleType = unwrapped.upperBound
+                if (upper.constructor.parameters.isNotEmpty() && upper.constructor.declarationDescriptor != null) {
+                    upper = TypeSubstitutionKt.replace(upper, upper.constructor.parameters.map { StarProjectionImpl(it) }, upper.attributes)
                 }
-                se.b0_2.c(lower, upper)
+                KotlinTypeFactory.flexibleType(lower, upper)
             }
-            is i0_2 -> {
-                var simple: h1_2 = unwrapped
-                if (simple.T0().e().isNotEmpty() && simple.T0().c() != null) {
-                    simple = vb_2.r(unwrapped, unwrapped.T0().e().map { m0_2(it) }, null, 2)
+            is SimpleType -> {
+                var simple: UnwrappedType = unwrapped
+                if (simple.constructor.parameters.isNotEmpty() && simple.constructor.declarationDescriptor != null) {
+                    simple = TypeSubstitutionKt.replace(unwrapped, unwrapped.constructor.parameters.map { StarProjectionImpl(it) }, unwrapped.attributes)
                 }
                 simple
             }
+            else -> error("Unexpected type: $unwrapped")
         }
 
         // The result keeps the enhancement or attributes of the unwrapped input type, so a
         // flexible input stays flexible after the rewrite.
-        return i8_2.h(result, unwrapped)
+        return TypeWithEnhancementKt.inheritEnhancement(result, unwrapped)
     }
 
 
@@ -156,29 +187,29 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun containsTypeConstructor(
-        type: se.a0_2,
-        typeConstructor: se.u0,
-        shouldIncludeTypeParameterAsTypeConstructor: Set<u0>?
+        type: KotlinType,
+        typeConstructor: TypeConstructor,
+        shouldIncludeTypeParameterAsTypeConstructor: Set<TypeParameterDescriptor>?
     ): Boolean {
         // Arguments that are star projections, or whose type parameter appears in the given set,
         // are never searched, so a match hidden inside them is not found.
-        return if (type.T0() == typeConstructor) {
+        return if (type.constructor == typeConstructor) {
             true
         } else {
-            val declarationDescriptor = type.T0().c()
-            val declaration = declarationDescriptor as? dd.i_2
-            val parameters: List<u0>? = declaration?.w()
-            type.S0().withIndex().any { (index, argument) ->
-                val typeParameter: u0? = parameters?.getOrNull(index)
+            val declarationDescriptor = type.constructor.declarationDescriptor
+            val declaration = declarationDescriptor as? ClassifierDescriptorWithTypeParameters
+            val parameters: List<TypeParameterDescriptor>? = declaration?.declaredTypeParameters
+            type.arguments.withIndex().any { (index, argument) ->
+                val typeParameter: TypeParameterDescriptor? = parameters?.getOrNull(index)
                 val typeParameterIsShouldNotBeFlexible =
                     typeParameter != null && shouldIncludeTypeParameterAsTypeConstructor != null && shouldIncludeTypeParameterAsTypeConstructor.contains(
                         typeParameter
                     )
-                if (typeParameterIsShouldNotBeFlexible || argument.d()) {
+                if (typeParameterIsShouldNotBeFlexible || argument.isStarProjection) {
                     false
                 } else {
                     containsTypeConstructor(
-                        argument.b(),
+                        argument.type,
                         typeConstructor,
                         shouldIncludeTypeParameterAsTypeConstructor
                     )
@@ -189,15 +220,15 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun copyValueParameters(
-        newValueParameterTypes: ArrayList<se.a0_2>,
-        oldValueParameters: List<dd.x0_2>,
-        newOwner: dd.a_2
-    ): ArrayList<v0_2> {
+        newValueParameterTypes: ArrayList<KotlinType>,
+        oldValueParameters: List<ValueParameterDescriptor>,
+        newOwner: CallableDescriptor
+    ): ArrayList<ValueParameterDescriptorImpl> {
         // Types and old parameters are paired by position; if the sizes differ and assertions are
         // off, zip drops the extra entries silently.
         assert(newValueParameterTypes.size == oldValueParameters.size)
         val pairs = newValueParameterTypes.zip(oldValueParameters)
-        val res: ArrayList<v0_2> =
+        val res: ArrayList<ValueParameterDescriptorImpl> =
             ArrayList(
                 pairs.size
             )
@@ -206,19 +237,19 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
             val (newType, oldParameter) = pair
 
             val newValueParameterDescriptor =
-                v0_2(
+                ValueParameterDescriptorImpl(
                     newOwner,  /* original = */
                     null,
-                    oldParameter.getIndex(),
-                    oldParameter.getAnnotations(),
-                    oldParameter.getName(),  /* outType = */
+                    oldParameter.index,
+                    oldParameter.annotations,
+                    oldParameter.name,  /* outType = */
                     newType,
-                    oldParameter.i0(),
-                    oldParameter.A(),
-                    oldParameter.I0(),
-                    if (oldParameter.N() != null
-                    ) ie.a_2.j(newOwner).r().g(newType) else null, oldParameter
-                        .h()
+                    oldParameter.declaresDefaultValue(),
+                    oldParameter.isCrossinline,
+                    oldParameter.isNoinline,
+                    if (oldParameter.varargElementType != null
+                    ) DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(newType) else null, oldParameter
+                        .source
                 )
 
             res.add(newValueParameterDescriptor)
@@ -230,21 +261,21 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun hasUpperBoundWith(
-        typeParameterDescriptor: u0,
-        expectedTypeConstructor: se.u0?,
-        shouldIncludeTypeParameterAsTypeConstructor: Set<u0>?
+        typeParameterDescriptor: TypeParameterDescriptor,
+        expectedTypeConstructor: TypeConstructor?,
+        shouldIncludeTypeParameterAsTypeConstructor: Set<TypeParameterDescriptor>?
     ): Boolean {
-        val upperBounds = typeParameterDescriptor.getUpperBounds()
+        val upperBounds = typeParameterDescriptor.upperBounds
         if (upperBounds.isNotEmpty()) {
             for (upperBound in upperBounds) {
                 // A bound counts only if it mentions the parameter's own default type constructor
                 // and, when an expected constructor is given, is itself of that constructor.
                 if (containsTypeConstructor(
                         upperBound,
-                        typeParameterDescriptor.o().T0(),
+                        typeParameterDescriptor.defaultType.constructor,
                         shouldIncludeTypeParameterAsTypeConstructor
                     ) &&
-                    (expectedTypeConstructor == null || upperBound.T0() == expectedTypeConstructor)
+                    (expectedTypeConstructor == null || upperBound.constructor == expectedTypeConstructor)
                 ) {
                     return true
                 }
@@ -256,19 +287,19 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun collectBoundTypes(
-        topType: se.a0_2,
-        startType: i0_2,
-        result: LinkedHashSet<u0>,
-        shouldIncludeTypeParameterAsTypeConstructor: Set<u0>?
+        topType: KotlinType,
+        startType: SimpleType,
+        result: LinkedHashSet<TypeParameterDescriptor>,
+        shouldIncludeTypeParameterAsTypeConstructor: Set<TypeParameterDescriptor>?
     ) {
-        val declarationDescriptor = topType.T0().c()
-        if (declarationDescriptor is u0) {
+        val declarationDescriptor = topType.constructor.declarationDescriptor
+        if (declarationDescriptor is TypeParameterDescriptor) {
             // A type parameter other than the starting one is recorded, while the starting one is
             // expanded through its own upper bounds.
-            if (topType.T0() != startType.T0()) {
+            if (topType.constructor != startType.constructor) {
                 result.add(declarationDescriptor)
             } else {
-                for (upperBound in declarationDescriptor.getUpperBounds()) {
+                for (upperBound in declarationDescriptor.upperBounds) {
                     collectBoundTypes(
                         upperBound,
                         startType,
@@ -279,12 +310,12 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
             }
         } else {
 
-            val declaration = declarationDescriptor as? dd.i_2
-            val arguments = declaration?.w()
+            val declaration = declarationDescriptor as? ClassifierDescriptorWithTypeParameters
+            val arguments = declaration?.declaredTypeParameters
 
 
             var argIndex = 0
-            for (t in topType.S0()) {
+            for (t in topType.arguments) {
 
                 val typeParameter = arguments?.getOrNull(argIndex)
 
@@ -296,13 +327,13 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
                 // Skipping constructors already in result and the starting constructor stops
                 // endless recursion through self-referencing bounds.
                 if (!typeParameterIsShouldNotBeFlexible &&
-                    !t.d() &&
-                    !result.contains(t.b().T0().c()) &&
-                    t.b().T0() != startType.T0()
+                    !t.isStarProjection &&
+                    !result.contains(t.type.constructor.declarationDescriptor) &&
+                    t.type.constructor != startType.constructor
                 ) {
 
                     collectBoundTypes(
-                        t.b(),
+                        t.type,
                         startType,
                         result,
                         shouldIncludeTypeParameterAsTypeConstructor
@@ -318,18 +349,18 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun findContainingClassInfo(
-        classDescriptor: dd.e_2
-    ): pd.y_2? {
+        classDescriptor: ClassDescriptor
+    ): LazyJavaStaticClassScope? {
         // Only the first supertype that is a class or enum class is followed; interfaces are
         // passed over, and the any-type supertype is skipped.
-        var superclass: dd.e_2? = null
-        for (supertype in classDescriptor.o().T0().f()) {
-            if (ad.j_2.y(supertype)) {
+        var superclass: ClassDescriptor? = null
+        for (supertype in classDescriptor.defaultType.constructor.supertypes) {
+            if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                 continue
             }
-            val descriptor = supertype.T0().c()
-            if (ee.f_2.n(descriptor, dd.f_2.CLASS) || ee.f_2.n(descriptor, dd.f_2.ENUM_CLASS)) {
-                superclass = descriptor as dd.e_2
+            val descriptor = supertype.constructor.declarationDescriptor
+            if (DescriptorUtils.isClass(descriptor) || DescriptorUtils.isEnumClass(descriptor)) {
+                superclass = descriptor as ClassDescriptor
                 break
             }
         }
@@ -337,7 +368,7 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
         // The walk climbs superclasses until one carries the wanted class info, and gives null at
         // the top of the chain.
-        return if (superclass == null) null else superclass.z0() as? pd.y_2
+        return if (superclass == null) null else superclass.staticScope as? LazyJavaStaticClassScope
             ?: findContainingClassInfo(
                 superclass
             )
@@ -346,36 +377,23 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     // Returns the view-model scope of this activity, creating the scope when it does not exist yet.
     @JvmStatic
-    fun ComponentActivity.getActivityScope(): sg.a_2 {
-        val koin: jg.a_2 = ce.x_2.g(this)
+    @OptIn(KoinInternalApi::class)
+    fun ComponentActivity.getActivityScope(): Scope {
+        val koin: Koin = getKoin()
         // The scope id is built from the activity class, so all instances of one activity class
         // map to the same scope entry.
-        val scopeId = "ViewModelScope:" + ug.a_2.a(this::class)
-        val qualifier = rg.b_2(this::class)
-        val registry: f7.l_2 = koin.a
-        @Suppress("UNCHECKED_CAST")
-        val scopes = registry.b as ConcurrentHashMap<String, sg.a_2>
-        var scope: sg.a_2? = scopes[scopeId]
+        val scopeId = "ViewModelScope:" + this::class.getFullName()
+        val qualifier = TypeQualifier(this::class)
+        val registry: ScopeRegistry = koin.scopeRegistry
+        var scope: Scope? = koin.getScopeOrNull(scopeId)
         if (scope == null) {
-            if (jg.c_2.b.c(og.b_2.DEBUG)) {
-                jg.c_2.b.a("!- create scope - id:$scopeId q:$qualifier")
+            if (koin.logger.isAt(Level.DEBUG)) {
+                koin.logger.debug("!- create scope - id:$scopeId q:$qualifier")
             }
-            @Suppress("UNCHECKED_CAST")
-            val definition = (registry.a as ConcurrentHashMap<String, sg.c_2>)[qualifier.toString()]
-                ?: throw mg.a_2("No scope definition found for scopeName '$qualifier'")
-            val created = sg.a_2(scopeId, false, koin)
-            created.b = definition
-            definition.a?.forEach { beanDefinition: lg.b_2 ->
-                created.a.b(beanDefinition)
-                beanDefinition.a()
-            }
-            // The existence check runs after the beans are registered, so a scope added
-            // concurrently under the same id makes this call throw.
-            if (scopes[created.d] != null) {
-                throw mg.b_2("A scope with id '${created.d}' already exists. Reuse or close it.", 1)
-            }
-            scopes[created.d] = created
-            scope = created
+            if (!registry.scopeDefinitions.contains(qualifier))
+                throw NoScopeDefFoundException("No scope definition found for scopeName '$qualifier'")
+            // The registry registers the scope's definitions and throws if the id already exists.
+            scope = koin.createScope(scopeId, qualifier, this)
         }
         // The scope is held by a ViewModel so that it outlives configuration changes of the
         // activity.
@@ -386,15 +404,15 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
 
     @JvmStatic
-    fun Fragment.getFragmentScope(): sg.a_2 =
+    fun Fragment.getFragmentScope(): Scope =
         requireActivity().getActivityScope()
 
 
     @JvmStatic
-    fun isMappedCompanionObject(classDescriptor: dd.e_2): Boolean {
-        if (ee.f_2.l(classDescriptor)) {
-            val classId = ie.a_2.f(classDescriptor)
-            if (ad.c_2.a.contains(classId?.g())) {
+    fun isMappedCompanionObject(classDescriptor: ClassDescriptor): Boolean {
+        if (DescriptorUtils.isCompanionObject(classDescriptor)) {
+            val classId = DescriptorUtilsKt.getClassId(classDescriptor)
+            if (CompanionObjectMapping.INSTANCE.classIds.contains(classId?.outerClassId)) {
                 return true
             }
         }
@@ -408,7 +426,7 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
     @JvmStatic
     fun WebView.loadAssetUrl(assetPath: String) {
         // Assets that cannot be found throw before any URL is loaded.
-        if (id.c_2.n0(assetPath)) {
+        if (hasAsset(assetPath)) {
             loadUrl("file:///android_asset/$assetPath")
         } else {
             throw FileNotFoundException("Unable to find asset $assetPath")
@@ -418,13 +436,16 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
     /**
      * @param resId resource id for html data
      */
+    private fun WebView.hasAsset(assetPath: String) =
+        runCatching { context.assets.open(assetPath).close() }.isSuccess
+
     @JvmStatic
     fun WebView.loadHtmlResource(@StringRes resId: Int) =
         loadDataWithBaseURL(  /*  baseUrl = */
             null,
             resources.getString(resId),
             "text/html",
-            cf.a_2.a.displayName(),  /* historyUrl = */
+            Charsets.UTF_8.displayName(),  /* historyUrl = */
             null
         )
 
@@ -433,11 +454,11 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
         @StringRes resId: Int,
         assetPath: String
     ) {
-        if (id.c_2.n0(assetPath)) {
+        if (hasAsset(assetPath)) {
             // If loading the asset URL throws, the HTML string resource is shown in its place.
             runCatching(block = {
                 loadUrl("file:///android_asset/$assetPath")
-            }).onFailure(onFailure = {
+            }).onFailure(action = {
                 loadHtmlResource(resId)
             })
         } else {
@@ -447,47 +468,47 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
 
     @JvmStatic
-    fun mainThreadExecutor(): y.b_2 {
+    fun mainThreadExecutor(): HandlerScheduledExecutorService {
         // Double-checked lock: the outer check avoids locking after the first call, the inner one
         // stops two threads from each creating an instance.
-        if (y.f_2.a == null) {
-            synchronized(y.f_2::class.java) {
-                if (y.f_2.a == null) {
-                    y.f_2.a = y.b_2(Handler(Looper.getMainLooper()))
+        if (MainThreadExecutor.sInstance == null) {
+            synchronized(MainThreadExecutor::class.java) {
+                if (MainThreadExecutor.sInstance == null) {
+                    MainThreadExecutor.sInstance = HandlerScheduledExecutorService(Handler(Looper.getMainLooper()))
                 }
             }
         }
-        return y.f_2.a
+        return MainThreadExecutor.sInstance
     }
 
     @JvmStatic
-    fun defaultExecutor(): y.a_2 {
-        if (y.a_2.g == null) {
-            synchronized(y.a_2::class.java) {
-                if (y.a_2.g == null) {
-                    y.a_2.g = y.a_2()
+    fun defaultExecutor(): DirectExecutor {
+        if (DirectExecutor.sDirectExecutor == null) {
+            synchronized(DirectExecutor::class.java) {
+                if (DirectExecutor.sDirectExecutor == null) {
+                    DirectExecutor.sDirectExecutor = DirectExecutor()
                 }
             }
         }
-        return y.a_2.g
+        return DirectExecutor.sDirectExecutor
     }
 
     @JvmStatic
-    fun workerExecutor(): y.e_2 {
-        if (y.e_2.h == null) {
-            synchronized(y.e_2::class.java) {
-                if (y.e_2.h == null) {
-                    y.e_2.h = y.e_2()
+    fun workerExecutor(): IoExecutor {
+        if (IoExecutor.sExecutor == null) {
+            synchronized(IoExecutor::class.java) {
+                if (IoExecutor.sExecutor == null) {
+                    IoExecutor.sExecutor = IoExecutor()
                 }
             }
         }
-        return y.e_2.h
+        return IoExecutor.sExecutor
     }
 
     @JvmStatic
     fun <T> newMutableList(vararg elements: T): ArrayList<T> {
         return if (elements.isEmpty()) ArrayList()
-        else ArrayList(ec.f_2(elements, true))
+        else ArrayList(elements.asList())
     }
 
     @JvmStatic
@@ -495,19 +516,19 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
         when (list.size) {
             // Empty lists map to one shared empty instance and single-element lists to an
             // immutable singleton; longer lists are returned as they are.
-            0 -> ec.x_2.g
+            0 -> emptyList()
             1 -> singletonList(list[0])
             else -> list
         }
 
     @JvmStatic
-    fun replaceAnnotations(type: se.a0_2, annotations: ed.h_2): se.a0_2 {
+    fun replaceAnnotations(type: KotlinType, annotations: Annotations): KotlinType {
         // The type is returned unchanged only when both the existing and the new annotations are
         // empty.
         if (type.getAnnotations().isEmpty() && annotations.isEmpty()) {
             return type
         }
-        return type.W0().Z0(annotations)
+        return type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.attributes, annotations))
     }
 
     @JvmStatic
@@ -515,7 +536,7 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun <T> setOfElements(vararg elements: T): Set<T> =
-        if (elements.size > 0) ec.k_2.V(elements) else ec.z_2.g
+        if (elements.size > 0) elements.toSet() else emptySet()
 
     @JvmStatic
     fun throwIndexOverflow() {
@@ -523,28 +544,30 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
     }
 
     @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE")
     fun throwOnFailure(value: Any?) {
         // A failure wrapper rethrows its stored exception; any other value is ignored.
-        if (value is dc.k_2.a_2) {
-            throw value.g
+        if (value is Result.Failure) {
+            throw value.exception
         }
     }
 
     @JvmStatic
-    fun asTypeProjection(type: se.a0_2): z0_2 = z0_2(type)
+    fun asTypeProjection(type: KotlinType): TypeProjectionImpl = TypeProjectionImpl(type)
 
     @JvmStatic
-    fun createFailure(exception: Throwable): dc.k_2.a_2 = dc.k_2.a_2(exception)
+    @Suppress("INVISIBLE_REFERENCE")
+    fun createFailure(exception: Throwable): Any = Result.Failure(exception)
 
     @JvmStatic
-    fun createProjection(type: se.a0_2, projectionKind: i1_2, typeParameter: u0?): z0_2 =
-        z0_2(
-            type,
-            if (typeParameter?.q() == projectionKind) i1_2.INVARIANT else projectionKind
+    fun createProjection(type: KotlinType, projectionKind: Variance, typeParameter: TypeParameterDescriptor?): TypeProjectionImpl =
+        TypeProjectionImpl(
+            if (typeParameter?.variance == projectionKind) Variance.INVARIANT else projectionKind,
+            type
         )
 
     @JvmStatic
-    fun builtIns(type: se.a0_2): ad.j_2 = type.T0().r()
+    fun builtIns(type: KotlinType): KotlinBuiltIns = type.constructor.builtIns
 
     @JvmStatic
     fun List<*>.lastIndex(): Int {
@@ -554,16 +577,16 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     // Prefers the first upper bound that is a class other than an interface or annotation class.
     @JvmStatic
-    fun getRepresentativeUpperBound(typeParameter: u0): se.a0_2 {
+    fun getRepresentativeUpperBound(typeParameter: TypeParameterDescriptor): KotlinType {
         // The fallback to the first bound relies on there being at least one bound; with none,
         // first() throws.
-        assert(typeParameter.getUpperBounds().isNotEmpty())
-        return typeParameter.getUpperBounds().firstOrNull { upperBound ->
-            val classDescriptor = upperBound.T0().c() as? dd.e_2
+        assert(typeParameter.upperBounds.isNotEmpty())
+        return typeParameter.upperBounds.firstOrNull { upperBound ->
+            val classDescriptor = upperBound.constructor.declarationDescriptor as? ClassDescriptor
             classDescriptor != null &&
-                classDescriptor.n() != dd.f_2.INTERFACE &&
-                classDescriptor.n() != dd.f_2.ANNOTATION_CLASS
-        } ?: typeParameter.getUpperBounds().first()
+                classDescriptor.kind != ClassKind.INTERFACE &&
+                classDescriptor.kind != ClassKind.ANNOTATION_CLASS
+        } ?: typeParameter.upperBounds.first()
     }
 
     @JvmStatic
@@ -571,21 +594,20 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
 
     @JvmStatic
     fun <T> listOfElements(vararg elements: T): List<T> =
-        if (elements.size > 0) ec.i_2.A(elements) else ec.x_2.g
+        if (elements.size > 0) elements.asList() else emptyList()
 
     @JvmStatic
-    fun <T> toArrayList(vararg elements: T): ArrayList<T> = ec.k_2.I(elements)
+    fun <T> toArrayList(vararg elements: T): ArrayList<T> = elements.toCollection(ArrayList())
 
     @JvmStatic
     fun <T : Any> listOfNotNull(element: T?): List<T> =
-        if (element != null) singletonList(element) else ec.x_2.g
+        if (element != null) singletonList(element) else emptyList()
 
 
-    override fun a(
-        call: qf.d0_2?,
-        response: qf.a0_2,
-    ) {
-    }
+    override fun authenticate(
+        call: Route?,
+        response: Response,
+    ): Request? = null
 
     /**
      * Used as the object constructor, so every call builds a new empty linked map that keeps
@@ -593,10 +615,10 @@ object TypeUtils : ObjectConstructor<Any>, y9.d_2, qf.b_2 {
      */
     override fun construct(): Any = LinkedTreeMap<Any, Any>()
 
-    override fun d(container: y9.s_2): Any {
+    override fun create(container: ComponentContainer): Any {
 
-        val stuff = container.m(oa.h_2::class.java)
+        val stuff = container.get(Cleaner::class.java)
 
-        return oa.d_2(stuff)
+        return CloseGuard.Factory(stuff)
     }
 }

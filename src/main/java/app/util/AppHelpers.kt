@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // jvmErasure reads kotlin-reflect's KTypeImpl.type, as kotlin-reflect does
+
 package app.util
 
 import android.app.Application
@@ -10,38 +12,44 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import be.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import com.dorroVel.fismobile.R
-import dd.ClassDescriptor
-import dd.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import dialog.MessageDialog
 import dialog.SingleChoiceDialog
-import fg.MissingAndroidContextException
-import jc.BaseContinuationImpl
-import jc.ContinuationImpl
+import org.koin.android.error.MissingAndroidContextException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KTypeParameter
-import le.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import navigation.navigator
-import nc.KotlinReflectionInternalError
-import oa.Cleaner
-import app.types.substitution.FlexibleType
-import app.types.substitution.KotlinType
-import app.types.substitution.SimpleType
-import xc.KTypeImpl
-import y9.ComponentContainer
-import y9.ComponentFactory
-import ce.GeneratedMessageLite.ExtendableMessage
-import ce.GeneratedMessageLite.GeneratedExtension
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import com.google.mlkit.common.sdkinternal.Cleaner
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.KTypeImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableMessage
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createUnintercepted
+import kotlin.coroutines.intrinsics.intercepted as interceptedBy
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import org.koin.core.scope.Scope
 
 inline val KotlinType.lowerBound: SimpleType
     get() = when (val unwrapped = unwrap()) {
         is FlexibleType -> unwrapped.lowerBound
         is SimpleType -> unwrapped
+        else -> error("Unexpected type: $unwrapped")
     }
 
 fun <M : ExtendableMessage<M>, T> M.getRepeatedExtensionAt(
@@ -74,23 +82,17 @@ val KClassifier.jvmErasure
                 throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
             }
         }
-object AppHelpers : ComponentFactory<Any>, qf.j_2 {
+object AppHelpers : ComponentFactory<Any>, CookieJar {
     fun prefixedTag(name: String) = "TransportRuntime.$name"
 
     override fun create(container: ComponentContainer): Any {
-        val cleaner = Cleaner()
-        val reference = oa.n_2(cleaner, cleaner.a, cleaner.b)
-        cleaner.b.add(reference)
-        // The reference is registered before the thread starts. The thread is a daemon so it never
-        // keeps the process alive.
-        val thread = Thread(i7.e_2(3, cleaner.a, cleaner.b), "MlKitCleaner")
-        thread.isDaemon = true
-        thread.start()
+        // The cleaner runs its queue on a daemon thread, so it never keeps the process alive.
+        val cleaner = Cleaner.create()
         return cleaner
     }
 
-    override fun a(url: qf.q_2, items: List<*>) {}
-    override fun b(url: qf.q_2) {}
+    override fun saveFromResponse(url: HttpUrl, items: List<Cookie>) {}
+    override fun loadForRequest(url: HttpUrl): List<Cookie> = emptyList()
 
     fun noOp() {}
 }
@@ -116,7 +118,10 @@ inline val KotlinType.upperBound: SimpleType
     get() = when (val unwrapped = unwrap()) {
         is FlexibleType -> unwrapped.upperBound
         is SimpleType -> unwrapped
+        else -> error("Unexpected type: $unwrapped")
     }
+
+private fun String.isUpperCaseCharAt(index: Int) = this[index] in 'A'..'Z'
 
 internal fun Name.getPropertyName(
     getterPrefix: String,
@@ -142,8 +147,8 @@ internal fun Name.getPropertyName(
             // Lower-case the leading upper-case run, except the letter that starts the next word
             strip =
                 strip.indices.firstOrNull { !strip.isUpperCaseCharAt(it) }?.let { index ->
-                    strip.substring(0, index - 1).toLowerCaseAsciiOnly() + strip.substring(index - 1)
-                } ?: strip.toLowerCaseAsciiOnly()
+                    CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(strip.substring(0, index - 1)) + strip.substring(index - 1)
+                } ?: CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(strip)
         } else if (strip[0] in 'A'..'Z') {
             strip = "${strip[0].lowercaseChar()}${strip.substring(1)}"
         }
@@ -227,15 +232,15 @@ fun Fragment.showListDialog(
     return dialog
 }
 
-fun sg.a_2.resolveApplication(): Application = try {
+fun Scope.resolveApplication(): Application = try {
     // Any failure to resolve becomes a MissingAndroidContextException.
-    b(null, Application::class, null) as Application
+    get<Application>(Application::class, null, null)
 } catch (e: Exception) {
     throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
 }
 
-fun sg.a_2.resolveContext(): Context = try {
-    b(null, Context::class, null) as Context
+fun Scope.resolveContext(): Context = try {
+    get<Context>(Context::class, null, null)
 } catch (e: Exception) {
     throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
 }
@@ -271,15 +276,7 @@ fun <T> (suspend () -> T).createCoroutineUnintercepted(
 ): Continuation<Unit> {
     // Compiled suspend lambdas create their continuation directly. Other functions are wrapped,
     // and an EmptyCoroutineContext, matched by identity, gets the lighter wrapper.
-    return if (this is BaseContinuationImpl)
-        create(completion)
-    else {
-        val context = completion.context
-        if (context === EmptyCoroutineContext)
-            ic.b_2(this, completion)
-        else
-            ic.c_2(completion, context, this)
-    }
+    return createUnintercepted(completion)
 }
 
 fun <R, T> invoke(
@@ -287,14 +284,7 @@ fun <R, T> invoke(
         receiver: R,
         completion: Continuation<T>
 ): Continuation<Unit> {
-    return if (block is BaseContinuationImpl) block.create(receiver, completion)
-    else {
-        val context = completion.context
-        if (context === EmptyCoroutineContext)
-            ic.d_2(block, receiver, completion)
-        else
-            ic.e_2(completion, context, block, receiver)
-    }
+    return block.createUnintercepted(receiver, completion)
 }
 
 internal fun logFormatted(tag: String, format: String, arg: Any?) {
@@ -321,20 +311,7 @@ inline fun <M, T> M.getExtensionOrNull(
 inline val KotlinType.isFlexible: Boolean get() = unwrap() is FlexibleType
 
 fun <T> Continuation<T>.intercepted(): Continuation<T> {
-  var result: Continuation<T> = this
-  (this as? ContinuationImpl)?.let { impl ->
-    // The intercepted continuation is cached on the implementation
-    var intercepted = impl.intercepted
-    // The intercepted continuation is built once. With no interceptor in the context, the
-    // implementation itself is cached.
-    if (intercepted == null) {
-      val created = impl.context[ContinuationInterceptor]?.
-        interceptContinuation(impl) ?: impl
-      impl.intercepted = created
-      intercepted = created
-    }
-    @Suppress("UNCHECKED_CAST")
-    result = intercepted as Continuation<T>
-  }
-  return result
+  // The intercepted continuation is built once and cached on the continuation; with no
+  // interceptor in the context, the continuation itself is returned.
+  return interceptedBy()
 }

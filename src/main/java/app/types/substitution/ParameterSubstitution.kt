@@ -1,18 +1,18 @@
 package app.types.substitution
 
-import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
-import app.types.substitution.e1_2
-import app.types.substitution.u0
-import app.types.substitution.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
-class ParameterSubstitution(private val keys: ArrayList<u0>) : TypeSubstitution() {
+class ParameterSubstitution(private val keys: ArrayList<TypeConstructor>) : TypeSubstitution() {
 
     /**
-     * Only keys in the list are replaced, each by what e1_2.m builds from its type parameter.
+     * Only keys in the list are replaced, each by a star projection of its type parameter.
      */
-    override fun getSubstitution(key: u0): x0_2? =
+    override fun getSubstitution(key: TypeConstructor): TypeProjection? =
         when (keys.contains(key)) {
-            true -> e1_2.m(key.c() as TypeParameterDescriptor)
+            true -> TypeUtils.makeStarProjection(key.declarationDescriptor as TypeParameterDescriptor)
             false -> null
         }
 }

@@ -1,31 +1,30 @@
 package app.types.substitution
 
-import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
-import app.types.substitution.a0_2
-import app.types.substitution.a1_2
-import app.types.substitution.u0
-import app.types.substitution.v0_2
-import app.types.substitution.x0_2
-import app.types.substitution.x_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
-abstract class TypeSubstitution : a1_2() {
+abstract class TypeSubstitution : kotlin.reflect.jvm.internal.impl.types.TypeSubstitution() {
     /**
      * Lookup is keyed by the type's constructor alone, so arguments never affect the result.
      */
-    final override fun d(type: a0_2): x0_2? = getSubstitution(type.T0())
-    abstract fun getSubstitution(key: u0): x0_2?
+    final override fun get(type: KotlinType): TypeProjection? = getSubstitution(type.constructor)
+    abstract fun getSubstitution(key: TypeConstructor): TypeProjection?
 
     companion object {
-        fun buildFromType(type: a0_2): a1_2 = buildSubstitution(type.T0(), type.S0())
-        fun buildSubstitution(typeConstructor: u0, arguments: List<x0_2>) : a1_2 {
-            val parameters = typeConstructor.e()
+        fun buildFromType(type: KotlinType): kotlin.reflect.jvm.internal.impl.types.TypeSubstitution = buildSubstitution(type.constructor, type.arguments)
+        fun buildSubstitution(typeConstructor: TypeConstructor, arguments: List<TypeProjection>) : kotlin.reflect.jvm.internal.impl.types.TypeSubstitution {
+            val parameters = typeConstructor.parameters
 
-            // Picks the map-backed v0_2 when m0 on the parameters yields U() true; otherwise
-            // parameters and arguments are paired positionally in x_2.
-            return if (ec.v_2.m0(parameters)?.U() == true) {
+            // Picks the map-backed substitution when the last parameter is captured from an outer
+            // declaration; otherwise parameters and arguments are paired positionally.
+            return if (parameters.lastOrNull()?.isCapturedFromOuterDeclaration == true) {
                 // zip drops extras, so a length mismatch silently truncates.
-                v0_2(typeConstructor.e().map(TypeParameterDescriptor::l).zip(arguments).toMap(), false)
-            } else x_2(parameters.toTypedArray<TypeParameterDescriptor>(), arguments.toTypedArray<x0_2>(), false)
+                TypeConstructorSubstitution.createByConstructorsMap(typeConstructor.parameters.map(TypeParameterDescriptor::getTypeConstructor).zip(arguments).toMap())
+            } else IndexedParametersSubstitution(parameters.toTypedArray<TypeParameterDescriptor>(), arguments.toTypedArray<TypeProjection>(), false)
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.types
+
+/** State that TypeUtils can hold for the app (TypeUtils.sharedState); nothing is kept in it yet. */
+class SharedState
