@@ -10,17 +10,13 @@ import com.google.firebase.components.Dependency
 import com.google.gson.internal.LinkedTreeMap
 import com.google.mlkit.common.sdkinternal.Cleaner
 import com.google.mlkit.common.sdkinternal.CloseGuard
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +26,6 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TypeUtilsTest {
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun executorsRunOnTheirThreads() {
         val ran = mutableListOf<Thread>()
@@ -70,7 +63,7 @@ class TypeUtilsTest {
     @Test
     fun activityScopeLivesWithTheActivity() {
         val scoped = module { scope<ComponentActivity> { scoped { StringBuilder() } } }
-        if (GlobalContext.getOrNull() == null) startKoin { modules(scoped) } else loadKoinModules(scoped)
+        loadKoinModules(scoped)
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val scope = controller.get().getActivityScope()
         assertSame(scope, controller.get().getActivityScope())
