@@ -2,22 +2,21 @@ package app.scope;
 
 import java.util.HashSet;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopeentry.ScopeEntry;
+import org.koin.core.definition.BeanDefinition;
 
-import scopekey.ScopeKey;
-import scopekey.ScopeKeyImpl;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Two scopes are equal exactly when their keys are equal, so the listener set plays no part in
  * equality or hashing.
  */
 public final class Scope {
-    public final ScopeKey key;
-    public final HashSet<ScopeEntry<?>> listeners;
+    public final Qualifier key;
+    public final HashSet<BeanDefinition<?>> listeners;
 
-    public Scope(ScopeKeyImpl key) {
+    public Scope(Qualifier key) {
         this.key = key;
         this.listeners = new HashSet<>();
     }
@@ -25,14 +24,14 @@ public final class Scope {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof Scope) && Checks.areEqual(this.key, ((Scope) other).key);
+            return (other instanceof Scope) && Intrinsics.areEqual(this.key, ((Scope) other).key);
         }
         return true;
     }
 
     @Override
     public final int hashCode() {
-        ScopeKey scopeKey = this.key;
+        Qualifier scopeKey = this.key;
         // A null key hashes to 0, which matches equals treating two null keys as equal.
         if (scopeKey != null) {
             return scopeKey.hashCode();
@@ -42,6 +41,6 @@ public final class Scope {
 
     @Override
     public final String toString() {
-        return androidx.activity.result.a_2.a("Scope['").append(this.key).append("']").toString();
+        return new StringBuilder("Scope['").append(this.key).append("']").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.steps;
 
 import android.os.SystemClock;
+import android.util.Log;
 
 import java.io.Closeable;
 import java.util.HashMap;
@@ -51,11 +52,11 @@ public class LatencyTimer implements Closeable {
     // Stats are formatted every 50 samples. For example, totalMicros 5000 over 50 samples gives
     // avg=100us, cut to int.
     if (sampleCount % 50 == 0) {
-      String.format(
+      String stats = String.format(
           Locale.US,
           "[%s] cur=%dus, counts=%d, min=%dus, max=%dus, avg=%dus",
           tag, micros, sampleCount, minMicros, maxMicros, (int) (totalMicros / sampleCount));
-      TraceLogger.debug();
+      Log.d("LatencyTimer", stats);
     }
     // After 500 samples the window restarts, so the stats cover at most 500 samples.
     if (sampleCount % 500 == 0) {

@@ -1,0 +1,5 @@
+package events;
+
+/** One ML Kit log event, handed to the loggers. */
+public final class LogEvent {
+}
