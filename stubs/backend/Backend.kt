@@ -119,6 +119,14 @@ class Call(val store: Store, private val exchange: HttpExchange, private val par
     fun employeeRows(table: String): List<Row> =
         store.find(table, "tpaId" to path("tpaId"), "employerId" to path("employerId"), "employeeId" to path("employeeId"))
 
+    /** A new row of [table] owned by the path's employee, with [fields]; returns it. */
+    fun addEmployeeRow(table: String, fields: Map<String, Any?>): Row {
+        val row: Row = LinkedHashMap(fields)
+        row += listOf("tpaId", "employerId", "employeeId").associateWith { path(it) }
+        store.table(table) += row
+        return row
+    }
+
     fun fail(code: Int, description: String): Nothing = throw BackendError(code, description)
 }
 

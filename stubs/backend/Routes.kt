@@ -4,4 +4,5 @@ package backend
 internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::authRoutes,
     Routes::employeeRoutes,
+    Routes::accountRoutes,
 )

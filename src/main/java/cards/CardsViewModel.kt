@@ -39,7 +39,7 @@ class CardsViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
     fun loadCards() {
         // launchWithUser supplies the current user. The returned list becomes the cardList state.
         cardList.launchWithUser(viewModelScope) { user, _ ->
-            cardProvider.loadCards(user.tpaId, user.employerId, user.employeeId)
+            cardProvider.cards(user.tpaId, user.employerId, user.employeeId)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.base.DataHolder
 import app.base.StateHolder
 import app.employee.HsaStatementsHolder
 import app.loading.EventSubject
-import app.repository.AccountsRepository
+import app.accounts.AccountsRepository
 
 class StatementDeliveryViewModel(
     val statementsProvider: HsaStatementsHolder,

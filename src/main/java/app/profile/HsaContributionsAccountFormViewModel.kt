@@ -57,7 +57,7 @@ class HsaContributionsAccountFormViewModel(
 
         initEvent.launchWithUser(ViewModelScopes.scopeOf(this)) { userInfo, scope ->
             val accounts = Coroutines.async(scope) {
-                accountsRepository.accounts(userInfo).filter { it.isHSA() }
+                accountsRepository.getAccounts(userInfo).filter { it.isHSA() }
             }
             val profile = Coroutines.async(scope) {
                 employeeService.employee(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, true)

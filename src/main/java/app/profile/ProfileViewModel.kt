@@ -73,7 +73,7 @@ class ProfileViewModel(
         loadEmployee()
 
         dependentsLiveData.load(ViewModelScopes.scopeOf(this)) {
-            dependentsProvider.getDependents(it.tpaId, it.employerId, it.employeeId)
+            dependentsProvider.dependents(it.tpaId, it.employerId, it.employeeId)
         }
         // Partners are queried one after another, so a single failing partner call fails the whole
         // list. No partners gives an empty list.
@@ -83,7 +83,7 @@ class ProfileViewModel(
             participantHsaProvider.getDataPartners(it.tpaId, it.employerId, it.employeeId)
                 .forEach {partner ->
                     val accounts: List<HsaContributionAccount> =
-                        participantHsaProvider.getContributionAccounts(
+                        participantHsaProvider.getBankAccounts(
                             it.tpaId,
                             it.employerId,
                             it.employeeId,
@@ -117,7 +117,7 @@ class ProfileViewModel(
      */
     internal suspend fun reload(userInfo: UserInfo): Pair<ProfileUser, List<Dependent>> {
         val profileUser = loadProfile(userInfo)
-        val dependents = dependentsProvider.getDependents(userInfo.tpaId, userInfo.employerId, userInfo.employeeId)
+        val dependents = dependentsProvider.dependents(userInfo.tpaId, userInfo.employerId, userInfo.employeeId)
         profileLiveData.data.value = profileUser
         dependentsLiveData.data.value = dependents
         return profileUser to dependents

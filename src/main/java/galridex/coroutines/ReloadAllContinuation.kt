@@ -35,7 +35,7 @@ suspend fun GalriDexViewModel.reloadAll(
         set.add(null) // null is kept as a valid dependent id
     }
 
-    val accounts = accountsRepository.accounts(
+    val accounts = accountsRepository.getAccounts(
         userInfo = userInfo,
         filterType = AccountsFilterType.ALL
     )

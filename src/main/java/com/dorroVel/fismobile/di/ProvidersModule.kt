@@ -1,7 +1,13 @@
 package com.dorroVel.fismobile.di
 
+import app.accounts.AccountsRepository
+import app.employee.CardsProvider
+import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
+import app.employee.ParticipantHsaProvider
+import com.dorroVel.fismobile.api.service.ApiAccountsService
 import com.dorroVel.fismobile.api.service.ApiEmployeeService
+import com.dorroVel.fismobile.api.sma_service.AccountsServiceGateway
 import com.dorroVel.fismobile.api.sma_service.EmployeeApiServiceGateway
 import org.koin.dsl.module
 
@@ -10,4 +16,10 @@ val providersModule = module {
     single { api<ApiEmployeeService>() }
     single { api<EmployeeApiServiceGateway>() }
     single { EmployeeProvider(get(), get()) }
+    single { api<ApiAccountsService>() }
+    single { api<AccountsServiceGateway>() }
+    single { AccountsRepository(get()) }
+    single { ParticipantHsaProvider(get(), get()) }
+    single { DependentsProvider(get(), get()) }
+    single { CardsProvider(get(), get()) }
 }

@@ -1,0 +1,30 @@
+package com.dorroVel.fismobile.api.service
+
+import com.dorroVel.fismobile.api.model.ApiCard
+import com.dorroVel.fismobile.api.model.ApiDataPartner
+import com.dorroVel.fismobile.api.model.ApiExternalBankAccount
+import com.dorroVel.fismobile.repository.model.account.Account
+import com.dorroVel.fismobile.repository.model.profile.Dependent
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** The participant's accounts and what hangs off them: HSA partners, their bank accounts, dependents, cards. */
+interface ApiAccountsService {
+    @GET("accounts/{tpaId}/{employerId}/{employeeId}")
+    suspend fun accounts(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<Account>
+
+    @GET("hsa/dataPartners/{tpaId}/{employerId}/{employeeId}")
+    suspend fun dataPartners(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<ApiDataPartner>
+
+    @GET("hsa/bankAccounts/{tpaId}/{employerId}/{employeeId}/{dataPartnerId}")
+    suspend fun bankAccounts(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("dataPartnerId") dataPartnerId: String,
+    ): List<ApiExternalBankAccount>
+
+    @GET("dependents/{tpaId}/{employerId}/{employeeId}")
+    suspend fun dependents(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<Dependent>
+
+    @GET("cards/{tpaId}/{employerId}/{employeeId}")
+    suspend fun cards(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<ApiCard>
+}

@@ -1,0 +1,54 @@
+package backend
+
+import java.time.LocalDate
+import kotlin.random.Random
+
+/** Accounts, the HSA's data partners and their bank accounts, dependents, cards. */
+fun Routes.accountRoutes() {
+    get("accounts/{tpaId}/{employerId}/{employeeId}") { employeeRows("accounts") }
+    get("hsa/dataPartners/{tpaId}/{employerId}/{employeeId}") {
+        employeeRows("accounts").filter { it["accountType"] == "HSA" }.map { it["productPartnerId"] }.distinct()
+            .flatMap { store.find("dataPartners", "dataPartnerId" to it) }
+    }
+    get("hsa/bankAccounts/{tpaId}/{employerId}/{employeeId}/{dataPartnerId}") {
+        employeeRows("hsaBankAccounts").filter { it["dataPartnerId"] == path("dataPartnerId") }
+    }
+    // A new account is pending (status 1) until the three micro-deposits sent to it are confirmed.
+    post("gateway/hsa/bankAccounts/{pan}/{tpaId}/{employerId}/{employeeId}") {
+        addEmployeeRow("hsaBankAccounts", body() + mapOf(
+            "extBankAcctKey" to store.nextId().toString(), "bankAccountStatusCdeEnumeration" to 1,
+            "microDeposits" to List(3) { Random.nextInt(1, 100) / 100.0 },
+        ))
+    }
+    post("gateway/hsa/bankAccounts/{pan}/{tpaId}/{employerId}/{employeeId}/validate") {
+        val request = body()
+        val account = employeeRows("hsaBankAccounts").firstOrNull { it["extBankAcctKey"] == request["key"] }
+            ?: fail(404, "Bank account not found")
+        val sent = (account["microDeposits"] as List<*>).map { (it as Number).toDouble() }.sorted()
+        val given = (request["amounts"] as List<*>).map { (it as Number).toDouble() }.sorted()
+        if (sent.zip(given).any { (a, b) -> Math.abs(a - b) > 0.001 }) fail(400, "The amounts do not match the deposits")
+        account.apply { put("bankAccountStatusCdeEnumeration", 2); put("confirmDte", LocalDate.now().toString()) }
+    }
+    delete("gateway/hsa/bankAccounts/{pan}/{tpaId}/{employerId}/{employeeId}/{id}") {
+        val account = employeeRows("hsaBankAccounts").firstOrNull { it["extBankAcctKey"] == path("id") } ?: fail(404, "Bank account not found")
+        store.table("hsaBankAccounts").remove(account)
+        null
+    }
+    get("dependents/{tpaId}/{employerId}/{employeeId}") { employeeRows("dependents") }
+    post("gateway/dependents/{pan}/{tpaId}/{employerId}/{employeeId}/{dependentId}") {
+        if (employeeRows("dependents").any { it["dependentId"] == path("dependentId") }) fail(409, "The dependent already exists")
+        addEmployeeRow("dependents", body() + mapOf("dependentId" to path("dependentId"), "birthDate" to body()["dob"]))
+    }
+    get("cards/{tpaId}/{employerId}/{employeeId}") { employeeRows("cards") }
+    // Issues a new card to the dependent on the employee's accounts.
+    post("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/link/{dependentId}") {
+        val dependent = employeeRows("dependents").firstOrNull { it["dependentId"] == path("dependentId") }
+            ?: fail(404, "Dependent not found")
+        val id = store.nextId()
+        addEmployeeRow("cards", mapOf(
+            "proxyNumber" to "PX$id", "cardNumber" to path("pan").take(6) + id.toString().padStart(10, '0'),
+            "cardHolder" to "${dependent["firstName"]} ${dependent["lastName"]}", "status" to "Pending",
+            "expiration" to LocalDate.now().plusYears(3).toString(), "dependentId" to path("dependentId"),
+        ))
+    }
+}
