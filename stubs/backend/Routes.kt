@@ -5,4 +5,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::authRoutes,
     Routes::employeeRoutes,
     Routes::accountRoutes,
+    Routes::transactionRoutes,
 )

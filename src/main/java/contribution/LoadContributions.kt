@@ -6,7 +6,7 @@ import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 suspend fun ContributionViewModel.loadContributions(userInfo: UserInfo, account: Account): List<Contribution> {
     // A null provider result becomes an empty list, so callers never receive null.
-    return contributionsProvider.getContributions(
+    return contributionsProvider.contributions(
         userInfo.tpaId,
         userInfo.employerId,
         userInfo.employeeId,

@@ -13,7 +13,7 @@ class LoadPayFormDataCoroutine(private val viewModel: NorveLioViewModel) {
     suspend operator fun invoke(userData: UserInfo) = coroutineScope {
         val employee = async { viewModel.run { employeeProvider.employee(userData.tpaId, userData.employerId,
                 userData.employeeId, true) } }
-        val accounts = async { viewModel.run { repaymentProvider.accounts(userData.tpaId, userData.employerId,
+        val accounts = async { viewModel.run { repaymentProvider.bankAccounts(userData.tpaId, userData.employerId,
                 userData.employeeId) } }
         val activity = async { viewModel.run { accountActivityRepository.getAccountActivity(userData, true, true) } }
         val avoidOverpaymentText = async { viewModel.run { repaymentProvider.repaymentService.avoidOverpaymentText(

@@ -2,11 +2,16 @@ package com.dorroVel.fismobile.di
 
 import app.accounts.AccountsRepository
 import app.employee.CardsProvider
+import app.employee.ContributionsProvider
 import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
+import app.employee.RepaymentProvider
+import app.employee.TransactionsProvider
 import com.dorroVel.fismobile.api.service.ApiAccountsService
 import com.dorroVel.fismobile.api.service.ApiEmployeeService
+import com.dorroVel.fismobile.api.service.ApiRepaymentService
+import com.dorroVel.fismobile.api.service.ApiTransactionsService
 import com.dorroVel.fismobile.api.sma_service.AccountsServiceGateway
 import com.dorroVel.fismobile.api.sma_service.EmployeeApiServiceGateway
 import org.koin.dsl.module
@@ -22,4 +27,9 @@ val providersModule = module {
     single { ParticipantHsaProvider(get(), get()) }
     single { DependentsProvider(get(), get()) }
     single { CardsProvider(get(), get()) }
+    single { api<ApiTransactionsService>() }
+    single { api<ApiRepaymentService>() }
+    single { TransactionsProvider(get()) }
+    single { ContributionsProvider(get()) }
+    single { RepaymentProvider(get()) }
 }
