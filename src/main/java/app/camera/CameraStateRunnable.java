@@ -2,13 +2,9 @@ package app.camera;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.s_2;
-
-import cameracontrol.CameraControlImpl;
-
-import camerax.CanceledException;
-
-import futures.FutureAdapter;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class CameraStateRunnable implements Runnable {
     // 0: applies an active state to a camera control, otherwise releases a codec
@@ -41,9 +37,9 @@ public final class CameraStateRunnable implements Runnable {
                     // Going inactive fails any pending completer with a cancellation and clears
                     // it, so it is completed at most once.
                     if (!active) {
-                        FutureAdapter.Completer<Void> completer = camera2CameraControl.pendingCompleter;
+                        CallbackToFutureAdapter.Completer<Void> completer = camera2CameraControl.pendingCompleter;
                         if (completer != null) {
-                            completer.setException(new CanceledException("The camera control has became inactive.", 0));
+                            completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
                             camera2CameraControl.pendingCompleter = null;
                             return;
                         }
@@ -52,8 +48,8 @@ public final class CameraStateRunnable implements Runnable {
                     // Going active replays an update that arrived while inactive, then clears the
                     // pending mark.
                     if (camera2CameraControl.updatePending) {
-                        CameraControlImpl camera = camera2CameraControl.camera;
-                        camera.executor.execute(new androidx.activity.b_2(1, camera));
+                        Camera2CameraControlImpl camera = camera2CameraControl.camera;
+                        camera.executor.execute(camera::updateSessionConfig);
                         camera2CameraControl.updatePending = false;
                         return;
                     }
@@ -63,7 +59,6 @@ public final class CameraStateRunnable implements Runnable {
             default:
                 boolean releaseCodec = this.flag;
                 MediaCodec mediaCodec = (MediaCodec) this.target;
-                s_2.c_2 defaults = s_2.s;
                 // A false flag or a null codec leaves the codec untouched.
                 if (!releaseCodec || mediaCodec == null) {
                     return;

@@ -2,6 +2,10 @@ package camera.pipeline;
 
 import android.os.HandlerThread;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.ImageAnalysisNonBlockingAnalyzer;
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorroVel.fismobile.fragment.expense.EligibleExpensesFragment;
@@ -32,19 +36,19 @@ public final class DeferredRunnable implements Runnable {
         RecyclerView.Adapter adapter = null;
         switch (type) {
             case 0:
-                ((androidx.camera.core.p_2) this.target).a();
+                ((SafeCloseImageReaderProxy) this.target).safeClose();
                 return;
             case 1:
                 {
-                    androidx.camera.core.g_2 owner = (androidx.camera.core.g_2) this.target;
-                    synchronized (owner.v) {
+                    ImageAnalysisNonBlockingAnalyzer owner = (ImageAnalysisNonBlockingAnalyzer) this.target;
+                    synchronized (owner.mAnalyzerLock) {
                         // x is cleared and the pending image w is taken under the owner's lock. w
                         // is nulled before f runs, so the image is passed on only once.
-                        owner.x = null;
-                        androidx.camera.core.ImageProxy pendingImage = owner.w;
+                        owner.mPostedImage = null;
+                        androidx.camera.core.ImageProxy pendingImage = owner.mCachedImage;
                         if (pendingImage != null) {
-                            owner.w = null;
-                            owner.f(pendingImage);
+                            owner.mCachedImage = null;
+                            owner.onValidImageAvailable(pendingImage);
                         }
                         return;
                     }
@@ -56,16 +60,16 @@ public final class DeferredRunnable implements Runnable {
                 }
             case 4:
                 {
-                    CameraHandle.StateObserver owner = (CameraHandle.StateObserver) this.target;
+                    Camera2CameraImpl.StateCallback owner = (Camera2CameraImpl.StateCallback) this.target;
                     // Only a camera still in PENDING_OPEN is retried, and any other state is left
                     // alone.
-                    if (owner.this$0.state == CameraHandle.InternalState.PENDING_OPEN) {
-                        owner.this$0.tryOpen(false);
+                    if (owner.camera.state == Camera2CameraImpl.InternalState.PENDING_OPEN) {
+                        owner.camera.tryOpen(false);
                     }
                     return;
                 }
             case 5:
-                ((androidx.emoji2.text.j_2.b_2) this.target).c();
+                ((EmojiCompat) this.target).load();
                 return;
             case 6:
                 {
@@ -138,7 +142,7 @@ public final class DeferredRunnable implements Runnable {
             case 7:
                 {
                     ItemSwipeBinding binding = (ItemSwipeBinding) this.target;
-                    binding.swipeLayout.j(SwipeLayout.DragEdge.Left);
+                    binding.swipeLayout.open(SwipeLayout.DragEdge.Left);
                     return;
                 }
             case 8:

@@ -7,13 +7,19 @@ import android.view.Surface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+
 import com.dorroVel.fismobile.fragment.profile.EditProfileFragment;
 import com.dorroVel.fismobile.view.CurrencyEditTextView;
 
 import java.util.HashSet;
 import java.util.concurrent.Future;
 
-import interop.CaptureRequestOptionsControl;
+import app.camera.Camera2CameraControl;
 import scanner.CameraViewModel;
 import app.profile.EditProfileForm;
 import util.LogHelper;
@@ -33,23 +39,23 @@ public final class MultiTaskRunnable implements Runnable {
         switch (type) {
             case 0:
                 {
-                    CameraController owner = (CameraController) this.target;
-                    futures.CallbackFuture.Completer callback = (futures.CallbackFuture.Completer) this.extra;
+                    Camera2CameraControlImpl owner = (Camera2CameraControlImpl) this.target;
+                    CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) this.extra;
                     // The result of the session config update is forwarded to callback on the
                     // default executor.
                     long updateId = owner.updateSessionConfig();
-                    futureutils.FutureHelpers.propagate(true, futures.CallbackFuture.getFuture(new GalriDexViewModel(owner, updateId)), callback, TypeUtils.getDefaultInstance());
+                    Futures.propagate(true, owner.waitForSessionUpdateId(updateId), callback, TypeUtils.defaultExecutor());
                     return;
                 }
             case 1:
                 {
-                    CameraController.ResultListeners owner = (CameraController.ResultListeners) this.target;
+                    Camera2CameraControlImpl.CameraControlSessionCallback owner = (Camera2CameraControlImpl.CameraControlSessionCallback) this.target;
                     TotalCaptureResult result = (TotalCaptureResult) this.extra;
                     // Matches are collected first and removed after the loop, because removing
                     // from the HashSet while iterating would throw
                     // ConcurrentModificationException.
                     HashSet set = new HashSet<>();
-                    for (CameraController.CaptureResultListener listener : (HashSet<CameraController.CaptureResultListener>) owner.listeners) {
+                    for (Camera2CameraControlImpl.CaptureResultListener listener : owner.listeners) {
                         if (listener.matches(result)) {
                             set.add(listener);
                         }
@@ -62,7 +68,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             case 2:
                 {
-                    cameraimpl.SessionSetup.ErrorListener owner = (cameraimpl.SessionSetup.ErrorListener) this.target;
+                    SessionConfig.ErrorListener owner = (SessionConfig.ErrorListener) this.target;
                     owner.onError();
                     return;
                 }
@@ -76,7 +82,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                ((CaptureRequestOptionsControl) this.target).updateCompleter((futures.CallbackFuture.Completer) this.extra);
+                ((Camera2CameraControl) this.target).updateCompleter((CallbackToFutureAdapter.Completer) this.extra);
                 return;
             case 5:
                 {
@@ -110,9 +116,9 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 {
                     CameraViewModel owner = (CameraViewModel) this.target;
-                    Future future = (async.AsyncResult) this.extra;
+                    Future future = (Future) this.extra;
                     try {
-                        ((androidx.lifecycle.y_2) owner.cameraProvider).j(future.get());
+                        ((MutableLiveData) owner.cameraProvider).setValue(future.get());
                     } catch (Throwable error) {
                         String localizedMessage = error.getLocalizedMessage();
                         LogHelper.log(owner, "Exception " + (localizedMessage == null ? "" : localizedMessage));
