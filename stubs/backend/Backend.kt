@@ -108,10 +108,12 @@ class Call(val store: Store, private val exchange: HttpExchange, private val par
     /** Adds a response header. */
     fun header(name: String, value: Any?) = exchange.responseHeaders.add(name, value.toString())
 
+    /** The session token the request sends. */
+    fun token(): String? = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+
     /** The signed-in user (a row of "users") named by the request's session token. */
     fun user(): Row {
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val username = store.sessions[token] ?: fail(401, "Unauthorized: sign in first")
+        val username = store.sessions[token()] ?: fail(401, "Unauthorized: sign in first")
         return store.find("users", "username" to username).first()
     }
 

@@ -3,6 +3,7 @@ package backend
 /** The one registration point: each domain's `Routes.xxxRoutes()` (in its own file), one line each. */
 internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::authRoutes,
+    Routes::loginRoutes,
     Routes::employeeRoutes,
     Routes::accountRoutes,
     Routes::transactionRoutes,

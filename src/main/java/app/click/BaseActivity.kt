@@ -47,6 +47,11 @@ abstract class BaseActivity<T> : AppCompatActivity() {
 
     fun back() = onBackPressedDispatcher.onBackPressed()
 
+    // The signed-out footer's pages (login graph).
+    fun contactUs() = navigate(R.id.contact_us_login_fragment)
+    fun aboutUs() = navigate(R.id.about_us_fragment)
+    fun help() = navigate(R.id.login_help_fragment)
+
     fun showSpinner() {
         val fm = supportFragmentManager
         if (!fm.isStateSaved && fm.findFragmentByTag(SPINNER) == null) LoadingDialogFragment().showNow(fm, SPINNER)

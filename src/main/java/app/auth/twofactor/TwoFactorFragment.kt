@@ -80,13 +80,13 @@ abstract class TwoFactorFragment : Fragment() {
         viewModel.smsRequest.observe(viewLifecycleOwner,
             onSuccess = { requestCode(VerificationMethod.SMS) },
             onLoading = loadingHandler::showSpinner,
-            onComplete = loadingHandler::hideSpinner,
+            onLoaded = loadingHandler::hideSpinner,
             onError = ::handleError)
 
         viewModel.emailRequest.observe(viewLifecycleOwner,
             onSuccess = { requestCode(VerificationMethod.EMAIL) },
             onLoading = loadingHandler::showSpinner,
-            onComplete = loadingHandler::hideSpinner,
+            onLoaded = loadingHandler::hideSpinner,
             onError = ::handleError)
 
         // Without a usable e-mail address or phone number no code can be delivered

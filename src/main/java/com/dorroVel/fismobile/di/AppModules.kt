@@ -7,4 +7,5 @@ package com.dorroVel.fismobile.di
 val appModules = listOf(
     networkModule,
     providersModule,
+    signInModule,
 )

@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the stubs/ backend (fresh store from the seed) on a free loopback port and points the
@@ -37,6 +38,16 @@ class BackendRule : ExternalResource() {
     /** Signs a seed user in through the app's AuthRepository, which keeps the session. */
     fun signIn(username: String = "jsmith", password: String = "Passw0rd!"): UserInfo =
         runBlocking { get<AuthRepository>().login(username, password) }
+
+    /** Runs the main looper until [done] holds: the app's calls get their answers on other threads. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out waiting for the app")
+    }
 
     /** An object from the app's Koin modules. */
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()

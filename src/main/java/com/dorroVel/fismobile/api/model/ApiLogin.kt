@@ -4,5 +4,20 @@ import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 data class ApiLoginRequest(val username: String, val password: String)
 
-/** A signed-in session: the token sent with every later call, and the user's ids. */
-data class ApiLoginResponse(val token: String, val user: UserInfo)
+/**
+ * A sign-in answer: the token sent with every later call and the user's ids; while [challenge] is
+ * pending there is no user yet and the token only admits the verification calls.
+ */
+data class ApiLoginResponse(val token: String, val user: UserInfo? = null, val challenge: ApiChallenge? = null)
+
+/** The verification the server asks for: "QUESTION", or "CODE" sent to the email or one of the phones. */
+data class ApiChallenge(val type: String? = null, val email: String? = null, val phones: List<String>? = null)
+
+data class ApiQuestion(val question: String? = null)
+
+data class ApiChallengeAnswer(val answer: String?)
+
+/** Asks for a one-time code by "SMS" or "EMAIL" to [destination]. */
+data class ApiCodeRequest(val username: String?, val method: String, val destination: String?)
+
+data class ApiUsernameRequest(val email: String)

@@ -37,7 +37,7 @@ class AboutUsFragment : Fragment() {
         settings.javaScriptEnabled = true
         // Uses the string resource as the page source, or the bundled asset path when that is not
         // usable.
-        TypeUtils.loadUrlOrFallback(aboutUsWebView, R.string.about_us_text, "strings/about.html")
+        with(TypeUtils) { aboutUsWebView.loadUrlOrFallback(R.string.about_us_text, "strings/about.html") }
         return view
     }
 }

@@ -15,6 +15,7 @@ import databinding.FragmentForgotUsernameBinding
 import helpers.Dialogs
 import helpers.Logs
 import injection.viewModel
+import app.loading.navigate
 import util.hostContext
 import util.presenter
 
@@ -73,13 +74,16 @@ class ForgotUsernameFragment : Fragment() {
             binding.footer.contactUsButton.setOnClickListener { presenter.contactUs() }
             binding.footer.aboutUsButton.setOnClickListener { presenter.aboutUs() }
             binding.footer.helpButton.setOnClickListener { presenter.help() }
+            binding.privacyButton.setOnClickListener { navigate(R.id.privacy_and_security_fragment) }
+            binding.termsButton.setOnClickListener { navigate(R.id.terms_and_conditions_fragment) }
+            binding.loginProblemsButton.setOnClickListener { navigate(R.id.login_problems_fragment) }
         }
         // On failure, the server's error description is shown if present; otherwise a default
         // message embedding the client phone number is shown.
         viewModel.usernameData.observe(viewLifecycleOwner, onSuccess = {
             Dialogs.showNotificationWithPositiveButton(this, R.string.forgot_username_check_email, R.string.forgot_username_message_sent, action = DismissAction(this))
-        }, onPending = presenter::showSpinner, onFinished = presenter::hideSpinner,
-            onFailure = { throwable ->
+        }, onLoading = presenter::showSpinner, onLoaded = presenter::hideSpinner,
+            onError = { throwable ->
                 val message = getString(R.string.forgot_username_email_error_desc, getString(R.string.forgot_username_client_phone))
                 binding?.emailErrorDescription?.text = throwable?.errorResponse?.description ?: message
                 Logs.report(this, "Error during requesting username: $throwable")

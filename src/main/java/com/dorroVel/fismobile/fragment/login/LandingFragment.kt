@@ -9,11 +9,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import account.LoginViewModel
+import app.loading.navigate
 import com.dorroVel.fismobile.R
 import landing.LandingBackgroundFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** Logged-out start screen: a pager of landing images with the sign-in and sign-up buttons. */
 class LandingFragment : Fragment() {
+    val loginViewModel: LoginViewModel by activityViewModel()
+
     val landingImages: List<Drawable?> by lazy {
         listOf(R.drawable.landing_1, R.drawable.landing_2, R.drawable.landing_3)
             .map { ContextCompat.getDrawable(requireContext(), it) }
@@ -26,6 +31,13 @@ class LandingFragment : Fragment() {
         view.findViewById<ViewPager2>(R.id.landing_pager).adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = landingImages.size
             override fun createFragment(position: Int) = LandingBackgroundFragment().apply { imageIndex = position }
+        }
+        // ClickDispatcher(18, this)
+        view.findViewById<View>(R.id.sign_in_button).setOnClickListener { navigate(R.id.sign_in_fragment) }
+        // DispatchingClickListener(12, this)
+        view.findViewById<View>(R.id.sign_up_button).setOnClickListener {
+            loginViewModel.edited = null
+            navigate(R.id.sign_up_graph)
         }
     }
 }

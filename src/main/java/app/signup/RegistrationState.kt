@@ -1,0 +1,21 @@
+package app.signup
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+
+enum class VerificationMethod { SMS, EMAIL, BOTH }
+
+/** Where a verification code can go (the email, the phones) and the delivery chosen. */
+class RegistrationState {
+    @JvmField val email = ObservableField<String>()
+    @JvmField val phoneNumbers = ObservableField<List<String>>()
+    @JvmField val selectedPhone = ObservableField<String>()
+
+    /** The checked option: 0 the email, 1 and up the phones, -1 none yet. */
+    @JvmField val selectedMethod = MutableLiveData(-1)
+
+    /** BOTH while both kinds can be chosen; the chosen one once an option is checked. */
+    var verificationMethod: VerificationMethod? = null
+
+    fun canSubmitTwoFaSelect() = verificationMethod == VerificationMethod.SMS || verificationMethod == VerificationMethod.EMAIL
+}
