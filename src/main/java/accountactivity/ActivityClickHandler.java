@@ -353,7 +353,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 if (savedUsername != null) {
                     CredentialsStore.removeUsername(savedUsername);
                 }
-                FragmentDialogs.showMessage(clearUsernameFragment, R.string.username_cleared, null, null, 14);
+                FragmentDialogs.showMessage(clearUsernameFragment, R.string.username_cleared, null, null);
                 clearUsernameBinding.clearButton.setEnabled(false);
                 return;
             case 13:
@@ -363,16 +363,16 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(twoFactorFragment, "this$0");
                 // Method 0 is email and needs a non-blank email. If the email is blank with method
                 // 0, nothing is sent, because the phone branch below requires a value above 0.
-                if (registrationState.selectedMethod.value == 0) {
-                    CharSequence email = registrationState.twoFaEmail.get();
+                if (registrationState.selectedMethod.getValue() == 0) {
+                    CharSequence email = registrationState.email.get();
                     if (email != null && !StringsKt.isBlank(email)) {
                         TwoFaViewModel twoFaViewModel = twoFactorFragment.getViewModel();
-                        String emailValue = registrationState.twoFaEmail.get();
+                        String emailValue = registrationState.email.get();
                         twoFaViewModel.sendEmailCode(emailValue != null ? emailValue : "");
                         return;
                     }
                 }
-                if (registrationState.selectedMethod.value > 0) {
+                if (registrationState.selectedMethod.getValue() > 0) {
                     List<String> phoneNumbers = registrationState.phoneNumbers.get();
                     boolean hasPhoneNumber = false;
                     if (phoneNumbers != null) {

@@ -42,7 +42,7 @@ import com.dorroVel.fismobile.repository.model.InternalCredentials
 import com.dorroVel.fismobile.repository.model.contributions.PendingContributionYearEnumeration
 import com.dorroVel.fismobile.repository.model.drugs.Prescription
 import contribution.ContributionClickTarget
-import credentials.CredentialsFragment
+import app.credentials.CredentialsFragment
 import dependent.AddDependentFragment
 import dependent.AddDependentStateFragment
 import dependent.StateSelectedObserver
@@ -65,8 +65,8 @@ import norvelio.NorveLioViewModel
 import repayment.SubmitPayment
 import repayment.SubmitTransactionPayment
 import request.PermissionRequest
-import util.CredentialKeys
-import util.CredentialsStore
+import app.loading.CredentialsKeyFactory
+import app.loading.CredentialsStore
 import util.navController
 import util.navigate
 import util.requireHostActivity
@@ -123,7 +123,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // if the permission is later denied.
                 CredentialsStore.save(
                     t.requireContext(),
-                    CredentialKeys.keyFor(t.profileModel().keySource),
+                    CredentialsKeyFactory.create(t.profileModel().key),
                     credentials,
                     true
                 )
@@ -148,7 +148,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 ) else t.onPermissionGranted?.invoke()
                 // Runs after the permission branch whatever its outcome, so the screen is closed
                 // even while the permission request is still pending.
-                t.A(false, false)
+                t.dismiss()
             }
             6 -> {
                 val t = target as ReportLostStolenCardFragment

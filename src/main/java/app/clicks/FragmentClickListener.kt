@@ -37,8 +37,8 @@ import extensions.navController
 import extensions.navigate
 import quanotix.QuanoTixFilterFragment
 import app.dialog.MessagesFragment
-import loginhelp.LoginHelpFragment
-import loginhelp.LoginSupportFragment
+import app.loginhelp.LoginHelpFragment
+import app.loginhelp.LoginHelpFragment as LoginSupportFragment
 import preferences.AccountPreferencesFragment
 import preferences.AccountSettingsFragment
 import preferences.AutoReimbursementFragment
