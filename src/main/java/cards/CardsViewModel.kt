@@ -3,8 +3,8 @@ package cards
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.y_2
 
-import base.BaseViewModel
-import base.StateLiveData
+import app.base.BaseViewModel
+import app.loading.LoadableRequest as StateLiveData
 
 import com.dorroVel.fismobile.repository.model.cards.Card
 import com.dorroVel.fismobile.repository.model.cards.CardDetails

@@ -14,9 +14,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.repository.UserSession
 import app.ui.spinner.LoadingDialogFragment
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityLogin
+import org.koin.core.context.GlobalContext
 
 /**
  * The host every screen runs in (ActivityLogin, ActivityOnboarding, ActivityMain): the loading
@@ -111,6 +113,7 @@ abstract class BaseActivity<T> : AppCompatActivity() {
 
     /** Ends the session and returns to the logged-out start screen. */
     open fun logout() {
+        GlobalContext.get().get<UserSession>().clear()
         startActivity(Intent(this, ActivityLogin::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }

@@ -2,9 +2,13 @@ package app.loading
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import app.repository.UserSession
 import com.dorroVel.fismobile.api.exception.ApiException
+import com.dorroVel.fismobile.repository.model.user.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * Wraps one suspend load and exposes its loading flag, result and API error as separate
@@ -15,7 +19,7 @@ class LoadableRequest<T>(isLive: Boolean = false) {
     private val errorEvent: SingleLiveEvent<ApiException> = SingleLiveEvent()
 
     // A live request delivers each result once; otherwise the last result is kept
-    private val data: MutableLiveData<T> = if (isLive) SingleLiveEvent() else MutableLiveData()
+    val data: MutableLiveData<T> = if (isLive) SingleLiveEvent() else MutableLiveData()
 
     fun getValue(): T? = data.value
 
@@ -43,6 +47,16 @@ class LoadableRequest<T>(isLive: Boolean = false) {
             }
         }
     }
+
+    /** Loads for the signed-in user (from the session); the block also gets a scope for parallel work. */
+    fun launchWithUser(scope: CoroutineScope, block: suspend (UserInfo, CoroutineScope) -> T) = loadInScope(scope) {
+        val user = GlobalContext.get().get<UserSession>().userInfo ?: throw ApiException("Not signed in")
+        coroutineScope { block(user, this) }
+    }
+
+    fun load(scope: CoroutineScope, block: suspend (UserInfo) -> T) = launchWithUser(scope) { user, _ -> block(user) }
+    fun launch(scope: CoroutineScope, block: suspend (UserInfo) -> T) = load(scope, block)
+    fun execute(scope: CoroutineScope, block: suspend (UserInfo) -> T) = load(scope, block)
 
     fun observe(
         viewLifecycleOwner: LifecycleOwner,

@@ -2,8 +2,8 @@ package app.opportunity
 
 import app.accounts.AccountsRepository
 import app.base.BaseViewModel
-import app.base.SignUpViewModel
-import app.base.StateHolder
+import app.loading.LoadableRequest as SignUpViewModel
+import app.loading.LoadableRequest as StateHolder
 import app.employee.HsaTaxFormsHolder
 import app.loading.SingleLiveEvent
 import com.dorroVel.fismobile.repository.model.account.Account

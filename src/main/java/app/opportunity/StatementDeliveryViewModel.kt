@@ -3,10 +3,10 @@ package app.opportunity
 import com.dorroVel.fismobile.repository.model.statement.StatementDeliveryType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import app.base.BaseViewModel
-import app.base.DataHolder
-import app.base.StateHolder
+import app.loading.LoadableRequest as DataHolder
+import app.loading.LoadableRequest as StateHolder
 import app.employee.HsaStatementsHolder
-import app.loading.EventSubject
+import app.loading.SingleLiveEvent as EventSubject
 import app.accounts.AccountsRepository
 
 class StatementDeliveryViewModel(

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.accounts.AccountsRepository
-import app.base.ViewModelBase
+import app.base.BaseViewModel as ViewModelBase
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
 import app.steps.Coroutines

@@ -6,7 +6,7 @@ import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
 import app.features.FeatureFlag
-import app.loading.LiveEvent
+import app.loading.SingleLiveEvent as LiveEvent
 import app.participant.Participant
 import app.steps.ViewModelScopes
 import app.withdrawal.WithdrawalAccountForm

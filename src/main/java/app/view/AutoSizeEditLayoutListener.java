@@ -13,7 +13,7 @@ public final class AutoSizeEditLayoutListener implements View.OnLayoutChangeList
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        r0.d_2.i(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Runs once: it removes itself on the first layout change.
         view.removeOnLayoutChangeListener(this);
         AutoSizeFontEditText autoSizeFontEditText = this.editText;

@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 
 public final class BindingTextWatcher implements TextWatcher {
-    public final androidx.databinding.h_2 listener;
+    public final androidx.databinding.InverseBindingListener listener;
 
-    public BindingTextWatcher(androidx.databinding.h_2 listener) {
+    public BindingTextWatcher(androidx.databinding.InverseBindingListener listener) {
         this.listener = listener;
     }
 
@@ -18,7 +18,7 @@ public final class BindingTextWatcher implements TextWatcher {
             new SpannableStringBuilder();
         }
         // Notifies the binding listener on every text change.
-        this.listener.a();
+        this.listener.onChange();
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 
 public final class CallbackTextWatcher implements TextWatcher {
-    public final androidx.databinding.h_2 listener;
+    public final androidx.databinding.InverseBindingListener listener;
 
-    public CallbackTextWatcher(androidx.databinding.h_2 listener) {
+    public CallbackTextWatcher(androidx.databinding.InverseBindingListener listener) {
         this.listener = listener;
     }
 
@@ -18,7 +18,7 @@ public final class CallbackTextWatcher implements TextWatcher {
             new SpannableStringBuilder();
         }
         // Notifies the binding listener on every text change.
-        this.listener.a();
+        this.listener.onChange();
     }
 
     @Override

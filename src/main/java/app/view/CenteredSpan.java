@@ -23,8 +23,8 @@ public final class CenteredSpan extends ReplacementSpan {
 
     @Override
     public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
-        r0.d_2.i(canvas, "canvas");
-        r0.d_2.i(paint, "paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         if (charSequence != null) {
             paint.setTextAlign(Paint.Align.CENTER);
             // Text is centred on x plus offset and drawn on the baseline y.
@@ -34,7 +34,7 @@ public final class CenteredSpan extends ReplacementSpan {
 
     @Override
     public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
-        r0.d_2.i(paint, "paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         // Reserves the fixed width whatever the text measures.
         return this.width;
     }

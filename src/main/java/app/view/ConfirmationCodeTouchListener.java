@@ -17,7 +17,7 @@ public final class ConfirmationCodeTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ConfirmationCodeEditView confirmationCodeEditView = this.codeEditView;
-        r0.d_2.i(confirmationCodeEditView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationCodeEditView, "this$0");
         // Action 1 is ACTION_UP. Lifting the finger focuses the hidden input and opens the
         // keyboard.
         if (motionEvent.getAction() == 1) {

@@ -18,21 +18,21 @@ public final class CurrencyTextWatcher implements TextWatcher {
     public final WeakReference<CurrencyEditTextView> viewRef;
 
     public CurrencyTextWatcher(CurrencyEditTextView currencyEditTextView) {
-        r0.d_2.i(currencyEditTextView, "currencyEditTextView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currencyEditTextView, "currencyEditTextView");
         this.viewRef = new WeakReference<>(currencyEditTextView);
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        r0.d_2.i(editable, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "s");
         CurrencyEditTextView currencyEditTextView = this.viewRef.get();
         if (currencyEditTextView != null) {
             // Detached while editing so that its own changes do not call it again recursively.
             currencyEditTextView.removeTextChangedListener(this);
-            Character character = cf.o_2.q0(1, editable);
+            Character character = kotlin.text.StringsKt.getOrNull(editable, 1);
             char separator = CurrencyFormatter.separator;
             if (character == null || character.charValue() != separator) {
-                character = cf.o_2.q0(0, editable);
+                character = kotlin.text.StringsKt.getOrNull(editable, 0);
                 if (character != null && character.charValue() == separator) {
                     // When a single character was replaced at index 1 and the text starts with the
                     // separator, that leading separator is removed.
@@ -40,7 +40,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
                         editable.delete(0, 1);
                         this.replacedSecondChar = false;
                     } else {
-                        character = cf.o_2.q0(2, editable);
+                        character = kotlin.text.StringsKt.getOrNull(editable, 2);
                         // A second separator at index 2 is removed.
                         if (character != null && character.charValue() == separator) {
                             editable.delete(2, 3);

@@ -4,25 +4,25 @@ import android.app.AlertDialog;
 
 import viewmodel.DialogViewModel;
 
-public final class DialogDismissAction extends pc.i_2 implements oc.a_2 {
+public final class DialogDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AlertDialog dialog;
-    public final AnalyticsTracker tracker;
+    public final kotlin.Lazy<? extends DialogViewModel> tracker;
 
-    public DialogDismissAction(AlertDialog alertDialog, AnalyticsTracker analyticsTracker) {
+    public DialogDismissAction(AlertDialog alertDialog, kotlin.Lazy<? extends DialogViewModel> analyticsTracker) {
         super(0);
         this.dialog = alertDialog;
         this.tracker = analyticsTracker;
     }
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         // The dialog is dismissed first, then the dismiss callback of the view model is run if one
         // is set.
         this.dialog.dismiss();
-        oc.a_2<dc.q_2> aVar = ((DialogViewModel) this.tracker.viewModel.getValue()).onDismiss;
+        kotlin.jvm.functions.Function0<kotlin.Unit> aVar = this.tracker.getValue().onDismiss;
         if (aVar != null) {
-            aVar.n();
+            aVar.invoke();
         }
-        return dc.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,8 +35,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                GridSelectableView.ItemHolder itemHolder = (GridSelectableView.ItemHolder) this.target;
-                r0.d_2.i(itemHolder, "this$0");
+                GridSelectableView.ItemViewHolder itemHolder = (GridSelectableView.ItemViewHolder) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 View.OnClickListener onClickListener = itemHolder.clickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
@@ -46,33 +46,33 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 // Types 1 and 2 do the same thing.
                 StepView stepView = (InfoStepView) this.target;
-                r0.d_2.i(stepView, "this$0");
-                stepView.getOnNextClick().n();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepView, "this$0");
+                stepView.getOnNextClick().invoke();
                 return;
             case 2:
                 StepView stepView2 = (InfoStepView) this.target;
-                r0.d_2.i(stepView2, "this$0");
-                stepView2.getOnNextClick().n();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepView2, "this$0");
+                stepView2.getOnNextClick().invoke();
                 return;
             case 3:
                 StepView stepView3 = (ActionStepView) this.target;
-                r0.d_2.i(stepView3, "this$0");
-                stepView3.getOnNextClick().n();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepView3, "this$0");
+                stepView3.getOnNextClick().invoke();
                 return;
             case 4:
                 DateFieldView dateFieldView = (DateFieldView) this.target;
-                r0.d_2.i(dateFieldView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateFieldView, "this$0");
                 // Swaps the read-only field for the date picker.
                 HorizontalLabeledContainerView horizontalLabeledContainerView = dateFieldView.containerView;
-                r0.d_2.h(horizontalLabeledContainerView, "containerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(horizontalLabeledContainerView, "containerView");
                 ViewExtensions.hide(horizontalLabeledContainerView);
                 DatePickerView datePickerView = dateFieldView.pickerView;
-                r0.d_2.h(datePickerView, "pickerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(datePickerView, "pickerView");
                 ViewExtensions.show(datePickerView);
                 return;
             case 5:
                 SectionGroup sectionGroup = (SectionGroup) this.target;
-                r0.d_2.i(sectionGroup, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionGroup, "$it");
                 // Marks every section cleared and clears each item's selection, then notifies the
                 // group once.
                 for (Section section : sectionGroup.sections) {
@@ -84,17 +84,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 sectionGroup.notifyChanged();
                 return;
             case 6:
-                oc.a_2 listener = (oc.a_2) this.target;
-                r0.d_2.i(listener, "$listener");
-                listener.n();
+                kotlin.jvm.functions.Function0 listener = (kotlin.jvm.functions.Function0) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
+                listener.invoke();
                 return;
             default:
                 // Any unlisted type is treated as the pill menu.
                 PillMenuView pillMenuView = (PillMenuView) this.target;
-                r0.d_2.i(pillMenuView, "this$0");
-                oc.a_2<dc.q_2> onMenuClick = pillMenuView.onMenuClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pillMenuView, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> onMenuClick = pillMenuView.onMenuClick;
                 if (onMenuClick != null) {
-                    onMenuClick.n();
+                    onMenuClick.invoke();
                     return;
                 }
                 return;

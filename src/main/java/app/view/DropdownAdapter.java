@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class DropdownAdapter extends BaseAdapter {
     public final Context context;
-    public List<String> items = ec.x_2.g;
+    public List<String> items = kotlin.collections.CollectionsKt.emptyList();
 
     public DropdownAdapter(Context context) {
         this.context = context;

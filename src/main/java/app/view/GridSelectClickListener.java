@@ -9,9 +9,9 @@ import com.dorroVel.fismobile.view.GridSelectableView;
  */
 public final class GridSelectClickListener implements View.OnClickListener {
     public final int type;
-    public final GridSelectableView.ItemHolder gridView;
+    public final GridSelectableView.ItemViewHolder gridView;
 
-    public GridSelectClickListener(GridSelectableView.ItemHolder itemHolder, int i) {
+    public GridSelectClickListener(GridSelectableView.ItemViewHolder itemHolder, int i) {
         this.type = i;
         this.gridView = itemHolder;
     }
@@ -20,8 +20,8 @@ public final class GridSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                GridSelectableView.ItemHolder itemHolder = this.gridView;
-                r0.d_2.i(itemHolder, "this$0");
+                GridSelectableView.ItemViewHolder itemHolder = this.gridView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 View.OnClickListener onClickListener = itemHolder.clickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
@@ -29,8 +29,8 @@ public final class GridSelectClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GridSelectableView.ItemHolder itemHolder2 = this.gridView;
-                r0.d_2.i(itemHolder2, "this$0");
+                GridSelectableView.ItemViewHolder itemHolder2 = this.gridView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder2, "this$0");
                 View.OnClickListener onClickListener2 = itemHolder2.clickListener;
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(view);

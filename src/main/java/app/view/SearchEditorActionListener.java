@@ -15,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchEditText searchEditText = this.searchEditText;
-        r0.d_2.i(searchEditText, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchEditText, "this$0");
         // Action id 3 is the search IME action, which triggers the search button. Other actions
         // are reported as not handled.
         return i == 3 ? searchEditText.binding.searchButton.performClick() : false;

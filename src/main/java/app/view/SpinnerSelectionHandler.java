@@ -6,7 +6,7 @@ import com.dorroVel.fismobile.view.AutoSizeFontSpinnerView;
 
 import java.util.ArrayList;
 
-public final class SpinnerSelectionHandler extends pc.i_2 implements oc.l_2 {
+public final class SpinnerSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AutoSizeFontSpinnerView spinnerView;
 
     public SpinnerSelectionHandler(AutoSizeFontSpinnerView autoSizeFontSpinnerView) {
@@ -15,7 +15,7 @@ public final class SpinnerSelectionHandler extends pc.i_2 implements oc.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         SpinnerAdapter adapter = this.spinnerView.binding.spinner.getAdapter();
         // Any adapter other than DropdownAdapter yields a null selection.
@@ -25,9 +25,9 @@ public final class SpinnerSelectionHandler extends pc.i_2 implements oc.l_2 {
         // The chosen string is shown in the separate label and then passed to every registered
         // listener, possibly null.
         this.spinnerView.binding.selectedText.setText(str);
-        for (oc.l_2 listener : (ArrayList<oc.l_2>) this.spinnerView.selectionListeners) {
-            listener.k(str);
+        for (kotlin.jvm.functions.Function1 listener : this.spinnerView.selectionListeners) {
+            listener.invoke(str);
         }
-        return dc.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,8 +29,8 @@ import styleable.Styleables;
 public abstract class TitledLayout extends LinearLayout {
     private static final int DEFAULT_VALUE = -1;
     public final int emptyResourceId;
-    public oc.a_2<dc.q_2> onHelpCollapsed;
-    public oc.a_2<dc.q_2> onHelpExpanded;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onHelpCollapsed;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onHelpExpanded;
     public final ViewClickListener onViewClickListener;
     public int resourceId;
     public String title;
@@ -46,11 +46,11 @@ public abstract class TitledLayout extends LinearLayout {
         return null;
     }
 
-    public final oc.a_2<dc.q_2> getOnHelpCollapsed() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnHelpCollapsed() {
         return this.onHelpCollapsed;
     }
 
-    public final oc.a_2<dc.q_2> getOnHelpExpanded() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getOnHelpExpanded() {
         return this.onHelpExpanded;
     }
 
@@ -84,16 +84,16 @@ public abstract class TitledLayout extends LinearLayout {
         updateHelpView();
     }
 
-    public final void setOnHelpCollapsed(oc.a_2<dc.q_2> aVar) {
+    public final void setOnHelpCollapsed(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
         this.onHelpCollapsed = aVar;
     }
 
-    public final void setOnHelpExpanded(oc.a_2<dc.q_2> aVar) {
+    public final void setOnHelpExpanded(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
         this.onHelpExpanded = aVar;
     }
 
     public final void setTitle(String str) {
-        r0.d_2.i(str, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "value");
         this.title = str;
         TextView titledLayoutTitle = getTitledLayoutTitle();
         if (titledLayoutTitle != null) {
@@ -113,7 +113,7 @@ public abstract class TitledLayout extends LinearLayout {
             // A custom help layout takes precedence over the plain help text
             View inflate = LayoutInflater.from(getContext()).inflate(this.resourceId, getTitledLayoutHelpContainer(), false);
             ViewGroup titledLayoutHelpContainer3 = getTitledLayoutHelpContainer();
-            r0.d_2.h(inflate, "v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "v");
             if (titledLayoutHelpContainer3 != null) {
                 titledLayoutHelpContainer3.removeAllViews();
                 titledLayoutHelpContainer3.addView(inflate);
@@ -125,7 +125,7 @@ public abstract class TitledLayout extends LinearLayout {
         } else {
             String helpText = this.helpText;
             // Null or blank help text counts as no help.
-            if (helpText == null || cf.j_2.F(helpText)) {
+            if (helpText == null || kotlin.text.StringsKt.isBlank(helpText)) {
                 ViewGroup titledLayoutHelpContainer = getTitledLayoutHelpContainer();
                 if (titledLayoutHelpContainer != null) {
                     ViewExtensions.hide(titledLayoutHelpContainer);
@@ -141,7 +141,7 @@ public abstract class TitledLayout extends LinearLayout {
             textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             textView.setText(this.helpText);
             Context context = getContext();
-            r0.d_2.h(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
             ViewExtensions.setTextAppearanceCompat(textView, context, R.style.TextSmaller);
             ViewGroup titledLayoutHelpContainer2 = getTitledLayoutHelpContainer();
             if (titledLayoutHelpContainer2 != null) {
@@ -182,14 +182,14 @@ public abstract class TitledLayout extends LinearLayout {
 
     public TitledLayout(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
-        r0.d_2.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // A resource id of -1 means no custom help layout was set.
         int i3 = DEFAULT_VALUE;
         this.emptyResourceId = DEFAULT_VALUE;
         // Called before the fields below are set, so subclass setup must not rely on the title,
         // help or click listener.
         setupViews();
-        setBackgroundColor(w0.a_2.b(context, R.color.white));
+        setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         setOrientation(1);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.TITLED_LAYOUT);
         // Attribute index 5 is the title, and a missing title becomes an empty string.
@@ -204,7 +204,7 @@ public abstract class TitledLayout extends LinearLayout {
         // The typed array must be recycled once it has been read.
         obtainStyledAttributes.recycle();
         View findViewById = findViewById(R.id.titled_layout_title_container);
-        r0.d_2.h(findViewById, "findViewById(R.id.titled_layout_title_container)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.titled_layout_title_container)");
         this.onViewClickListener = new ViewClickListener(8, this);
     }
 }
