@@ -22,7 +22,7 @@ public final class CompositeStateCallback extends CameraDevice.StateCallback {
         Iterator<CameraDevice.StateCallback> iterator = list.iterator();
         while (iterator.hasNext()) {
             CameraDevice.StateCallback next = iterator.next();
-            if (!(next instanceof IgnoredStateCallback)) {
+            if (!(next instanceof androidx.camera.camera2.internal.NoOpDeviceStateCallback)) {
                 kept.add(next);
             }
         }

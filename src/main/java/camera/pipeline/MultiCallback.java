@@ -5,15 +5,31 @@ import android.hardware.camera2.CaptureRequest;
 import android.location.Location;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.Camera2CapturePipeline;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.camera2.internal.FocusMeteringControl;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ProcessingImageReader;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.widget.NestedScrollView;
 
-import checks.StateChecks;
+import androidx.core.util.Preconditions;
 import app.loading.ViewExtensions;
 import util.ScopeHelper;
 import app.webview.BaseWebViewFragment;
 import webview.ResultTask;
 import results.ActionResult;
-import interop.CaptureRequestOptionsControl;
+import app.camera.Camera2CameraControl;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.dorroVel.fismobile.fragment.claims.ClaimReceiptFragment;
 
@@ -23,29 +39,29 @@ import java.util.Collections;
  * One class behind several callback interfaces. type selects the branch in debugName and
  * onActivityResult, and target must be the object that branch casts to.
  */
-public final class MultiCallback implements futures.CallbackFuture.Resolver, mapping.Mapper, NestedScrollView.b_2, ActivityResultCallback, tasks.SuccessListener, tasks.CompleteListener {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, androidx.arch.core.util.Function, NestedScrollView.OnScrollChangeListener, ActivityResultCallback, OnSuccessListener, OnCompleteListener {
     public final int type;
     public final Object target;
 
     @Override
     public final Object apply(Object value) {
         Context context = (Context) this.target;
-        cameracore.CameraInstance instance = (cameracore.CameraInstance) value;
-        androidx.camera.lifecycle.d_2 provider = androidx.camera.lifecycle.d_2.f;
-        // The instance is stored on the static d_2.f object, and that same object is returned.
-        provider.e = instance;
-        contexts.ContextChecks.verify(context);
+        CameraX instance = (CameraX) value;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        // The instance and the application context are stored on the process-wide provider, and that provider is returned.
+        provider.mCameraX = instance;
+        provider.mContext = context.getApplicationContext();
         return provider;
     }
 
     @Override
-    public final String debugName(futures.CallbackFuture.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         int type = this.type;
         boolean flag = false;
         switch (type) {
             case 0:
                 {
-                    CameraController owner = (CameraController) this.target;
+                    Camera2CameraControlImpl owner = (Camera2CameraControlImpl) this.target;
                     // The update runs on the owner's executor, so the completer is completed
                     // there, not during this call.
                     owner.executor.execute(new MultiTaskRunnable(0, owner, completer));
@@ -53,22 +69,22 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
                 }
             case 1:
                 {
-                    CapturePipeline.AePreCaptureTask owner = (CapturePipeline.AePreCaptureTask) this.target;
-                    FocusControl focusControl = owner.cameraControl.focusControl;
+                    Camera2CapturePipeline.AePreCaptureTask owner = (Camera2CapturePipeline.AePreCaptureTask) this.target;
+                    FocusMeteringControl focusControl = owner.cameraControl.focusControl;
                     if (!focusControl.active) {
                         // An inactive camera fails the future at once, yet preCaptureStarted is
                         // still set below.
-                        completer.setException(new cameracore.CameraOperationException("Camera is not active.", 0));
+                        completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
                     } else {
-                        cameraimpl.CaptureRequestConfig.Builder builder = new cameraimpl.CaptureRequestConfig.Builder();
+                        CaptureConfig.Builder builder = new CaptureConfig.Builder();
                         builder.template = focusControl.template;
                         builder.useRepeatingSurface = true;
-                        cameraimpl.MutableOptions mutableOptions = cameraimpl.MutableOptions.create();
+                        MutableOptionsBundle mutableOptions = MutableOptionsBundle.create();
                         CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
                         // 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
                         Integer integer = 1;
-                        mutableOptions.insert(options.CaptureOptions.createKey(key), integer);
-                        builder.addOptions(new options.CaptureOptions(cameraimpl.Options.from(mutableOptions)));
+                        mutableOptions.insertOption(Camera2ImplConfig.createCaptureRequestOption(key), integer);
+                        builder.addOptions(new Camera2ImplConfig(OptionsBundle.from(mutableOptions)));
                         // The future resolves to null when this capture completes, and fails on
                         // capture failure or close.
                         builder.addCallback(new CaptureCompleterNullCallback(completer));
@@ -83,7 +99,7 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
                     synchronized (owner.lock) {
                         // Only one release may be pending at a time, so a second call while
                         // releaseCompleter is set fails this check.
-                        StateChecks.checkState("Release completer expected to be null", owner.releaseCompleter == null ? true : flag);
+                        Preconditions.checkState(owner.releaseCompleter == null ? true : flag, "Release completer expected to be null");
                         owner.releaseCompleter = completer;
                         return "Release[session=" + owner + "]";
                     }
@@ -91,15 +107,18 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
             // Types other than 0, 1, 2 and 4 take the default branch.
             case 4:
                 {
-                    CaptureRequestOptionsControl owner = (CaptureRequestOptionsControl) this.target;
-                    owner.executor.execute(new QueuedTask(6, owner, completer));
+                    Camera2CameraControl owner = (Camera2CameraControl) this.target;
+                    owner.executor.execute(() -> {
+                        owner.optionsBuilder = new Camera2ImplConfig.Builder();
+                        owner.updateCompleter(completer);
+                    });
                     return "clearCaptureRequestOptions";
                 }
             default:
                 {
-                    androidx.camera.core.o_2 owner = (androidx.camera.core.o_2) this.target;
-                    synchronized (owner.a) {
-                        owner.k = completer;
+                    ProcessingImageReader owner = (ProcessingImageReader) this.target;
+                    synchronized (owner.mLock) {
+                        owner.mCloseCompleter = completer;
                         return "ProcessingImageReader-close";
                     }
                 }
@@ -108,12 +127,12 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
 
     // Reports the first time the content is scrolled to its end.
     @Override
-    public final void f(NestedScrollView view, int scrollY) {
+    public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         screens.ScrollTrackedFragment owner = (screens.ScrollTrackedFragment) this.target;
         // The threshold is the largest reachable scrollY. For example, a 2000px child in an 800px
         // view fires at 1200. scrollTracked limits this to once per fragment instance.
         if (scrollY >= (view.getChildAt(0).getHeight() - view.getHeight()) * 1.0 && !owner.scrollTracked) {
-            analytics.AnalyticsTracker.track(ViewExtensions.findHost(owner).getCurrent(), analytics.AnalyticsEvents.SCROLLED_TO_BOTTOM);
+            analytics.AnalyticsTracker.track(ViewExtensions.requireActivity(owner).getAnalytics(), analytics.AnalyticsEvents.SCROLLED_TO_BOTTOM);
             owner.scrollTracked = true;
         }
     }
@@ -128,7 +147,7 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
                     // Only a successful result navigates back, and a failed one keeps the screen
                     // open.
                     if (event.success) {
-                        ViewExtensions.findHost(fragment).goBack();
+                        ViewExtensions.requireActivity(fragment).back();
                     }
                     return;
                 }
@@ -150,20 +169,16 @@ public final class MultiCallback implements futures.CallbackFuture.Resolver, map
     }
 
     @Override
-    public final void onLocation(Object value) {
+    public final void onSuccess(Object value) {
         lambdas.ValueAction owner = (lambdas.ValueAction) this.target;
         Location location = (Location) value;
         owner.invoke(location);
     }
 
     @Override
-    public final void onCompleted(tasks.PendingTask task) {
+    public final void onComplete(Task task) {
         androidx.camera.core.ImageProxy imageProxy = (androidx.camera.core.ImageProxy) this.target;
         // Closes the image when the task completes, whatever the outcome.
         imageProxy.close();
-    }
-
-    public final void forward(SessionEvent event) {
-        SessionHandler.dispatch((SessionHandler) target, event);
     }
 }

@@ -3,7 +3,7 @@ package camera.pipeline;
 /**
  * type 0 maps any input to TRUE, and every other type maps it to null.
  */
-public final class VoidToBooleanFunction implements mapping.Mapper {
+public final class VoidToBooleanFunction implements androidx.arch.core.util.Function {
     public final int type;
 
     @Override

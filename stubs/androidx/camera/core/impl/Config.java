@@ -8,5 +8,15 @@ public interface Config {
         public Option(String id) {
             this.id = id;
         }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Option && ((Option<?>) other).id.equals(id);
+        }
+
+        @Override
+        public int hashCode() {
+            return id.hashCode();
+        }
     }
 }
