@@ -3,25 +3,30 @@ package app.camera;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.Surface;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.CameraX;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.TextureViewImplementation;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.click.LauncherResult;
 import app.loading.LaunchResultTask;
 import app.loading.ViewExtensions;
 import app.types.TypeUtils;
 
-import camerax.CameraLog;
-import camerax.CameraXInstance;
-import camerax.InitializeTask;
-
 import functions.OneArgFunction;
 
-import futures.FutureAdapter;
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
-import futureutil.FutureChain;
-import futureutil.FutureUtils;
-
-import helpers.LifecycleScopes;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.concurrent.Executor;
 
@@ -30,7 +35,7 @@ import java.util.concurrent.Executor;
  * instance and second is a context; for kind 2, first is the provider and second is CameraX; for
  * any other kind, first is the texture view and second is the surface.
  */
-public final class TaskCallback implements FutureAdapter.Resolver, androidx.activity.result.c_2 {
+public final class TaskCallback implements CallbackToFutureAdapter.Resolver, ActivityResultCallback {
     // selects which pair of captured objects and which work the callback handles
     public final int kind;
     public final Object first;
@@ -43,46 +48,56 @@ public final class TaskCallback implements FutureAdapter.Resolver, androidx.acti
     }
 
     @Override
-    public final String attachCompleter(FutureAdapter.Completer completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 1: {
-                CameraXInstance cameraX = (CameraXInstance) this.first;
+                CameraX cameraX = (CameraX) this.first;
                 Context context = (Context) this.second;
                 Executor executor = cameraX.executor;
                 // The start time is taken here, before the task is queued, so the initialization
                 // timing includes any wait on the executor.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                executor.execute(new InitializeTask(cameraX, context, executor, completer, elapsedRealtime));
+                executor.execute(() -> cameraX.initAndRetryRecursively(executor, elapsedRealtime, context, completer));
                 return "CameraX initInternal";
             }
             case 2: {
-                androidx.camera.lifecycle.d_2 provider = (androidx.camera.lifecycle.d_2) this.first;
-                CameraXInstance cameraX = (CameraXInstance) this.second;
-                // The chain is attached while the provider's lock is held, on the main-thread
-                // executor.
-                synchronized (provider.a) {
-                    FutureUtils.addCallback(
-                            FutureChain.from(provider.c).transform(new androidx.camera.lifecycle.b_2(cameraX), TypeUtils.mainThreadExecutor()),
-                            new androidx.camera.lifecycle.c_2(cameraX, completer), TypeUtils.mainThreadExecutor());
+                ProcessCameraProvider provider = (ProcessCameraProvider) this.first;
+                CameraX cameraX = (CameraX) this.second;
+                // After any shutdown the provider waits for CameraX to initialize, and the completer gets
+                // CameraX on the main thread. The chain is attached while the provider's lock is held.
+                synchronized (provider.mLock) {
+                    Futures.addCallback(
+                            FluentFuture.from(provider.mCameraXShutdownFuture).transformAsync(input -> cameraX.getInitializeFuture(), MoreExecutors.directExecutor()),
+                            new FutureCallback<Void>() {
+                                @Override
+                                public void onSuccess(Void result) {
+                                    completer.set(cameraX);
+                                }
+
+                                @Override
+                                public void onFailure(Throwable t) {
+                                    completer.setException(t);
+                                }
+                            }, TypeUtils.mainThreadExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
             default: {
-                androidx.camera.view.e_2 textureView = (androidx.camera.view.e_2) this.first;
+                TextureViewImplementation textureView = (TextureViewImplementation) this.first;
                 Surface surface = (Surface) this.second;
-                CameraLog.log("TextureViewImpl");
-                textureView.h.a(surface, TypeUtils.mainThreadExecutor(), result -> completer.set(result));
-                return "provideSurface[request=" + textureView.h + " surface=" + surface + "]";
+                Log.d("TextureViewImpl", "Surface set on Preview.");
+                textureView.mSurfaceRequest.provideSurface(surface, TypeUtils.mainThreadExecutor(), result -> completer.set(result));
+                return "provideSurface[request=" + textureView.mSurfaceRequest + " surface=" + surface + "]";
             }
         }
     }
 
     @Override
-    public final void c(Object obj) {
-        androidx.fragment.app.q_2 activity = (androidx.fragment.app.q_2) this.first;
+    public final void onActivityResult(Object obj) {
+        Fragment activity = (Fragment) this.first;
         OneArgFunction action = (OneArgFunction) this.second;
         LauncherResult result = (LauncherResult) obj;
         Handler handler = ViewExtensions.mainHandler;
-        LifecycleScopes.of(activity).launch(new LaunchResultTask(result, action, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchResultTask(result, action, null));
     }
 }

@@ -2,6 +2,13 @@ package camera.pipeline;
 
 import android.widget.EditText;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.core.impl.DeferrableSurface;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import app.loading.FieldBinder;
 import app.loading.FieldObserver;
 import app.loading.FieldTextWatcher;
@@ -37,18 +44,18 @@ public final class ActionTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0 : {
-                CameraHost host = (CameraHost) target;
-                CameraSession session = (CameraSession) arg1;
-                core.ManagedSurface surface = (core.ManagedSurface) arg2;
+                Camera2CameraImpl host = (Camera2CameraImpl) target;
+                CaptureSession session = (CaptureSession) arg1;
+                DeferrableSurface surface = (DeferrableSurface) arg2;
                 Runnable runnable = (Runnable) arg3;
                 // The session leaves the closing set before its release starts.
                 host.closingSessions.remove(session);
-                listenable.ResultFuture releaseFuture = host.releaseSession(session);
+                ListenableFuture releaseFuture = host.releaseSession(session);
                 // The surface is closed before its termination future is read. The runnable is
                 // then attached to the combination of that future and the release future.
                 surface.close();
-                List list = Arrays.asList(new listenable.ResultFuture[]{releaseFuture, surface.getTerminationFuture()});
-                new futures.CombinedFuture<>(new ArrayList<>(list), false, TypeUtils.getDefaultInstance()).addListener(runnable, TypeUtils.getDefaultInstance());
+                List list = Arrays.asList(new ListenableFuture[]{releaseFuture, surface.getTerminationFuture()});
+                Futures.successfulAsList(new ArrayList<ListenableFuture<Object>>(list)).addListener(runnable, TypeUtils.defaultExecutor());
                 break;
             }
             default: {
@@ -63,7 +70,7 @@ public final class ActionTask implements Runnable {
                 // The watcher keeps the filled state in step with later edits.
                 this_addFieldObserver.addTextChangedListener(new FieldTextWatcher(observer, this_addFieldObserver, editProfileForm));
                 for (Map.Entry entry : (Set<Map.Entry>) observer.binders.entrySet()) {
-                    ((FieldBinder) entry.getKey()).bind(this_addFieldObserver, (androidx.databinding.n_2) entry.getValue());
+                    ((FieldBinder) entry.getKey()).bind(this_addFieldObserver, (androidx.databinding.ObservableField) entry.getValue());
                 }
                 // The optional action runs last, after all observers are attached.
                 if (action != null) {

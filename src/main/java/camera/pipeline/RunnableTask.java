@@ -1,22 +1,23 @@
 package camera.pipeline;
 
-import android.content.Context;
-import android.graphics.Typeface;
-import android.os.Trace;
 import android.webkit.WebView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.emoji2.text.MetadataListReader;
-import androidx.emoji2.text.MetadataRepo;
+import androidx.camera.camera2.internal.ProcessingCaptureSession;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionBaseImpl;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.view.PreviewViewImplementation;
+import androidx.camera.view.SurfaceViewImplementation;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorroVel.fismobile.R;
 import com.dorroVel.fismobile.fragment.webview.TpaStreamFragment;
 import com.dorroVel.fismobile.view.signup.SignUpQuestion;
 import com.daimajia.swipe.SwipeLayout;
 
-import java.nio.MappedByteBuffer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,7 +27,7 @@ import quanotix.binding.SwipeRowBinding;
 
 /**
  * Runs one deferred action chosen by type. The target must be of the class that case casts to, or
- * the cast throws ClassCastException. Any type above 10 falls to the default branch.
+ * the cast throws ClassCastException. Type 6 and any type above 10 fall to the default branch.
  */
 public final class RunnableTask implements Runnable {
     public final int type;
@@ -41,111 +42,44 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                core.ManagedSurface surface = (core.ManagedSurface) target;
-                ProcessingSession.heldSurfaces.remove(surface);
+                DeferrableSurface surface = (DeferrableSurface) target;
+                ProcessingCaptureSession.heldSurfaces.remove(surface);
                 break;
             }
             case 1: {
-                SessionBase key = (SessionBase) target;
+                SynchronizedCaptureSessionBaseImpl key = (SynchronizedCaptureSessionBaseImpl) target;
                 key.onSessionFinished(key);
                 break;
             }
             case 2: {
-                compat.ReleaseQueue.Item item = (compat.ReleaseQueue.Item) target;
-                compat.Releaser.release(item.resource);
+                ImageProxy item = (ImageProxy) target;
+                item.close();
                 break;
             }
             case 3: {
-                completion.FutureCompleter.Handle completer = (completion.FutureCompleter.Handle) target;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) target;
                 completer.set(null);
                 break;
             }
             case 4: {
-                androidx.camera.core.p_2 provider = (androidx.camera.core.p_2) target;
-                provider.a();
+                SafeCloseImageReaderProxy provider = (SafeCloseImageReaderProxy) target;
+                provider.safeClose();
                 break;
             }
             case 5: {
-                androidx.camera.view.d_2 viewfinder = (androidx.camera.view.d_2) target;
+                SurfaceViewImplementation viewfinder = (SurfaceViewImplementation) target;
                 // The listener is called at most once. Clearing it after the call means a later
                 // run finds null and does nothing.
-                androidx.camera.view.c_2.a_2 listener = viewfinder.g;
+                PreviewViewImplementation.OnSurfaceNotInUseListener listener = viewfinder.mOnSurfaceNotInUseListener;
                 if (listener != null) {
-                    ((preview.SurfaceNotInUseListener) listener).a();
-                    viewfinder.g = null;
+                    listener.onSurfaceNotInUse();
+                    viewfinder.mOnSurfaceNotInUseListener = null;
                 }
                 break;
             }
-            case 6: {
-                FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader =
-                        (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target;
-                // With no callback registered there is nobody to tell, so the font fetch is
-                // skipped entirely.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    fonts.FontEntry fontEntry = loader.d();
-                    int resultCode = fontEntry.resultCode;
-                    if (resultCode == 2) {
-                        synchronized (loader.d) {
-                        }
-                    }
-                    // Any non-zero result code, including 2, ends up in the catch below and is
-                    // reported through onFailed.
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    MetadataRepo repo;
-                    try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
-                        fonts.FontEntry[] entries = {fontEntry};
-                        Typeface typeface = typefaces.TypefaceFactory.impl.create(context, entries, 0);
-                        MappedByteBuffer buffer = typefaces.FontFiles.map(loader.a, fontEntry.uri);
-                        // A missing buffer or typeface counts as a load failure rather than
-                        // producing an empty repo.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        // The nested finally blocks make sure each Trace.beginSection is matched
-                        // by an endSection, even when building the repo throws.
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            repo = new MetadataRepo(typeface, MetadataListReader.read(buffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    // The callback is read again under the lock. If it was cleared while loading,
-                    // the repo is dropped.
-                    synchronized (loader.d) {
-                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
-                        if (callback != null) {
-                            callback.onLoaded(repo);
-                        }
-                    }
-                    // loader.b() runs on both the success path and the failure path.
-                    loader.b();
-                    return;
-                } catch (Throwable error) {
-                    synchronized (loader.d) {
-                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
-                        if (callback != null) {
-                            callback.onFailed(error);
-                        }
-                    }
-                    loader.b();
-                    return;
-                }
-            }
             case 7: {
                 SwipeRowBinding binding = (SwipeRowBinding) target;
-                binding.swipeLayout.j(SwipeLayout.DragEdge.Right);
+                binding.swipeLayout.open(SwipeLayout.DragEdge.Right);
                 break;
             }
             case 8: {
@@ -188,7 +122,7 @@ public final class RunnableTask implements Runnable {
                 // Navigating back is attempted even without a web view. Any exception it throws is
                 // swallowed.
                 try {
-                    ViewExtensions.findNavigator(baseWebViewFragment).navigateBack();
+                    NavHostFragment.findNavController(baseWebViewFragment).navigateUp();
                 } catch (Exception e10) {
                     // Navigation failures are ignored.
                 }
@@ -197,15 +131,15 @@ public final class RunnableTask implements Runnable {
             case 9: {
                 TpaStreamFragment tpaStreamFragment = (TpaStreamFragment) target;
                 // Unlike type 8, a navigation exception here propagates to the caller.
-                ViewExtensions.findNavigator(tpaStreamFragment).navigateBack();
+                NavHostFragment.findNavController(tpaStreamFragment).navigateUp();
                 break;
             }
             case 10: {
                 ViewDataBinding viewDataBinding = (ViewDataBinding) target;
                 // This makes the view square using its width. Before the first measure pass,
                 // getMeasuredWidth is 0, so the height would be 0.
-                viewDataBinding.j.getLayoutParams().height = viewDataBinding.j.getMeasuredWidth();
-                viewDataBinding.j.requestLayout();
+                viewDataBinding.getRoot().getLayoutParams().height = viewDataBinding.getRoot().getMeasuredWidth();
+                viewDataBinding.getRoot().requestLayout();
                 break;
             }
             default:
