@@ -3,6 +3,10 @@ package camera.pipeline;
 import android.hardware.camera2.CameraCaptureSession;
 import android.view.Surface;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat;
+import androidx.camera.core.impl.SessionConfig;
+
 /**
  * Type 0 updates a use case's settings, 1 forwards onSurfacePrepared, and any other type forwards
  * a call failure.
@@ -23,9 +27,9 @@ public final class CredentialsKeyFactory implements Runnable {
     public final void run() {
         switch (type) {
             case 0 : {
-                CameraHost host = (CameraHost) target;
+                Camera2CameraImpl host = (Camera2CameraImpl) target;
                 String str = (String) arg1;
-                core.SessionSettings settings = (core.SessionSettings) arg2;
+                SessionConfig settings = (SessionConfig) arg2;
                 host.debugLog("Use case " + str + " UPDATED");
                 // Unlike activation, this neither creates a registry record nor changes its active
                 // flag.
@@ -34,18 +38,18 @@ public final class CredentialsKeyFactory implements Runnable {
                 break;
             }
             case 1 : {
-                compat.SessionCompat.StateCallbackWrapper wrapper = (compat.SessionCompat.StateCallbackWrapper) target;
+                CameraCaptureSessionCompat.StateCallbackExecutorWrapper wrapper = (CameraCaptureSessionCompat.StateCallbackExecutorWrapper) target;
                 CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) arg1;
                 Surface surface = (Surface) arg2;
-                compat.SessionCallbacks.onSurfacePrepared(wrapper.wrapped, cameraCaptureSession, surface);
+                wrapper.mWrappedCallback.onSurfacePrepared(cameraCaptureSession, surface);
                 break;
             }
             default : {
-                network.CallAdapters.ExecutorCall.FailureDispatch dispatch = (network.CallAdapters.ExecutorCall.FailureDispatch) target;
-                network.ResponseCallback callback = (network.ResponseCallback) arg1;
+                retrofit2.Call call = (retrofit2.Call) target;
+                retrofit2.Callback callback = (retrofit2.Callback) arg1;
                 Throwable error = (Throwable) arg2;
                 // The callback receives the outer call object, not the dispatcher itself.
-                callback.onFailure(dispatch.outer, error);
+                callback.onFailure(call, error);
             }
         }
     }

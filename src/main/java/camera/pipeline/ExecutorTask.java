@@ -1,14 +1,11 @@
 package camera.pipeline;
 
-import androidx.emoji2.text.DefaultEmojiCompatConfig;
-import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-
-import java.util.concurrent.ThreadPoolExecutor;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.UseCaseAttachState;
 
 /**
- * Type 0 marks a use case active. Every other type runs the background emoji metadata load.
+ * Type 0 marks a use case active. (emoji2 runs its background metadata load itself.)
  */
 public final class ExecutorTask implements Runnable {
     public final int type;
@@ -27,48 +24,22 @@ public final class ExecutorTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0 : {
-                CameraHost host = (CameraHost) target;
+                Camera2CameraImpl host = (Camera2CameraImpl) target;
                 String str = (String) arg1;
-                core.SessionSettings settings = (core.SessionSettings) arg2;
+                SessionConfig settings = (SessionConfig) arg2;
                 host.debugLog("Use case " + str + " ACTIVE");
-                core.UseCaseRegistry registry = host.attachState;
+                UseCaseAttachState registry = host.attachState;
                 // The record is created on first activation from the given settings and reused
                 // after that. It is marked active in both cases.
-                core.UseCaseRegistry.Record record = (core.UseCaseRegistry.Record) registry.records.get(str);
+                UseCaseAttachState.Record record = registry.records.get(str);
                 if (record == null) {
-                    record = new core.UseCaseRegistry.Record(settings);
+                    record = new UseCaseAttachState.Record(settings);
                     registry.records.put(str, record);
                 }
                 record.active = true;
                 host.attachState.update(str, settings);
                 host.updateSessionConfig();
                 break;
-            }
-            default : {
-                EmojiCompatInitializer.BackgroundDefaultLoader loader = (EmojiCompatInitializer.BackgroundDefaultLoader) target;
-                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) arg1;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) arg2;
-                try {
-                    EmojiCompat.Config config = DefaultEmojiCompatConfig.create(loader.a);
-                    if (config != null) {
-                        FontRequestEmojiCompatConfig.FontRequestMetadataLoader metadataLoader =
-                                (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) config.a;
-                        // The executor is stored under the same lock the loader uses when it reads
-                        // its fields.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f = threadPoolExecutor;
-                        }
-                        config.a.load(new androidx.emoji2.text.f_2(callback, threadPoolExecutor));
-                        break;
-                    } else {
-                        // A null config is thrown here so it goes through the same failure path as
-                        // other errors.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                } catch (Throwable error) {
-                    callback.onFailed(error);
-                    threadPoolExecutor.shutdown();
-                }
             }
         }
     }

@@ -2,11 +2,16 @@ package camera.pipeline;
 
 import android.hardware.camera2.CameraDevice;
 
-public final class SessionCloseCallback implements futures.ResultCallback {
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.CaptureSession;
 
-    public final CameraHost controller;
-    public final DefaultCaptureSession session;
-    public SessionCloseCallback(CameraHost host, DefaultCaptureSession captureSession) {
+import com.google.common.util.concurrent.FutureCallback;
+
+public final class SessionCloseCallback implements FutureCallback {
+
+    public final Camera2CameraImpl controller;
+    public final CaptureSession session;
+    public SessionCloseCallback(Camera2CameraImpl host, CaptureSession captureSession) {
         this.controller=host;
         this.session=captureSession;
     }
@@ -29,7 +34,7 @@ public final class SessionCloseCallback implements futures.ResultCallback {
                 if (controller.isSessionCloseComplete()) {
                     CameraDevice cameraDevice = controller.cameraDevice;
                     if (cameraDevice != null) {
-                        compat.DeviceCompat.close(cameraDevice);
+                        cameraDevice.close();
                         controller.cameraDevice = null;
                     }
                 }

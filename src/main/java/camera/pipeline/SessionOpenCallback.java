@@ -1,9 +1,15 @@
 package camera.pipeline;
 
-public final class SessionOpenCallback implements futures.ResultCallback {
+import android.util.Log;
 
-    public final ProcessingSession owner;
-    public SessionOpenCallback(ProcessingSession session) {
+import androidx.camera.camera2.internal.ProcessingCaptureSession;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+public final class SessionOpenCallback implements FutureCallback {
+
+    public final ProcessingCaptureSession owner;
+    public SessionOpenCallback(ProcessingCaptureSession session) {
         this.owner=session;
     }
 
@@ -17,7 +23,7 @@ public final class SessionOpenCallback implements futures.ResultCallback {
      */
     @Override
     public final void onFailure(Throwable error) {
-        logging.CameraLog.error("ProcessingCaptureSession", "open session failed ", error);
+        Log.e("ProcessingCaptureSession", "open session failed ", error);
         owner.close();
     }
 }

@@ -1,0 +1,67 @@
+package camera.pipeline
+
+import android.content.Context
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.os.Looper
+import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.CaptureSession
+import androidx.camera.core.impl.CameraCaptureFailure
+import androidx.camera.core.impl.CameraCaptureResult
+import androidx.camera.core.impl.CameraControlInternal
+import androidx.camera.core.impl.SessionConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import java.util.concurrent.ExecutionException
+
+@RunWith(RobolectricTestRunner::class)
+class CameraPipelineTest {
+    private fun capture(end: (CaptureCompleterCallback) -> Unit) =
+        CallbackToFutureAdapter.getFuture<Any?> { end(CaptureCompleterCallback(it)); "capture" }
+
+    @Test
+    fun pipelineOpensCapturesAndClosesTheStandInCamera() {
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(CameraManager::class.java)
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        val camera = Camera2CameraImpl()
+        var closed = false
+        manager.openCamera("0", object : CameraDevice.StateCallback() {
+            override fun onOpened(device: CameraDevice) { camera.cameraDevice = device }
+            override fun onClosed(device: CameraDevice) { closed = true }
+            override fun onDisconnected(device: CameraDevice) {}
+            override fun onError(device: CameraDevice, error: Int) {}
+        }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ExecutorTask(0, camera, "preview", SessionConfig()).run()
+        assertTrue(camera.attachState.records["preview"]!!.active)
+        assertEquals(1, camera.sessionConfigUpdates)
+
+        val result = CameraCaptureResult { null }
+        assertSame(result, capture { it.onCaptureCompleted(result) }.get())
+        val failed = runCatching { capture { it.onCaptureFailed(CameraCaptureFailure()) }.get() }.exceptionOrNull()
+        assertTrue((failed as ExecutionException).cause is CameraControlInternal.CameraControlException)
+
+        val session = CaptureSession()
+        camera.releasedSessions += session
+        camera.state = Camera2CameraImpl.InternalState.REOPENING
+        SessionCloseCallback(camera, session).onSuccess(null)
+        assertTrue(camera.cameraDevice != null)
+        camera.releasedSessions += session
+        camera.state = Camera2CameraImpl.InternalState.CLOSING
+        SessionCloseCallback(camera, session).onSuccess(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(camera.cameraDevice)
+        assertTrue(closed)
+    }
+}
