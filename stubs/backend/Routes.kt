@@ -7,4 +7,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::employeeRoutes,
     Routes::accountRoutes,
     Routes::transactionRoutes,
+    Routes::registrationRoutes,
 )

@@ -15,6 +15,7 @@ import com.dorroVel.fismobile.repository.model.signup.RegistrationSendCodeRespon
 import com.dorroVel.fismobile.repository.model.signup.RegistrationValidationResponse
 import com.dorroVel.fismobile.repository.model.signup.SearchEmployeeResponse
 import com.dorroVel.fismobile.repository.model.signup.toRegUserInfo
+import retrofit2.await
 
 /**
  * Maps registration API calls to repository models; every request it builds is tagged with the WCM
@@ -26,6 +27,8 @@ class RegistrationProvider(private val service: ApiRegistrationService) {
      * A null employer list from the service becomes an empty list, so callers never get null.
      */
     suspend fun getEmployers(query: String) = service.employers(query).orEmpty().map { it.toEmployer() }
+
+    suspend fun employers(query: String) = getEmployers(query)
 
     suspend fun regUserInfo(regUserGuid: String): RegUserInfo =
             service.regUserInfo(regUserGuid).toRegUserInfo()
@@ -57,16 +60,15 @@ class RegistrationProvider(private val service: ApiRegistrationService) {
                     .toRegistrationSendCodeResponse()
 
     /**
-     * Builds the request by position, so the argument order must match the constructor of
-     * ApiRegistrationSendCodeRequest.
+     * Builds the request by name; it carries the phone instead of the email.
      */
     suspend fun sendCodeSMS(employerId: String, planId: String, phone: String,
                             firstName: String, lastName: String, language: String):
             RegistrationSendCodeResponse {
 
         val request = ApiRegistrationSendCodeRequest(
-                "", firstName, lastName, phone, planId,
-                language, null, ApiRequestSource.WCM.value, employerId)
+                employerId = employerId, planId = planId, firstName = firstName, lastName = lastName, phone = phone,
+                language = language, email = null, employeeId = null, ssn = null, source = ApiRequestSource.WCM.value)
 
         return service.sendCodeSMS(request).toRegistrationSendCodeResponse()
     }

@@ -11,6 +11,6 @@ internal class GetRegisteredUserInfo(private val viewModel: SignUpSharedViewMode
 
         authRepository.analyze(email, AnalyzeRequestType.REGISTER)
 
-        return@with registrationProvider.regUserInfo(email = email)
+        return@with registrationProvider.regUserInfo(email)
     }
 }

@@ -6,7 +6,7 @@ import com.dorroVel.fismobile.repository.model.signup.TpaOption
 internal class LoadEmployers(private val viewModel: SignUpEmployeeViewModel) {
     suspend operator fun invoke(): EmployersModel = with(viewModel) {
         // Employer search by name is offered only when the TPA grants this option.
-        val employerOptions = registrationProvider.getTpaOption2(sessionInfo.tpaId())
+        val employerOptions = registrationProvider.tpaOption(sessionInfo.tpaId())
         if (TpaOption.AllowSelEmployerByNameInRegistration.hasRight(employerOptions)) {
             // Employers are fetched only when that option is granted; otherwise the model carries
             // none.

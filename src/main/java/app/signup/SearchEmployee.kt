@@ -17,7 +17,7 @@ internal class SearchEmployee(
     /**
      * tpaId comes from the session, not from the caller.
      */
-    suspend operator fun invoke() = viewModel.registrationProvider.searchEmployeeV14(
+    suspend operator fun invoke() = viewModel.registrationProvider.searchEmployee_v14_1(
         SearchEmployeeParams(
             firstName = firstName,
             lastName = lastName,

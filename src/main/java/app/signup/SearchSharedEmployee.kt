@@ -9,7 +9,7 @@ internal class SearchSharedEmployee(private val viewModel: SignUpSharedViewModel
         // Clears analysis under a fixed key since no email is known at this step.
         authRepository.clearAnalysis("any")
 
-        val employerOptions = registrationProvider.getTpaOption2(sessionInfo.tpaId())
+        val employerOptions = registrationProvider.tpaOption(sessionInfo.tpaId())
         // Records which match rule applied so the result can be shown to match on employer name or
         // not.
         val matchType = if (TpaOption.AllowSelEmployerByNameInRegistration.hasRight(employerOptions)) {

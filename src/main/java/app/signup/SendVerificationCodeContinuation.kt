@@ -25,7 +25,7 @@ internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationS
             }
 
             VerificationMethod.SMS -> {
-                registrationProvider.sendCodeSms(
+                registrationProvider.sendCodeSMS(
                     appInfo.deviceId(),
                     appInfo.appVersion(),
                     appInfo.appId(),

@@ -6,10 +6,12 @@ import app.employee.ContributionsProvider
 import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
+import app.employee.RegistrationProvider
 import app.employee.RepaymentProvider
 import app.employee.TransactionsProvider
 import com.dorroVel.fismobile.api.service.ApiAccountsService
 import com.dorroVel.fismobile.api.service.ApiEmployeeService
+import com.dorroVel.fismobile.api.service.ApiRegistrationService
 import com.dorroVel.fismobile.api.service.ApiRepaymentService
 import com.dorroVel.fismobile.api.service.ApiTransactionsService
 import com.dorroVel.fismobile.api.sma_service.AccountsServiceGateway
@@ -32,4 +34,6 @@ val providersModule = module {
     single { TransactionsProvider(get()) }
     single { ContributionsProvider(get()) }
     single { RepaymentProvider(get()) }
+    single { api<ApiRegistrationService>() }
+    single { RegistrationProvider(get()) }
 }
