@@ -47,15 +47,15 @@ import dependent.AddDependentFragment
 import dependent.AddDependentStateFragment
 import dependent.StateSelectedObserver
 import dialog.ConfirmationDialogFragment
-import dialog.EditRequestFragment
+import app.editrequest.EditRequestFragment
 import expense.ExpenseSpinnerAdapter
 import feedback.SubmitFeedbackCoroutine
 import format.DateFormatters
-import app.steps.n8_2
+import androidx.lifecycle.viewModelScope
 import observer.SearchFormObserver
 import app.opportunity.AddEmailSendEmailLambda
 import permission.PermissionCheck
-import picker.ListDialog
+import dialog.SingleChoiceDialog as ListDialog
 import app.viewmodel.medicinecabinet.AddPrescriptionCoroutine
 import prescription.ModifyPrescriptionCoroutine
 import app.viewmodel.medicinecabinet.PrescriptionEditMode
@@ -173,8 +173,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // effect.
                 if (account != null) {
                     contributionViewModel.launcher.launch(
-                        n8_2.s(contributionViewModel),
-                        SubmitContribution(contributionViewModel, account, null)
+                        contributionViewModel.viewModelScope,
+                        SubmitContribution(contributionViewModel, account)
                     )
                 }
             }
@@ -189,7 +189,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         // The current-year check runs only when an earliest contribution date is
                         // known; if it is null the let chain is skipped and isValid stays true, so
                         // the preview opens without any range check.
-                        t.viewModel().dateBounds?.earliestContributionDate?.let { it.g.g }
+                        t.viewModel().dateBounds?.earliestContributionDate?.let { it.toLocalDate() }
                             ?.let { earliestDate ->
                                 if (currentYearRange == null || currentYearRange.isEmpty()) {
                                     isValid = false
@@ -207,20 +207,20 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                         t.requireHostActivity().showError(
                                             t.getString(
                                                 R.string.contribution_make_contribution_current_year_err,
-                                                DateFormatters.displayFormatter.b(earliestDate) ?: "",
-                                                currentYearRange.endInclusive?.let { DateFormatters.displayFormatter.b(it) } ?: ""
+                                                DateFormatters.displayFormatter.format(earliestDate) ?: "",
+                                                currentYearRange.endInclusive?.let { DateFormatters.displayFormatter.format(it) } ?: ""
                                             )
                                         )
                                     }
                                 }
                             }
                     } else {
-                        isValid = t.viewModel().isDateAllowed(vg.h_2.E(date, vg.i_2.m))
+                        isValid = t.viewModel().isDateAllowed(java.time.LocalDateTime.of(date, java.time.LocalTime.MIDNIGHT))
                         if (!isValid) {
                             t.requireHostActivity().showError(
                                 t.getString(
                                     R.string.contribution_make_contribution_prior_date_err,
-                                    xg.b_2.c("MM/dd/yyyy", Locale.US).b(date)
+                                    java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US).format(date)
                                 )
                             )
                         }
@@ -244,8 +244,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val profileViewModel = t.profileViewModel()
                 val items = t.stateProvider?.items().orEmpty()
                 profileViewModel.launcher.launch(
-                    n8_2.s(profileViewModel),
-                    SubmitDependentCoroutine(profileViewModel, items, isChecked, null)
+                    profileViewModel.viewModelScope,
+                    SubmitDependentCoroutine(profileViewModel, items, isChecked)
                 )
             }
             11 -> {
@@ -268,7 +268,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             12 -> {
                 val t = target as EditRequestFragment
-                t.A(false, false)
+                t.dismiss()
             }
             13 -> {
                 val t = target as DrugSearchResultsFragment
@@ -294,8 +294,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val message = t.binding?.feedbackText?.text?.toString().orEmpty()
                 // This branch uses execute where the other submit branches use launch.
                 feedbackViewModel.launcher.execute(
-                    n8_2.s(feedbackViewModel),
-                    SubmitFeedbackCoroutine(feedbackViewModel, message, null)
+                    feedbackViewModel.viewModelScope,
+                    SubmitFeedbackCoroutine(feedbackViewModel, message)
                 )
             }
             17 -> {
@@ -314,14 +314,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val t = target as AddPrescriptionFragment
                 // Modes other than ADD and MODIFY do nothing. In either mode a prescription that
                 // cannot be built from the state (null) is silently not submitted.
-                when (t.viewModel().state.mode) {
+                when (t.viewModel().state.actionMode) {
                     PrescriptionEditMode.ADD -> {
                         val prescriptionViewModel = t.viewModel()
                         val prescription = prescriptionViewModel.state.toPrescription()
                         if (prescription != null) {
                             prescriptionViewModel.launcher.launch(
-                                n8_2.s(prescriptionViewModel),
-                                AddPrescriptionCoroutine(prescriptionViewModel, prescription, null)
+                                prescriptionViewModel.viewModelScope,
+                                AddPrescriptionCoroutine(prescriptionViewModel, prescription)
                             )
                         }
                     }
@@ -330,8 +330,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         val prescription = prescriptionViewModel.state.toPrescription()
                         if (prescription != null) {
                             prescriptionViewModel.launcher.launch(
-                                n8_2.s(prescriptionViewModel),
-                                ModifyPrescriptionCoroutine(prescriptionViewModel, prescription, null)
+                                prescriptionViewModel.viewModelScope,
+                                ModifyPrescriptionCoroutine(prescriptionViewModel, prescription)
                             )
                         }
                     }
@@ -377,7 +377,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             23 -> {
                 val t = target as AlmostDoneDialogFragment
-                t.navController().J()
+                t.navController().navigateUp()
             }
             24 -> {
                 val t = target as OnboardingMedicineCabinetPrompt
@@ -390,13 +390,13 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // the general payment submission.
                 if (norveLioModel.paymentState.mode == NorveLioViewModel.NorveLioMode.TRANSACTION) {
                     norveLioModel.launcher.launch(
-                        n8_2.s(norveLioModel),
-                        SubmitTransactionPayment(norveLioModel, null)
+                        norveLioModel.viewModelScope,
+                        SubmitTransactionPayment(norveLioModel)
                     )
                 } else {
                     norveLioModel.launcher.launch(
-                        n8_2.s(norveLioModel),
-                        SubmitPayment(norveLioModel, null)
+                        norveLioModel.viewModelScope,
+                        SubmitPayment(norveLioModel)
                     )
                 }
             }
@@ -404,8 +404,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val t = target as AddEmailAddressFragment
                 val emailAddressViewModel = t.viewModel()
                 emailAddressViewModel.launcher.launch(
-                    n8_2.s(emailAddressViewModel),
-                    AddEmailSendEmailLambda(emailAddressViewModel, null)
+                    emailAddressViewModel.viewModelScope,
+                    AddEmailSendEmailLambda(emailAddressViewModel)
                 )
             }
             27 -> {

@@ -46,12 +46,12 @@ import app.accounts.AutoReimbursementFragment
 import app.accounts.ContributionsAccountFragment
 import app.accounts.autoPaymentUpdate
 import app.contributions.HsaContributionsAccountFormFragmentArgs
-import app.dialogs.SelectionDialog
+import dialog.SingleChoiceDialog as SelectionDialog
 import app.loginhelp.LoginHelpFragment
 import app.pager.CompactStepNavigationView
 import app.pager.StepNavigationView
 import app.repayment.RepaymentConfirmListener
-import app.runnables.DispatchingRunnable
+import camera.pipeline.DeferredRunnable as DispatchingRunnable
 import norvelio.NorveLioViewModel
 
 /**
@@ -86,7 +86,7 @@ public class DispatchingClickListener(
 
                 autoReimbursementViewModel.autoPaymentJob.execute(
                     autoReimbursementViewModel.viewModelScope,
-                    autoPaymentUpdate(autoReimbursementViewModel, account, type, null)
+                    autoPaymentUpdate(autoReimbursementViewModel, account, type)
                 )
             }
             4  -> (target as ContributionsAccountFragment).run {
@@ -105,7 +105,7 @@ public class DispatchingClickListener(
 
                 cards.reportJob.execute(
                     cards.viewModelScope,
-                    ReportLostStolenCoroutine(cardItem, cards, selected, null)
+                    ReportLostStolenCoroutine(cards, cardItem, selected)
                 )
             }
             6  -> (target as QuanoTixFragment).run {
@@ -233,9 +233,9 @@ public class DispatchingClickListener(
                 // A non-null edited value means the user came back to change details, so the
                 // sign-up is resent rather than a new enrollment started.
                 if (edited != null) {
-                    signUpViewModel.signUpJob.launch(signUpViewModel.viewModelScope, SignUpContinuation(signUpViewModel, null))
+                    signUpViewModel.signUpJob.launch(signUpViewModel.viewModelScope, SignUpContinuation(signUpViewModel))
                 } else {
-                    signUpViewModel.enrollJob.launch(signUpViewModel.viewModelScope, Enroll(signUpViewModel, null))
+                    signUpViewModel.enrollJob.launch(signUpViewModel.viewModelScope, Enroll(signUpViewModel))
                 }
             }
             23 -> (target as SignUpVerificationConfirmationFragment).run {
@@ -243,7 +243,7 @@ public class DispatchingClickListener(
                 // code is not submitted against the fresh one.
                 viewModel.registration.verification.verificationCode.set("")
                 viewModel.let {
-                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it, null))
+                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it))
                 }
             }
             24 -> (target as SignUpVerificationFragment).run {
@@ -262,7 +262,7 @@ public class DispatchingClickListener(
 
                 viewModel.registration.verification.method = method
                 viewModel.let {
-                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it, null))
+                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it))
                 }
             }
             25 -> (target as LoginHelpFragment).run {

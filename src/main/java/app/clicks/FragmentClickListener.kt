@@ -31,7 +31,7 @@ import com.dorroVel.fismobile.fragment.transactions.TransactionsFragment
 import com.dorroVel.fismobile.view.GridSelectableView
 import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
-import callbacks.PayResultCallback
+import app.repayment.RepaymentConfirmListener as PayResultCallback
 import extensions.mainActivity
 import extensions.navController
 import extensions.navigate
@@ -174,7 +174,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
             }
             13 -> {
                 with (fragment as MessagesFragment){
-                    navController(this).J()
+                    navController(this).navigateUp()
                 }
             }
             14 -> {

@@ -24,13 +24,13 @@ import app.loading.navController
 import app.loading.navigateTo
 import app.observers.MedicineCabinetObserver
 import app.opportunity.AddMobileSendPhoneLambda
-import app.payment.PaymentDialogCallback
+import app.repayment.RepaymentConfirmListener as PaymentDialogCallback
 import app.profile.ProfileFragment
 import app.search.SearchFormObserver
-import app.selection.SelectionDialog
+import dialog.SingleChoiceDialog as SelectionDialog
 import app.settings.DeleteAccountDialogListener
 import app.signup.SearchSharedEmployee
-import app.steps.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.medicinecabinet.PrescriptionEditMode
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.FindLocationFragment
@@ -89,7 +89,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
           // binding or unchecked box falls back to PROVIDER.
           val isValid = binding != null && checkbox?.isChecked == true
           val method = if (isValid) AutoReimbursementType.MYSELF else AutoReimbursementType.PROVIDER
-          vm.updateAction.launch(vm.viewModelScope, AutoReimbursementUpdateJob(vm, selected, method, null))
+          vm.updateAction.launch(vm.viewModelScope, AutoReimbursementUpdateJob(vm, selected, method))
           
       }
       2-> {
@@ -271,13 +271,13 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
       20-> {
           val fragment = this.fragment as AddMobilePhoneFragment
           
-          fragment.viewModel.sendAction.launch(fragment.viewModel.viewModelScope, AddMobileSendPhoneLambda(fragment.viewModel, null))
+          fragment.viewModel.sendAction.launch(fragment.viewModel.viewModelScope, AddMobileSendPhoneLambda(fragment.viewModel))
           
       }
       21-> {
           val fragment = this.fragment as ConfirmInsuranceProviderFragment
           
-          fragment.viewModel.saveAction.launch(fragment.viewModel.viewModelScope, ConfirmInsuranceSaveJob(fragment.viewModel, null))
+          fragment.viewModel.saveAction.launch(fragment.viewModel.viewModelScope, ConfirmInsuranceSaveJob(fragment.viewModel))
           
       }
       22-> {
@@ -373,7 +373,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
           // The save job starts only when every check passed; any single error blocks it and is
           // published to both errors and errorState instead.
           if (errors.isEmpty()) {
-            vm.saveJob.launch(vm.viewModelScope, UpdateProfileCoroutine(vm, form, null))
+            vm.saveJob.launch(vm.viewModelScope, UpdateProfileCoroutine(vm, form))
           } else {
             vm.errors.addAll(errors)
             vm.errorState.value = errors
@@ -398,7 +398,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
       27-> {
           val fragment = this.fragment as SignUpFragment
           
-          fragment.viewModel.lookupAction.execute(fragment.viewModel.viewModelScope, SearchSharedEmployee(fragment.viewModel, null))
+          fragment.viewModel.lookupAction.execute(fragment.viewModel.viewModelScope, SearchSharedEmployee(fragment.viewModel))
           
       }
       28-> {

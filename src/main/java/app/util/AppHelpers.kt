@@ -210,7 +210,7 @@ fun Fragment.showSingleChoiceDialog(
     title: Int?,
     choicesRes: Int,
     choices: List<String>,
-    selected: String
+    selected: String?
 ): SingleChoiceDialog {
     val c = requireContext()
     val choices = choices.map { Pair(it, c.getString(choicesRes, it)) }
@@ -224,7 +224,7 @@ fun Fragment.showSingleChoiceDialog(
 fun Fragment.showListDialog(
     title: Int?,
     items: List<Pair<String, String>>,
-    selected: Pair<String, String>
+    selected: Pair<String, String>?
 ): SingleChoiceDialog {
     val c = requireContext()
     val dialog = SingleChoiceDialog.create(title?.let { c.getString(it) }, items, selected)

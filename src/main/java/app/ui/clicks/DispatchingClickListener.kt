@@ -11,7 +11,7 @@ import com.dorroVel.fismobile.repository.model.account.ExternalBankAccountInfo
 import com.dorroVel.fismobile.repository.model.drugs.DrugPricing
 import com.dorroVel.fismobile.repository.model.quanotix.InsuranceCarrier
 import com.dorroVel.fismobile.repository.model.transaction.Transaction
-import dialogs.showSelectionDialog
+import app.util.showListDialog as showSelectionDialog
 import drugpricing.DrugPricingAdapter
 import drugsearch.DrugSearchViewModel
 import drugsearch.PharmacyDetails
@@ -19,7 +19,7 @@ import extensions.hostActivity
 import quanotix.InsuranceSearchViewModel
 import insurance.InsuranceProviderAdapter
 import insurance.InsuranceProviderViewHolder
-import nav.navigate
+import app.loading.navigate
 import transactions.TransactionAdapter
 
 /**

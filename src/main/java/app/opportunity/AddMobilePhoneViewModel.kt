@@ -1,0 +1,13 @@
+package app.opportunity
+
+import androidx.databinding.ObservableField
+import androidx.navigation.NavController
+import app.base.BaseViewModel
+import app.loading.LoadableRequest
+
+class AddMobilePhoneViewModel : BaseViewModel() {
+    val phoneInput = ObservableField<String>()
+    val sendAction = LoadableRequest<Unit>()
+
+    fun navigate(navController: NavController) {}
+}

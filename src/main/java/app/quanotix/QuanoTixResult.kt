@@ -1,0 +1,8 @@
+package app.quanotix
+
+import androidx.databinding.ObservableField
+
+class QuanoTixResult {
+    val location = ObservableField<Any>()
+    val center = ObservableField<Any>()
+}

@@ -1,0 +1,7 @@
+package app.search
+
+import androidx.lifecycle.Observer
+
+class SearchFormObserver(val kind: Int, val target: Any) : Observer<Any?> {
+    override fun onChanged(value: Any?) {}
+}

@@ -1,0 +1,3 @@
+package app.viewmodel.medicinecabinet
+
+enum class PrescriptionEditMode { ADD, MODIFY }

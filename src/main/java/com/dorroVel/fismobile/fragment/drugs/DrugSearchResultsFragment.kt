@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.drugs
+
+import androidx.fragment.app.Fragment
+
+class DrugSearchResultsFragment : Fragment()

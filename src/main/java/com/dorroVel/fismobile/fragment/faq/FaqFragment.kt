@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.faq
+
+import androidx.fragment.app.Fragment
+
+class FaqFragment : Fragment()

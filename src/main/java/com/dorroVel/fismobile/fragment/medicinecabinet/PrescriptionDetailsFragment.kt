@@ -1,0 +1,9 @@
+package com.dorroVel.fismobile.fragment.medicinecabinet
+
+import androidx.fragment.app.Fragment
+import app.viewmodel.medicinecabinet.MedicineCabinetViewModel
+
+class PrescriptionDetailsFragment : Fragment() {
+    lateinit var viewModel: MedicineCabinetViewModel
+    fun viewModel() = viewModel
+}

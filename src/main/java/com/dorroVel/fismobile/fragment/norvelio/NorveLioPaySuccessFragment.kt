@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.norvelio
+
+import androidx.fragment.app.Fragment
+
+class NorveLioPaySuccessFragment : Fragment()

@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.opportunities
+
+import androidx.fragment.app.Fragment
+
+class AddMobilePhoneSuccessFragment : Fragment()

@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.providers
+
+import androidx.fragment.app.Fragment
+
+class ProviderDetailsFragment : Fragment()

@@ -1,0 +1,3 @@
+package com.dorroVel.fismobile.repository.model.quanotix
+
+class InsuranceCarrier(val displayName: String?)

@@ -1,0 +1,7 @@
+package databinding
+
+import android.widget.Spinner
+
+class FragmentEligibleExpensesBinding {
+    lateinit var spinner: Spinner
+}

@@ -1,0 +1,7 @@
+package databinding
+
+import android.widget.CompoundButton
+
+class FragmentFindLocationBinding {
+    lateinit var welcomeLocationSwitch: CompoundButton
+}

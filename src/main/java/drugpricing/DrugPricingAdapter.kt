@@ -1,0 +1,3 @@
+package drugpricing
+
+class DrugPricingAdapter(val viewModel: Any)

@@ -1,0 +1,10 @@
+package drugsearch
+
+import android.content.Context
+import com.dorroVel.fismobile.repository.model.drugs.Pharmacy
+
+class PharmacyDetails {
+    companion object {
+        fun from(context: Context, pharmacy: Pharmacy?): PharmacyDetails = TODO()
+    }
+}

@@ -1,0 +1,3 @@
+package expense
+
+class ExpenseSpinnerAdapter(val items: List<Any>)

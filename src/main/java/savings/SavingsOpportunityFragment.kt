@@ -1,0 +1,5 @@
+package savings
+
+import androidx.fragment.app.Fragment
+
+class SavingsOpportunityFragment : Fragment()
