@@ -8,4 +8,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::accountRoutes,
     Routes::transactionRoutes,
     Routes::registrationRoutes,
+    Routes::careRoutes,
 )

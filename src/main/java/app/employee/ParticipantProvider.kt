@@ -59,7 +59,7 @@ class ParticipantProvider(private val service: ParticipantService) {
         // Score and opportunity count come from response headers, not the body. A missing header
         // gives 0, but a present non-numeric value makes toInt() throw NumberFormatException out
         // of this call.
-        val opportunitySummary = result.raw().headers().let {
+        val opportunitySummary = result.raw().headers.let {
             OpportunitySummary(
                 score = it["X-Score"]?.toInt() ?: 0,
                 opportunityCount = it["X-OpportunityCount"]?.toInt() ?: 0,
@@ -70,7 +70,7 @@ class ParticipantProvider(private val service: ParticipantService) {
 
         // A missing participant id header gives an empty string, never null, so callers cannot
         // tell absent from empty.
-        val participantId = result.raw().headers()["X-ParticipantId"] ?: ""
+        val participantId = result.raw().headers["X-ParticipantId"] ?: ""
         return OpportunitySummaryResponse(participant, opportunitySummary, participantId)
     }
 
@@ -79,7 +79,7 @@ class ParticipantProvider(private val service: ParticipantService) {
 
         // This header mapping is the same as in summary(), so a change to either header name or
         // default has to be made in both.
-        val opportunitySummary = result.raw().headers().let {
+        val opportunitySummary = result.raw().headers.let {
             OpportunitySummary(
                 score = it["X-Score"]?.toInt() ?: 0,
                 opportunityCount = it["X-OpportunityCount"]?.toInt() ?: 0,
@@ -88,7 +88,7 @@ class ParticipantProvider(private val service: ParticipantService) {
             )
         }
 
-        val participantId = result.raw().headers()["X-ParticipantId"] ?: ""
+        val participantId = result.raw().headers["X-ParticipantId"] ?: ""
 
         // The body is passed through unconverted as a nullable string, unlike summary(), which
         // maps it to a DrugParticipant.

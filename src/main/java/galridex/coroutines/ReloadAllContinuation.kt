@@ -44,7 +44,7 @@ suspend fun GalriDexViewModel.reloadAll(
             it.isHSA()
         }
 
-    val fundingRules = conditionsProvider.conditions()
+    val fundingRules = conditionsProvider.getVendorConditions()
 
     val participantCalculatorData = participantRepository.galriDexData(userInfo.participantId)
 

@@ -2,20 +2,26 @@ package com.dorroVel.fismobile.di
 
 import app.accounts.AccountsRepository
 import app.employee.CardsProvider
+import app.employee.ConditionsProvider
 import app.employee.ContributionsProvider
 import app.employee.DependentsProvider
+import app.employee.DrugsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
+import app.employee.ParticipantProvider
+import app.employee.PharmacyProvider
 import app.employee.RegistrationProvider
 import app.employee.RepaymentProvider
 import app.employee.TransactionsProvider
 import com.dorroVel.fismobile.api.service.ApiAccountsService
+import com.dorroVel.fismobile.api.service.ApiCareService
 import com.dorroVel.fismobile.api.service.ApiEmployeeService
 import com.dorroVel.fismobile.api.service.ApiRegistrationService
 import com.dorroVel.fismobile.api.service.ApiRepaymentService
 import com.dorroVel.fismobile.api.service.ApiTransactionsService
 import com.dorroVel.fismobile.api.sma_service.AccountsServiceGateway
 import com.dorroVel.fismobile.api.sma_service.EmployeeApiServiceGateway
+import com.dorroVel.fismobile.api.sma_service.ParticipantService
 import org.koin.dsl.module
 
 /** The Retrofit services and the app.employee providers over them. */
@@ -36,4 +42,10 @@ val providersModule = module {
     single { RepaymentProvider(get()) }
     single { api<ApiRegistrationService>() }
     single { RegistrationProvider(get()) }
+    single { api<ParticipantService>() }
+    single { api<ApiCareService>() }
+    single { ParticipantProvider(get()) }
+    single { DrugsProvider(get()) }
+    single { PharmacyProvider(get()) }
+    single { ConditionsProvider(get()) }
 }

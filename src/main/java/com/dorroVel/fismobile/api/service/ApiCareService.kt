@@ -1,0 +1,21 @@
+package com.dorroVel.fismobile.api.service
+
+import com.dorroVel.fismobile.repository.model.condition.VendorCondition
+import com.dorroVel.fismobile.repository.model.drugs.Drug
+import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** Reference data of the care tools: drugs, pharmacies, the calculator's conditions. */
+interface ApiCareService {
+    @GET("drugs")
+    suspend fun searchDrugs(@Query("query") query: String): List<Drug>
+
+    @GET("pharmacies")
+    suspend fun searchPharmacies(
+        @Query("zip") zip: String, @Query("radius") radius: Int, @Query("name") name: String?, @Query("limit") limit: Int,
+    ): List<Pharmacy>
+
+    @GET("conditions/vendor")
+    suspend fun vendorConditions(): List<VendorCondition>
+}
