@@ -2,6 +2,7 @@ package com.dorroVel.fismobile.repository.model.drugs
 
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 import com.dorroVel.fismobile.repository.model.quanotix.ParticipantInsurance
+import java.io.Serializable
 
 data class Drug(
     val id: String? = null,
@@ -15,9 +16,10 @@ data class Drug(
     val unit: String? = null,
     val manufacturer: String? = null,
     val averagePrice: Double? = null,
-)
+) : Serializable
 
-data class Prescription(val price: Double, val days: Int, val drug: Drug, val id: String? = null)
+/** A prescription of the medicine cabinet; Serializable, so a screen can hand it to the next in a Bundle. */
+data class Prescription(val price: Double, val days: Int, val drug: Drug, val id: String? = null) : Serializable
 
 /** The participant as the care, drug and calculator tools know it. */
 data class DrugParticipant(
