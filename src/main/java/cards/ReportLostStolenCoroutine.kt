@@ -2,9 +2,10 @@ package cards
 
 import com.dorroVel.fismobile.repository.model.cards.CardStatus
 import com.dorroVel.fismobile.repository.model.user.UserInfo
+import cards.CardItemViewModel as AccountValidationViewModel
 
-class ReportLostStolenCoroutine(private val viewModel: ReportLostStolenCardViewModel, private val card: AccountValidationViewModel, private val reissueCard: Boolean) {
-    suspend operator fun invoke(userInfo: UserInfo) {
+class ReportLostStolenCoroutine(private val viewModel: ReportLostStolenCardViewModel, private val card: AccountValidationViewModel, private val reissueCard: Boolean) : suspend (UserInfo) -> Unit {
+    override suspend fun invoke(userInfo: UserInfo) {
         // The status changes first. If this call throws, no replacement is requested.
         viewModel.cardProvider.updateCardStatus(userInfo.pan, userInfo.tpaId, userInfo.employerId, userInfo.employeeId, card.cardInfo.proxyNumber, CardStatus.LOST_STOLEN)
         // A replacement is only issued when the card details carry a dependent id

@@ -290,8 +290,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             16 -> {
                 val t = target as FeedbackFragment
-                val feedbackViewModel = t.viewModel()
-                val message = t.binding?.feedbackText?.text?.toString().orEmpty()
+                val feedbackViewModel = t.viewModel
+                val message = t.binding?.feedbackDescription?.text?.toString().orEmpty()
                 // This branch uses execute where the other submit branches use launch.
                 feedbackViewModel.launcher.execute(
                     feedbackViewModel.viewModelScope,
@@ -403,7 +403,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             26 -> {
                 val t = target as AddEmailAddressFragment
                 val emailAddressViewModel = t.viewModel()
-                emailAddressViewModel.launcher.launch(
+                emailAddressViewModel.launcher.launchWithUser(
                     emailAddressViewModel.viewModelScope,
                     AddEmailSendEmailLambda(emailAddressViewModel)
                 )

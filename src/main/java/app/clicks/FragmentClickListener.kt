@@ -113,7 +113,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                     val account = mViewModel.value.selectedAccount
                     // The event is logged on every click, even when the branch below is skipped.
                     AnalyticsTracker.logEvent(mainActivity(this).tracker(), AnalyticsEvents.REQUEST_CARD_CONFIRM)
-                    if (listItem is GridSelectableView.Item && account != null){
+                    if (listItem is GridSelectableView.Item<*> && account != null){
                         // The item's data must be a Boolean; a true value continues to the cards
                         // screen, false goes back.
                         if (listItem.data as Boolean) {

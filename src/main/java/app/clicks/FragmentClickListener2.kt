@@ -271,7 +271,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
       20-> {
           val fragment = this.fragment as AddMobilePhoneFragment
           
-          fragment.viewModel.sendAction.launch(fragment.viewModel.viewModelScope, AddMobileSendPhoneLambda(fragment.viewModel))
+          fragment.viewModel.sendAction.launchWithUser(fragment.viewModel.viewModelScope, AddMobileSendPhoneLambda(fragment.viewModel))
           
       }
       21-> {

@@ -1,10 +1,10 @@
 package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import hf.z_2
+import kotlinx.coroutines.CoroutineScope
 
-class AddEmailSendEmailLambda(private val viewModel: AddEmailAddressViewModel) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2) {
+class AddEmailSendEmailLambda(private val viewModel: AddEmailAddressViewModel) : suspend (UserInfo, CoroutineScope) -> Unit {
+    override suspend fun invoke(userInfo: UserInfo, scope: CoroutineScope) {
         val pan = userInfo.pan
         val tpaId = userInfo.tpaId
         val employerId = userInfo.employerId

@@ -32,8 +32,8 @@ class FeedbackFragment : Fragment() {
     private var maxChars by Delegates.notNull<Int>()
     private var minChars by Delegates.notNull<Int>()
 
-    private val viewModel by lazy { viewModel<FundingCalculatorEditConditionsViewModel>() }
-    private var binding : FragmentFeedbackBinding? = null
+    val viewModel by lazy { viewModel<FundingCalculatorEditConditionsViewModel>() }
+    var binding : FragmentFeedbackBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         maxChars = resources.getInteger(R.integer.feedback_max_chars)
@@ -85,8 +85,8 @@ class FeedbackFragment : Fragment() {
                 .setTitle(getString(R.string.feedback_send_success))
                 .setPositiveButton(R.string.ok) { _, _ -> presenter.back() }
                 .show()
-        }, onPending = presenter::showSpinner, onFinished = presenter::hideSpinner,
-            onFailure = { throwable ->
+        }, onLoading = presenter::showSpinner, onLoaded = presenter::hideSpinner,
+            onError = { throwable ->
                 presenter.handleApiException(throwable)
                 Logs.report(this, "Error sending feedback: $throwable")
             })

@@ -1,0 +1,8 @@
+package cards
+
+import app.base.BaseViewModel
+import com.dorroVel.fismobile.repository.model.account.Account
+
+class RequestCardViewModel : BaseViewModel() {
+    var selectedAccount: Account? = null
+}
