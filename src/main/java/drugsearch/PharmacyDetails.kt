@@ -1,7 +1,7 @@
 package drugsearch
 
 import android.content.Context
-import com.dorroVel.fismobile.repository.model.drugs.Pharmacy
+import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 
 class PharmacyDetails {
     companion object {

@@ -366,7 +366,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         // bundle stays empty and the destination gets no prescription. A null
                         // selection is stored as null under the key.
                         Parcelable::class.java.isAssignableFrom(Prescription::class.java) -> {
-                            putParcelable("selectedPrescription", selectedPrescription)
+                            putParcelable("selectedPrescription", selectedPrescription as Parcelable?)
                         }
                         Serializable::class.java.isAssignableFrom(Prescription::class.java) -> {
                             putSerializable("selectedPrescription", selectedPrescription as Serializable?)

@@ -231,7 +231,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
             // A missing price becomes 0.0 in the form.
             fragment.viewModel.form.prescriptionPrice.set(prescriptions.price?.toDouble() ?: 0.0)
             // Matching "Generic" ignores case; a missing drug or type gives false.
-            fragment.viewModel.form.isGenericDrug.set(prescriptions.drug?.type?.equals("Generic", true) == true)
+            fragment.viewModel.form.isGenericDrug.set(prescriptions.drug?.brand?.equals("Generic", true) == true)
             fragment.viewModel.form.prescriptionId = prescriptions.id
           }
           AnalyticsTracker.log(fragment.activityOf().analytics, AnalyticsEvents.EDIT_PRESCRIPTION)

@@ -1,7 +1,7 @@
 package com.dorroVel.fismobile.fragment.prescription
 
 import androidx.fragment.app.Fragment
-import com.dorroVel.fismobile.repository.model.drugs.Pharmacy
+import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 import drugsearch.DrugSearchViewModel
 
 class PrescriptionSavingsFragment : Fragment() {
