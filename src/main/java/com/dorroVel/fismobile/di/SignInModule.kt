@@ -11,6 +11,6 @@ import org.koin.dsl.module
 val signInModule = module {
     single { LoginProvider(get(), get()) }
     single { MfaAuthProvider(get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { TwoFaViewModel(get()) }
 }
