@@ -6,6 +6,13 @@ import kotlin.random.Random
 /** Accounts, the HSA's data partners and their bank accounts, dependents, cards. */
 fun Routes.accountRoutes() {
     get("accounts/{tpaId}/{employerId}/{employeeId}") { employeeRows("accounts") }
+    // The settings a user changes on an account: auto payment, auto reimbursement, the high yield opt-in.
+    put("accounts/{tpaId}/{employerId}/{employeeId}/{flexAccountId}") {
+        val account = employeeRows("accounts").firstOrNull { it["flexAccountId"] == path("flexAccountId") } ?: fail(404, "Account not found")
+        val changes = body().filterKeys { it in setOf("autoPayment", "autoReimbursement", "highYieldOptIn") }
+        if (changes["highYieldOptIn"] == true && account["highYieldEligibility"] != true) fail(400, "The account is not eligible for high yield")
+        account.apply { putAll(changes) }
+    }
     get("hsa/dataPartners/{tpaId}/{employerId}/{employeeId}") {
         employeeRows("accounts").filter { it["accountType"] == "HSA" }.map { it["productPartnerId"] }.distinct()
             .flatMap { store.find("dataPartners", "dataPartnerId" to it) }

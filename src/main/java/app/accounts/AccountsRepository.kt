@@ -11,4 +11,8 @@ class AccountsRepository(private val service: ApiAccountsService) {
         when (filterType) {
             AccountsFilterType.ALL -> service.accounts(userInfo.tpaId, userInfo.employerId, userInfo.employeeId)
         }
+
+    /** Saves account settings (autoPayment, autoReimbursement, highYieldOptIn) and returns the account as saved. */
+    suspend fun updateAccount(userInfo: UserInfo, account: Account, changes: Map<String, Any>): Account =
+        service.updateAccount(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, account.flexAccountId, changes)
 }

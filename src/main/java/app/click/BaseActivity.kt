@@ -54,13 +54,17 @@ abstract class BaseActivity<T> : AppCompatActivity() {
     fun aboutUs() = navigate(R.id.about_us_fragment)
     fun help() = navigate(R.id.login_help_fragment)
 
+    private var spinner: LoadingDialogFragment? = null
+
     fun showSpinner() {
-        val fm = supportFragmentManager
-        if (!fm.isStateSaved && fm.findFragmentByTag(SPINNER) == null) LoadingDialogFragment().showNow(fm, SPINNER)
+        if (spinner == null) spinner = LoadingDialogFragment().also {
+            supportFragmentManager.beginTransaction().add(it, null).commitAllowingStateLoss()
+        }
     }
 
     fun hideSpinner() {
-        (supportFragmentManager.findFragmentByTag(SPINNER) as? DialogFragment)?.dismissAllowingStateLoss()
+        spinner?.dismissAllowingStateLoss()
+        spinner = null
     }
 
     fun hideLoading() = hideSpinner()
@@ -116,9 +120,5 @@ abstract class BaseActivity<T> : AppCompatActivity() {
         GlobalContext.get().get<UserSession>().clear()
         startActivity(Intent(this, ActivityLogin::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
-    }
-
-    private companion object {
-        const val SPINNER = "spinner"
     }
 }

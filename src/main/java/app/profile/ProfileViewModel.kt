@@ -38,7 +38,7 @@ class ProfileViewModel(
      * Last loaded or updated employee record. It starts empty, so reimbursement methods read
      * before the first load come from an empty ProfileUser.
      */
-    private var profileUser = ProfileUser()
+    @JvmField var profileUser = ProfileUser()
 
     private val profileUserSource = createProfileUserSource<ProfileUser>()
 
@@ -50,7 +50,7 @@ class ProfileViewModel(
      * Returns a copy, so removing entries never changes profileUser. Direct deposit is dropped
      * unless the participant has ViewDirectDepositInfo; NONE and UNSPECIFIED are always dropped.
      */
-    internal fun getAvailableReimbursementMethods(): ArrayList<ReimbursementMethod> {
+    fun getAvailableReimbursementMethods(): ArrayList<ReimbursementMethod> {
         val availableReimbursementMethods = ArrayList(profileUser.reimbursementMethodList)
         with(availableReimbursementMethods) {
             if (!participant.hasAccess(FeatureFlag.ViewDirectDepositInfo)) remove(ReimbursementMethod.DIRECT_DEPOSIT)
@@ -96,6 +96,12 @@ class ProfileViewModel(
         // loadDirectDeposit() is evaluated here, while the load call is built, and is not deferred
         // like the lambdas above.
         directDepositLiveData.load(ViewModelScopes.scopeOf(this), loadDirectDeposit())
+    }
+
+    /** Whether the employee is reimbursed by direct deposit. */
+    private fun loadDirectDeposit(): suspend (UserInfo) -> Boolean = {
+        employeeService.employee(it.tpaId, it.employerId, it.employeeId, true).reimbursementMethod ==
+            ReimbursementMethod.DIRECT_DEPOSIT
     }
 
     private fun loadEmployee() {

@@ -79,7 +79,7 @@ public final class AccountInfoRow extends LinearLayout {
      */
     private final DisplayableField getFieldInfo() {
         CharSequence obj = this.binding.infoField.getText();
-        return new DisplayableField(obj, this.binding.infoValue.getText(), null, null, null, null, 60, null);
+        return new DisplayableField(obj, this.binding.infoValue.getText(), null, null);
     }
 
     /**

@@ -8,4 +8,5 @@ val appModules = listOf(
     networkModule,
     providersModule,
     signInModule,
+    shellModule,
 )

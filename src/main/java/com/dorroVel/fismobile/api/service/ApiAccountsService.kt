@@ -5,13 +5,21 @@ import com.dorroVel.fismobile.api.model.ApiDataPartner
 import com.dorroVel.fismobile.api.model.ApiExternalBankAccount
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.profile.Dependent
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** The participant's accounts and what hangs off them: HSA partners, their bank accounts, dependents, cards. */
 interface ApiAccountsService {
     @GET("accounts/{tpaId}/{employerId}/{employeeId}")
     suspend fun accounts(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<Account>
+
+    @PUT("accounts/{tpaId}/{employerId}/{employeeId}/{flexAccountId}")
+    suspend fun updateAccount(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("flexAccountId") flexAccountId: String, @Body changes: Map<String, @JvmSuppressWildcards Any>,
+    ): Account
 
     @GET("hsa/dataPartners/{tpaId}/{employerId}/{employeeId}")
     suspend fun dataPartners(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<ApiDataPartner>

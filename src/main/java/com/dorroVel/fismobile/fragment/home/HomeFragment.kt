@@ -1,14 +1,40 @@
 package com.dorroVel.fismobile.fragment.home
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import app.account.AccountNavArgs
+import app.account.ui.ExpandableAccountItemView
+import app.accounts.AccountsViewModel
+import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import util.navigate
+import util.requireHostActivity
 
-/** The signed-in start screen: the user's accounts. */
-class HomeFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_home, container, false)
+/** The signed-in start screen: the user's accounts, each with its list of actions. */
+class HomeFragment : Fragment(R.layout.fragment_home) {
+    private val accountsViewModel: AccountsViewModel by activityViewModel()
+    private val profileViewModel: ProfileViewModel by activityViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.findViewById<LinearLayout>(R.id.accounts_list)
+        val host = requireHostActivity()
+        accountsViewModel.accounts.observe(viewLifecycleOwner, { accounts ->
+            list.removeAllViews()
+            accounts.forEach { account ->
+                list.addView(ExpandableAccountItemView(requireContext(), profileViewModel).apply {
+                    setOnActionHandler { account, action -> navigate(R.id.account_menu_fragment, AccountNavArgs(account, action).toBundle()) }
+                    setAccount(account)
+                })
+            }
+        }, host::showSpinner, host::hideSpinner, host::showError)
+        // Connected cash depends on the profile, which may arrive after the accounts.
+        profileViewModel.profileLiveData.data.observe(viewLifecycleOwner) {
+            list.children.forEach { (it as ExpandableAccountItemView).bindAccount() }
+        }
+        accountsViewModel.loadAccounts()
+    }
 }

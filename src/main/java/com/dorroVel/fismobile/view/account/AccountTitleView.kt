@@ -13,7 +13,7 @@ import com.dorroVel.fismobile.R
 /** An account's title on [collapsedMaxLines] lines; when it is cut short, a checkbox shows all of it. */
 class AccountTitleView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     class Binding(root: View) {
-        @JvmField val title: TextView = root.findViewById(R.id.account_title)
+        @JvmField val title: TextView = root.findViewById(R.id.title_text)
         @JvmField val expandCheckbox: CompoundButton = root.findViewById(R.id.expand_checkbox)
     }
 

@@ -5,6 +5,20 @@ import com.dorroVel.fismobile.api.model.ApiExternalBankAccountValidationRequest
 
 enum class AccountsFilterType { ALL }
 
+enum class InvestSolutionState { NONE, DEVENIR, DRIVE }
+
+enum class AutoPaymentType { OPT_IN, OPT_OUT }
+
+enum class AutoReimbursementType { MYSELF, PROVIDER }
+
+/** A label and value row of an account's details, with an optional tinted icon before the label. */
+data class DisplayableField(
+    val label: CharSequence,
+    val value: CharSequence?,
+    val drawableLabelId: Int? = null,
+    val drawableTint: Int? = null,
+)
+
 /** A bank account outside the plan (withdrawal or HSA contribution account). */
 data class ExternalBankAccountInfo(
     val bankAccountStatusCdeEnumeration: Int?,

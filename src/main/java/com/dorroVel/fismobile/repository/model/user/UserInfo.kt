@@ -8,4 +8,6 @@ data class UserInfo(
     val employerId: String,
     val employeeId: String,
     val participantId: String,
+    /** The names of the app.features.FeatureFlag values switched on for this participant. */
+    val features: List<String> = emptyList(),
 )
