@@ -57,8 +57,13 @@ abstract class BaseActivity<T> : AppCompatActivity() {
     private var spinner: LoadingDialogFragment? = null
 
     fun showSpinner() {
-        if (spinner == null) spinner = LoadingDialogFragment().also {
-            supportFragmentManager.beginTransaction().add(it, null).commitAllowingStateLoss()
+        if (spinner != null) return
+        val dialog = LoadingDialogFragment().also { spinner = it }
+        // At once, unless the fragments are mid-transaction (a load started by a screen's lifecycle): then right after.
+        try {
+            dialog.showNow(supportFragmentManager, null)
+        } catch (e: IllegalStateException) {
+            dialog.show(supportFragmentManager, null)
         }
     }
 
