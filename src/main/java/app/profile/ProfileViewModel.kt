@@ -6,6 +6,7 @@ import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
 import app.features.FeatureFlag
+import app.loading.LoadableRequest
 import app.loading.SingleLiveEvent as LiveEvent
 import app.participant.Participant
 import app.steps.ViewModelScopes
@@ -25,7 +26,7 @@ class ProfileViewModel(
     private val dependentsProvider: DependentsProvider,
     private val participantHsaProvider: ParticipantHsaProvider,
     private val accountsRepository: AccountsRepository,
-    private val participant: Participant
+    internal val participant: Participant
 ) : BaseViewModel() {
 
     internal val profileLiveData = createLiveData<ProfileUser>()
@@ -40,7 +41,7 @@ class ProfileViewModel(
      */
     @JvmField var profileUser = ProfileUser()
 
-    private val profileUserSource = createProfileUserSource<ProfileUser>()
+    internal val profileUserSource = createProfileUserSource<ProfileUser>()
 
     init {
         loadAll()
@@ -154,4 +155,8 @@ class ProfileViewModel(
 
         return response
     }
+
+    // Compile-only (skeleton): the dependent screen calls these; the profile issue writes them.
+    internal val user get() = profileUser
+    internal fun loadUser(request: LoadableRequest<ProfileUser>) {}
 }

@@ -14,9 +14,9 @@ class SubmitDependentCoroutine(
         private val viewModel: AddDependentViewModel,
         private val accounts: List<Account>,
         private val linkAccounts: Boolean
-    ) {
+    ) : suspend (UserInfo) -> String {
     
-    suspend operator fun invoke(userInfo: UserInfo): String {
+    override suspend fun invoke(userInfo: UserInfo): String {
         val employeeProvider = viewModel.employeeProvider
         val dependentsProvider = viewModel.dependentsProvider
         val cardProvider = viewModel.cardsProvider

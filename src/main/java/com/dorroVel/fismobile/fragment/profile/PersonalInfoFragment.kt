@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.profile
+
+import androidx.fragment.app.Fragment
+
+class PersonalInfoFragment : Fragment()
