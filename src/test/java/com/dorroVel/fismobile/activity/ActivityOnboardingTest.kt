@@ -1,0 +1,35 @@
+package com.dorroVel.fismobile.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.dorroVel.fismobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ActivityOnboardingTest {
+    @Test
+    fun stepsGoBackAndOnThenContinueToTheApp() {
+        ActivityScenario.launch(ActivityOnboarding::class.java).onActivity { activity ->
+            fun click(view: View?) = view!!.performClick().also { ShadowLooper.idleMainLooper() }
+            val label = activity.findViewById<TextView>(R.id.step_label)
+            ShadowLooper.idleMainLooper()
+            assertEquals("Step 1 of 2", label.text)
+            click(activity.findViewById(R.id.step_next))
+            assertEquals("Step 2 of 2", label.text)
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_back))
+            assertEquals("Step 1 of 2", label.text)
+            click(activity.findViewById(R.id.step_action))
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_continue))
+            assertEquals(ActivityMain::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
