@@ -9,4 +9,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::transactionRoutes,
     Routes::registrationRoutes,
     Routes::careRoutes,
+    Routes::infoRoutes,
 )

@@ -15,7 +15,7 @@ class LoadNotificationMethods(
         val employeeId = userInfo.employeeId
         // Phones are loaded first because the available methods depend on whether one is
         // registered.
-        val phoneNumbers = viewModel.notificationService.mobilePhones(tpaId, employerId, employeeId)
+        val phoneNumbers = viewModel.notificationService.getMobilePhoneNumbers(tpaId, employerId, employeeId)
 
         // A single registered phone is enough; numbers with any other status do not count.
         val hasRegisteredPhone = phoneNumbers.any { it.status == MobilePhoneStatus.REGISTERED }

@@ -1,0 +1,23 @@
+package com.dorroVel.fismobile.api.service
+
+import com.dorroVel.fismobile.api.model.ApiFaq
+import com.dorroVel.fismobile.repository.model.communications.CommunicationItem
+import com.dorroVel.fismobile.repository.model.notification.MobilePhone
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** What the participant is told: mobile numbers for text messages, the message center, the FAQ. */
+interface ApiInfoService {
+    @GET("notifications/{tpaId}/{employerId}/{employeeId}/phones")
+    suspend fun mobilePhoneNumbers(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<MobilePhone>
+
+    @GET("communications/{tpaId}/{employerId}/{employeeId}")
+    suspend fun communications(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Query("unreadOnly") unreadOnly: Boolean, @Query("includeDeleted") includeDeleted: Boolean,
+    ): List<CommunicationItem>
+
+    @GET("faq/{tpaId}")
+    suspend fun faq(@Path("tpaId") tpaId: String, @Query("language") language: String): List<ApiFaq>
+}

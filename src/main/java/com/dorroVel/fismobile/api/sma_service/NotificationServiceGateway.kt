@@ -1,0 +1,20 @@
+package com.dorroVel.fismobile.api.sma_service
+
+import com.dorroVel.fismobile.repository.model.notification.MobilePhone
+import retrofit2.http.DELETE
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface NotificationServiceGateway {
+    @PUT("gateway/notifications/{pan}/{tpaId}/{employerId}/{employeeId}/phones/{phone}")
+    suspend fun saveMobilePhoneNumber(
+        @Path("pan") pan: String, @Path("tpaId") tpaId: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Path("phone") phone: String,
+    ): MobilePhone
+
+    @DELETE("gateway/notifications/{pan}/{tpaId}/{employerId}/{employeeId}/phones/{phone}")
+    suspend fun deleteMobilePhoneNumber(
+        @Path("pan") pan: String, @Path("tpaId") tpaId: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Path("phone") phone: String,
+    )
+}
