@@ -233,9 +233,9 @@ public class DispatchingClickListener(
                 // A non-null edited value means the user came back to change details, so the
                 // sign-up is resent rather than a new enrollment started.
                 if (edited != null) {
-                    signUpViewModel.signUpJob.launch(signUpViewModel.viewModelScope, SignUpContinuation(signUpViewModel))
+                    signUpViewModel.signUpJob.loadInScope(signUpViewModel.viewModelScope, SignUpContinuation(signUpViewModel))
                 } else {
-                    signUpViewModel.enrollJob.launch(signUpViewModel.viewModelScope, Enroll(signUpViewModel))
+                    signUpViewModel.enrollJob.loadInScope(signUpViewModel.viewModelScope, Enroll(signUpViewModel))
                 }
             }
             23 -> (target as SignUpVerificationConfirmationFragment).run {
@@ -243,16 +243,16 @@ public class DispatchingClickListener(
                 // code is not submitted against the fresh one.
                 viewModel.registration.verification.verificationCode.set("")
                 viewModel.let {
-                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it))
+                    it.verificationCodeJob.loadInScope(it.viewModelScope, SendVerificationCodeContinuation(it))
                 }
             }
             24 -> (target as SignUpVerificationFragment).run {
                 val state = viewModel.registration.verification
 
                 // Option 0 sends the code by e-mail, any later option by SMS
-                val method = if (state.selectedOption.get() == 0 && !state.email.get().isNullOrBlank()) {
+                val method = if (state.selectedMethod.value == 0 && !state.email.get().isNullOrBlank()) {
                     VerificationMethod.EMAIL
-                } else if (state.selectedOption.get() > 0 && state.phoneNumbers.get()?.any { !it.isBlank() } == true) {
+                } else if ((state.selectedMethod.value ?: -1) > 0 && state.phoneNumbers.get()?.any { !it.isBlank() } == true) {
                     VerificationMethod.SMS
                 } else {
                     // Returning here leaves the stored method unchanged and sends no code when the
@@ -260,9 +260,9 @@ public class DispatchingClickListener(
                     return
                 }
 
-                viewModel.registration.verification.method = method
+                viewModel.registration.verification.verificationMethod = method
                 viewModel.let {
-                    it.verificationCodeJob.launch(it.viewModelScope, SendVerificationCodeContinuation(it))
+                    it.verificationCodeJob.loadInScope(it.viewModelScope, SendVerificationCodeContinuation(it))
                 }
             }
             25 -> (target as LoginHelpFragment).run {

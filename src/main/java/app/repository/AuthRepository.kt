@@ -4,6 +4,7 @@ import com.dorroVel.fismobile.api.exception.ApiException
 import com.dorroVel.fismobile.api.model.ApiLoginRequest
 import com.dorroVel.fismobile.api.model.ApiLoginResponse
 import com.dorroVel.fismobile.api.service.ApiLoginService
+import com.dorroVel.fismobile.repository.model.user.AnalyzeRequestType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 /** Signs the user in and keeps the session. */
@@ -19,4 +20,8 @@ class AuthRepository(private val service: ApiLoginService, private val session: 
         session.token = it.token
         session.userInfo = it.user
     }
+
+    // Compile-only (skeleton): the sign-up issue writes these.
+    suspend fun clearAnalysis(username: String): Any? = TODO()
+    suspend fun analyze(username: String, type: AnalyzeRequestType): Any? = TODO()
 }

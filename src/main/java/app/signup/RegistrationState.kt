@@ -10,6 +10,7 @@ class RegistrationState {
     @JvmField val email = ObservableField<String>()
     @JvmField val phoneNumbers = ObservableField<List<String>>()
     @JvmField val selectedPhone = ObservableField<String>()
+    @JvmField val verificationCode = ObservableField<String>()
 
     /** The checked option: 0 the email, 1 and up the phones, -1 none yet. */
     @JvmField val selectedMethod = MutableLiveData(-1)

@@ -12,3 +12,9 @@ data class SearchEmployeeResponse(val tpaId: String, val employerId: String, val
 data class RegistrationSendCodeResponse(val rsaId: String?, val transactionId: String?)
 
 data class RegistrationValidationResponse(val isValid: Boolean, val transactionId: String?)
+
+enum class TpaOption {
+    AllowSelEmployerByNameInRegistration;
+
+    fun hasRight(options: Long): Boolean = TODO()
+}

@@ -1,0 +1,5 @@
+package com.dorroVel.fismobile.fragment.signup
+
+import androidx.fragment.app.Fragment
+
+class SignUpQuestionsFragment : Fragment()

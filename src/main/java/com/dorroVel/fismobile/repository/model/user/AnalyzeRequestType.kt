@@ -1,0 +1,3 @@
+package com.dorroVel.fismobile.repository.model.user
+
+enum class AnalyzeRequestType { REGISTER, LOGIN, UPDATE }
