@@ -3,7 +3,7 @@ package app.profile.providers
 import androidx.lifecycle.ViewModelStoreOwner
 import com.dorroVel.fismobile.fragment.profile.ReimbursementMethodFragment
 
-class ReimbursementMethodOwnerProvider(private val fragment: ReimbursementMethodFragment): () -> ViewModelStoreOwner {
+internal class ReimbursementMethodOwnerProvider(private val fragment: ReimbursementMethodFragment): () -> ViewModelStoreOwner {
     /**
      * Casts the host activity, so view models are shared at activity scope; throws when detached.
      */
