@@ -31,10 +31,8 @@ fun Routes.accountRoutes() {
         val request = body()
         val account = employeeRows("hsaBankAccounts").firstOrNull { it["extBankAcctKey"] == request["key"] }
             ?: fail(404, "Bank account not found")
-        val sent = (account["microDeposits"] as List<*>).map { (it as Number).toDouble() }.sorted()
-        val given = (request["amounts"] as List<*>).map { (it as Number).toDouble() }.sorted()
-        if (sent.zip(given).any { (a, b) -> Math.abs(a - b) > 0.001 }) fail(400, "The amounts do not match the deposits")
-        account.apply { put("bankAccountStatusCdeEnumeration", 2); put("confirmDte", LocalDate.now().toString()) }
+        if (!confirm(account, (request["amounts"] as List<*>).map { (it as Number).toDouble() })) fail(400, "The amounts do not match the deposits")
+        account
     }
     delete("gateway/hsa/bankAccounts/{pan}/{tpaId}/{employerId}/{employeeId}/{id}") {
         val account = employeeRows("hsaBankAccounts").firstOrNull { it["extBankAcctKey"] == path("id") } ?: fail(404, "Bank account not found")

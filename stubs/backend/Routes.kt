@@ -7,6 +7,7 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::employeeRoutes,
     Routes::accountRoutes,
     Routes::transactionRoutes,
+    Routes::contributionRoutes,
     Routes::registrationRoutes,
     Routes::careRoutes,
     Routes::infoRoutes,

@@ -23,6 +23,7 @@ class SingleChoiceDialog : DialogFragment() {
     fun liveData() = selection
     fun selectionResult() = selection
     fun asLiveData() = selection
+    fun getResult() = selection
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

@@ -1,8 +1,10 @@
 package app.contributions
 
-import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.dorroVel.fismobile.repository.model.account.Account
+import contribution.ContributionClickTarget
 
-class HsaContributionsAccountFormFragmentArgs(val account: Account) {
-    fun toBundle(): Bundle = TODO()
+/** The form's arguments: the HSA account the new bank account is linked to, none for an external account. */
+class HsaContributionsAccountFormFragmentArgs(val account: Account? = null) {
+    fun toBundle() = bundleOf(ContributionClickTarget.ACCOUNT to account)
 }

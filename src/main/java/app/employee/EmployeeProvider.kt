@@ -16,7 +16,7 @@ import logging.logDebug
  */
 class EmployeeProvider(
     private val api: ApiEmployeeService,
-    private val apiGateway: EmployeeApiServiceGateway,
+    val apiGateway: EmployeeApiServiceGateway,
 ) {
     suspend fun employee(
         tpaId: String,

@@ -4,6 +4,7 @@ import com.dorroVel.fismobile.api.service.ApiAccountsService
 import com.dorroVel.fismobile.api.sma_service.AccountsServiceGateway
 import com.dorroVel.fismobile.repository.model.account.ExternalBankAccountInfo
 import com.dorroVel.fismobile.repository.model.account.toApiExternalBankAccount
+import com.dorroVel.fismobile.repository.model.account.toExternalBankAccountInfo
 import com.dorroVel.fismobile.repository.model.profile.HsaContributionAccount
 import com.dorroVel.fismobile.repository.model.profile.toHsaContributionAccount
 import retrofit2.await
@@ -15,6 +16,10 @@ class ParticipantHsaProvider(private val service: ApiAccountsService, val apiGat
 
     suspend fun getBankAccounts(tpaId: String, employerId: String, employeeId: String, dataPartnerId: String): List<HsaContributionAccount> =
         service.bankAccounts(tpaId, employerId, employeeId, dataPartnerId).map { it.toHsaContributionAccount() }
+
+    /** The same accounts in the form a contribution draws from. */
+    suspend fun getExternalBankAccounts(tpaId: String, employerId: String, employeeId: String, dataPartnerId: String) =
+        service.bankAccounts(tpaId, employerId, employeeId, dataPartnerId).map { it.toExternalBankAccountInfo() }
 
     suspend fun deleteAccount(pan: String, tpaId: String, eeid: String, employeeId: String, contributionAccountId: Int) =
         apiGateway.deleteAccount(pan, tpaId, eeid, employeeId, contributionAccountId)

@@ -9,7 +9,7 @@ import com.dorroVel.fismobile.repository.model.user.UserInfo
  * key say which account to check, and the tpa id is sent both as a parameter and inside the
  * request.
  */
-private suspend fun AccountValidationViewModel.accountValidation(info: UserInfo): Any? {
+internal suspend fun AccountValidationViewModel.accountValidation(info: UserInfo): Any? {
     return participantHsaProvider.apiGateway.validateAccount(
         pan = info.pan,
         tpa = info.tpaId,

@@ -3,7 +3,7 @@ package app.profile
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import java.util.Locale
 
-private suspend fun AccountValidationViewModel.submitAccountValidation(info: UserInfo): Any? {
+internal suspend fun AccountValidationViewModel.submitAccountValidation(info: UserInfo): Any? {
     val pan = info.pan
     val tpaId = info.tpaId
     val employerId = info.employerId

@@ -90,4 +90,12 @@ class HsaContributionsAccountFormViewModel(
             }
         }
     }
+
+    /** Adds the entered account: linked to the chosen HSA account, or as an external account. */
+    fun submit() = submitEvent.load(ViewModelScopes.scopeOf(this)) { userInfo ->
+        val bankAccount = formState.toBankAccount(userInfo.tpaId)
+        if (formState.isLinkedAccount.get()) SubmitLinkedAccount(this, bankAccount)(userInfo)
+        else SubmitExternalAccount(this, bankAccount)(userInfo)
+        Unit
+    }
 }

@@ -9,4 +9,5 @@ val appModules = listOf(
     providersModule,
     signInModule,
     shellModule,
+    contributionsModule,
 )

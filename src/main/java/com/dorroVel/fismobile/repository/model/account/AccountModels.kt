@@ -48,5 +48,10 @@ fun ExternalBankAccountInfo.toApiExternalBankAccount() = ApiExternalBankAccount(
     bankAcctNickName, bankAccountName, dataPartnerId, confirmDte, tpaId,
 )
 
+fun ApiExternalBankAccount.toExternalBankAccountInfo() = ExternalBankAccountInfo(
+    bankAccountStatusCdeEnumeration, bankAcctTypeCdeEnumeration, extBankAcctKey, bankAccountNumber, bankRoutingNumber,
+    bankAcctNickName, bankAccountName, dataPartnerId, confirmDte, tpaId,
+)
+
 fun ExternalBankAccountValidationRequest.toApiExternalBankAccountValidationRequest() =
     ApiExternalBankAccountValidationRequest(listOf(firstAmount, secondAmount, thirdAmount), dataPartnerId, key, tpaId)

@@ -40,7 +40,7 @@ data class DependentDetails(
     val shippingAddressCountry: String?,
 )
 
-/** A bank account that funds the HSA, held by a data partner. */
+/** A bank account that funds the HSA, held by a data partner; pending until its micro-deposits are confirmed. */
 data class HsaContributionAccount(
     val id: Int,
     val type: AccountType,
@@ -49,7 +49,10 @@ data class HsaContributionAccount(
     val number: String,
     val routingNumber: String,
     val dataPartnerId: String,
-)
+    val pending: Boolean = false,
+) : java.io.Serializable {
+    val key get() = id.toString()
+}
 
 fun ApiExternalBankAccount.toHsaContributionAccount() = HsaContributionAccount(
     id = extBankAcctKey?.toIntOrNull() ?: 0,
@@ -59,4 +62,5 @@ fun ApiExternalBankAccount.toHsaContributionAccount() = HsaContributionAccount(
     number = bankAccountNumber.orEmpty(),
     routingNumber = bankRoutingNumber.orEmpty(),
     dataPartnerId = dataPartnerId.orEmpty(),
+    pending = bankAccountStatusCdeEnumeration == 1,
 )
