@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
+import app.account.ui.AccountActionItemView
+import app.account.ui.ExpandableAccountItemView
 import app.accounts.AccountsRepository
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
@@ -32,9 +34,16 @@ class ContributionsTest {
         val user = backend.signIn()
         val hsa = runBlocking { backend.get<AccountsRepository>().getAccounts(user).single { it.isHSA } }
         ActivityScenario.launch(ActivityMain::class.java).onActivity {
-            ShadowLooper.idleMainLooper()
+            backend.idleUntil { it.findViewById<LinearLayout>(R.id.accounts_list).childCount == 2 }
             it.block(hsa)
         }
+    }
+
+    /** Opens an action of the HSA account on home. */
+    private fun ActivityMain.openAction(label: String) {
+        val hsa = findViewById<LinearLayout>(R.id.accounts_list).getChildAt(0) as ExpandableAccountItemView
+        hsa.binding.actionsLayout.children.map { it as AccountActionItemView }.first { it.labelView.text == label }.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun ActivityMain.click(id: Int) {
@@ -55,8 +64,9 @@ class ContributionsTest {
     }
 
     @Test
-    fun contributionIsPreviewedSubmittedAndListedFirst() = launch { hsa ->
-        navController.navigate(R.id.make_contribution_graph, ContributionClickTarget(hsa).toBundle())
+    fun contributionIsPreviewedSubmittedAndListedFirst() = launch {
+        openAction("Details")
+        findViewById<View>(R.id.content_container).findViewById<View>(R.id.details_action).performClick()
         backend.idleUntil { text(R.id.bank_account) == "From: Everyday checking" }
         type(R.id.amount, "125.5")
         pickDate(LocalDate.now())
@@ -66,7 +76,8 @@ class ContributionsTest {
         backend.idleUntil { at(R.id.contribution_confirmation_fragment) }
         val row = backend.store.find("contributions", "flexKey" to 5001L, "amount" to 125.5).single()
         assertEquals(LocalDate.now().toString(), row["contributionDate"])
-        navController.navigate(R.id.contribution_accounts_graph, ContributionClickTarget(hsa).toBundle())
+        click(R.id.action)
+        openAction("Contributions")
         backend.idleUntil { rows(R.id.contributions).size == 3 }
         assertTrue(rows(R.id.contributions).first().endsWith(": $125.50, Pending"))
     }
@@ -115,8 +126,8 @@ class ContributionsTest {
         listOf(R.id.first_amount, R.id.second_amount, R.id.third_amount).zip(deposits).forEach { (id, amount) -> type(id, amount.toString()) }
 
     @Test
-    fun bankAccountIsLinkedConfirmedAndDeleted() = launch { hsa ->
-        navController.navigate(R.id.contribution_accounts_graph, ContributionClickTarget(hsa).toBundle())
+    fun bankAccountIsLinkedConfirmedAndDeleted() = launch {
+        openAction("Contributions")
         backend.idleUntil { rows(R.id.bank_accounts) == listOf("Everyday checking (First Bank ••6789)") }
         click(R.id.add_account)
         backend.idleUntil { text(R.id.linked_account).startsWith("Linked to ") }
@@ -128,7 +139,7 @@ class ContributionsTest {
         openBankAccount(1)
         typeDeposits(row["microDeposits"] as List<*>)
         click(R.id.validate)
-        backend.idleUntil { at(R.id.contributions_account_fragment) && rows(R.id.bank_accounts).size == 2 }
+        backend.idleUntil { at(R.id.account_menu_fragment) && rows(R.id.bank_accounts).size == 2 }
         assertEquals(2L, row["bankAccountStatusCdeEnumeration"])
         openBankAccount(1)
         assertEquals(View.GONE, findViewById<View>(R.id.validation).visibility)
@@ -139,7 +150,7 @@ class ContributionsTest {
 
     @Test
     fun externalAccountFormErrorsAndValidationThroughTheProfile() = launch {
-        navController.navigate(R.id.contribution_accounts_graph)
+        navController.navigate(R.id.contributions_account_fragment)
         backend.idleUntil { rows(R.id.bank_accounts).size == 1 }
         click(R.id.add_account)
         backend.idleUntil { findViewById<View>(R.id.linked_account).visibility == View.GONE }

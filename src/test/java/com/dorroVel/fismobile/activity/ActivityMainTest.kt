@@ -71,6 +71,8 @@ class ActivityMainTest {
         assertEquals(View.GONE, findViewById<View>(R.id.details_container).visibility)
         findViewById<View>(R.id.content_container).findViewById<View>(R.id.details_action).performClick()
         assertEquals(AnalyticsEvents.MAKE_CONTRIBUTION, analytics.events.last().first)
+        assertEquals(R.id.make_contribution_fragment, destination)
+        onNavigationClick()
         binding!!.toolbar.children.first { it is android.widget.ImageButton }.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.home_fragment, destination)

@@ -6,9 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.account.AccountNavArgs
 import app.accounts.AccountsViewModel
+import app.accounts.ContributionsAccountFragment
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.highyield.HighYieldFragment
 import com.dorroVel.fismobile.view.account.AccountTitleView
+import contribution.ContributionClickTarget
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -30,6 +32,7 @@ class AccountMenuFragment : Fragment(R.layout.fragment_account_menu) {
 
     private fun screenFor(action: AccountAction): Fragment? = when (action) {
         AccountAction.DETAILS -> AccountDetailsFragment()
+        AccountAction.CONTRIBUTIONS -> ContributionsAccountFragment().apply { arguments = ContributionClickTarget(args.account).toBundle() }
         AccountAction.PREFERENCES -> AccountPreferencesFragment()
         AccountAction.HIGH_YIELD -> HighYieldFragment()
         AccountAction.CONNECTED_CASH -> ConnectedCashRewardsFragment()
