@@ -53,7 +53,7 @@ class ContributionsTest {
 
     private fun ActivityMain.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun ActivityMain.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun ActivityMain.rows(id: Int) = findViewById<LinearLayout>(id).children.map { (it as TextView).text.toString() }.toList()
+    private fun ActivityMain.rows(id: Int) = (findViewById<View>(id) as LinearLayout?)?.children?.map { (it as TextView).text.toString() }?.toList().orEmpty()
     private fun ActivityMain.at(destination: Int) = navController.currentDestination?.id == destination
     private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
