@@ -6,3 +6,5 @@ data class AnalyticsParams(val drugId: String?, val price: Double?, val longitud
 data class AddPrescriptionRequest(val price: Double, val ndc: String?, val days: String?)
 
 data class PharmacySelectedEvent(val location: Any?)
+
+data class EventParams(val value: String)

@@ -424,7 +424,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     val parts = it.split("|")
                     Pair(parts[0], parts[1])
                 }.filter { it.first.isNotEmpty() }
-                val selectedState = states.firstOrNull { it.first == t.dependentsViewModel().dependent.state }
+                val selectedState = states.firstOrNull { it.first == t.getViewModel().form.state.value }
                 ListDialog.newInstance(
                     t,
                     R.string.profile_state,

@@ -212,7 +212,7 @@ public class DispatchingClickListener(
                     items.find {
                         // No match leaves selected null, and the dialog is then shown with nothing
                         // preselected.
-                        it.first == viewModel.dependent.state
+                        it.first == getViewModel().form.state.value
                     }.let { selected ->
                         SelectionDialog.show(
                             this,

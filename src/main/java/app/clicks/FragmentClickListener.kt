@@ -216,7 +216,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                 with(fragment as EditDependentFragment) {
                     // Save is started before the event is logged, so the event does not wait on
                     // the save.
-                    viewModel().saveDependent()
+                    getViewModel().save()
                     AnalyticsTracker.logEvent(mainActivity(this).tracker(), AnalyticsEvents.SAVE_DEPENDENT)
                 }
             }

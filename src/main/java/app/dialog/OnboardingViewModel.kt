@@ -19,4 +19,5 @@ class OnboardingViewModel : ViewModel() {
 
     fun navigate(navController: NavController) = onNavigate(navController)
     fun onContinueClick(navController: NavController) = onNavigate(navController)
+    fun onContinue(navController: NavController) = onNavigate(navController)
 }

@@ -1,11 +1,11 @@
 package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import hf.z_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.regex.Pattern
 
-class AddMobileSendPhoneLambda(private val viewModel: AddMobilePhoneViewModel) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2) {
+class AddMobileSendPhoneLambda(private val viewModel: AddMobilePhoneViewModel) : suspend (UserInfo, CoroutineScope) -> Unit {
+    override suspend fun invoke(userInfo: UserInfo, scope: CoroutineScope) {
         val pan = userInfo.pan
         val tpaId = userInfo.tpaId
         val employerId = userInfo.employerId

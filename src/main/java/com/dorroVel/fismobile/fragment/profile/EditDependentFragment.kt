@@ -11,9 +11,9 @@ import analytics.AnalyticsTracker
 import com.dorroVel.fismobile.api.exception.ApiException
 import databinding.FragmentEditDependentBinding
 import injection.SharedViewModels
-import logging.Logs
+import helpers.Logs
 import navargs.EditDependentFragmentArgs
-import navigation.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import parameters.Parameters
 import util.FragmentExtensions
 import util.TextLiveData
@@ -75,7 +75,7 @@ class EditDependentFragment : Fragment() {
                 FragmentExtensions.navigateUp(this@EditDependentFragment)
             }
 
-            i()
+            executePendingBindings()
 
             deleteBtn.setOnClickListener {
                 getViewModel().delete()

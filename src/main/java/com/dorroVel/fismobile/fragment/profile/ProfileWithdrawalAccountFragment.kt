@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import accounts.AccountTypeUtils
 import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
-import ce.x_2
+import injection.SharedViewModels
 import app.clicks.FragmentClickListener
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
@@ -19,11 +19,12 @@ import databinding.FormWithdrawalAccountBinding
 import app.dialog.ReimbursementMethodFragment2
 import app.features.FeatureFlag
 import focus.FocusChangeListener
-import app.steps.i8_2
+import viewmodels.LifecycleViewModels
 import loading.MaskingTransformation
-import loading.TextBinding
+import util.TextLiveData as TextBinding
 import app.loading.ViewExtensions
-import logging.Logger
+import helpers.Logs as Logger
+import app.loading.setVisible
 import navigation.NavigationHelper
 import app.profile.providers.WithdrawalAccountOwnerProvider
 import reimbursement.ReimbursementAction
@@ -44,14 +45,14 @@ class ProfileWithdrawalAccountFragment : ReimbursementMethodFragment2() {
     private val profileViewModel: ProfileViewModel by lazy {
         // Scoped to the activity, so profile data and loading state are the same instance other
         // screens of that activity see.
-        x_2.h(this, ProfileViewModel::class, { activity as ViewModelStoreOwner }, null)
+        SharedViewModels.getSharedViewModel(this, ProfileViewModel::class, { activity as ViewModelStoreOwner }, null)
     }
 
     private val withdrawalViewModel: EditProfileViewModel by lazy {
         // The owner provider decides which store holds the view model: one choice inside the
         // onboarding graph and another elsewhere, so the form state is not shared across the two
         // flows.
-        x_2.h(this, EditProfileViewModel::class,
+        SharedViewModels.getSharedViewModel(this, EditProfileViewModel::class,
             if (ViewExtensions.currentGraphId(this) == R.id.onboarding_graph) {
                 OnboardingWithdrawalAccountProvider(this)
             } else {
@@ -60,8 +61,8 @@ class ProfileWithdrawalAccountFragment : ReimbursementMethodFragment2() {
     }
 
     private val accountFormViewModel: AccountFormViewModel by lazy {
-        i8_2.g(this, AccountFormViewModel::class, null) {
-            ee.d_2.i(profileViewModel.profileUser)
+        LifecycleViewModels.getViewModel(this, AccountFormViewModel::class, null) {
+            org.koin.core.parameter.parametersOf(profileViewModel.profileUser)
         }
     }
 

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
-import c.ErrorLogger
+import helpers.Logs as ErrorLogger
 import ce.ServiceLocator
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
 import com.dorroVel.fismobile.repository.model.reimbursement.ReimbursementMethod
 import com.dorroVel.fismobile.view.GridSelectableView
-import d6.ReimbursementNavigation
+import reimbursement.ReimbursementAction as ReimbursementNavigation
 import g4.resId
 import app.profile.EditProfileViewModel
 import app.profile.ProfileViewModel
-import l4.FeatureFlags
+import app.participant.Participant as FeatureFlags
 import analytics.AnalyticsEvents
-import m4.EventParams
+import app.analytics.EventParams
 import app.features.FeatureFlag
 import app.loading.activity
 import app.loading.currentDestinationId
@@ -144,9 +144,9 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
                     }
                 }
             },
-            showSpinner = activity()::showSpinner,
-            hideSpinner = activity()::hideSpinner,
-            showError = { exception ->
+            onLoading = activity()::showSpinner,
+            onLoaded = activity()::hideSpinner,
+            onError = { exception ->
                 activity().handleError(exception, null)
                 ErrorLogger.log(this, "Error while loading user: $exception")
             }
@@ -161,9 +161,9 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
                     activity().analytics().logEvent(AnalyticsEvents.SetupCompleted)
                     selectReimbursement(profileUser)
                 },
-                showSpinner = activity()::showSpinner,
-                hideSpinner = activity()::hideSpinner,
-                showError = { exception ->
+                onLoading = activity()::showSpinner,
+                onLoaded = activity()::hideSpinner,
+                onError = { exception ->
                     activity().handleError(exception, null)
                     ErrorLogger.log(this, "Error while updating user profile: $exception")
                 }
@@ -216,9 +216,9 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
                     }
                 }
             },
-            showSpinner = activity()::showSpinner,
-            hideSpinner = activity()::hideSpinner,
-            showError = { exception ->
+            onLoading = activity()::showSpinner,
+            onLoaded = activity()::hideSpinner,
+            onError = { exception ->
                 activity().handleError(exception, null)
                 ErrorLogger.log(this, "Error while updating user profile: $exception")
             }

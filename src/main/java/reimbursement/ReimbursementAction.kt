@@ -1,0 +1,3 @@
+package reimbursement
+
+enum class ReimbursementAction { SwitchToDirectDeposit }
