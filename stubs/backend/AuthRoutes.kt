@@ -22,5 +22,5 @@ fun Routes.authRoutes() {
 /** Opens a session for [user]: its token and the user without the sign-in secrets. */
 internal fun Call.session(token: String, user: Row): Map<String, Any?> {
     store.sessions[token] = user["username"].toString()
-    return mapOf("token" to token, "user" to user - listOf("password", "mfa", "question", "answer", "email", "phones"))
+    return mapOf("token" to token, "user" to user - listOf("password", "mfa", "question", "answer", "answers", "email", "phones"))
 }

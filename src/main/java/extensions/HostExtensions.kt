@@ -4,9 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.loading.ViewExtensions
-import com.dorroVel.fismobile.activity.ActivityMain
+import app.click.BaseActivity
 
-fun mainActivity(fragment: Fragment) = fragment.requireActivity() as ActivityMain
+fun mainActivity(fragment: Fragment) = fragment.requireActivity() as BaseActivity<*>
 
 fun navController(fragment: Fragment) = NavHostFragment.findNavController(fragment)
 

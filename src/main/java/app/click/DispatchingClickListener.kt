@@ -235,7 +235,7 @@ public class DispatchingClickListener(
                 if (edited != null) {
                     signUpViewModel.signUpJob.loadInScope(signUpViewModel.viewModelScope, SignUpContinuation(signUpViewModel))
                 } else {
-                    signUpViewModel.enrollJob.loadInScope(signUpViewModel.viewModelScope, Enroll(signUpViewModel))
+                    signUpViewModel.enrollJob.loadInScope(signUpViewModel.viewModelScope, Enroll(signUpViewModel)::invoke)
                 }
             }
             23 -> (target as SignUpVerificationConfirmationFragment).run {
@@ -250,9 +250,9 @@ public class DispatchingClickListener(
                 val state = viewModel.registration.verification
 
                 // Option 0 sends the code by e-mail, any later option by SMS
-                val method = if (state.selectedMethod.value == 0 && !state.email.get().isNullOrBlank()) {
+                val method = if (state.selectedOption.get() == 0 && !state.email.get().isNullOrBlank()) {
                     VerificationMethod.EMAIL
-                } else if ((state.selectedMethod.value ?: -1) > 0 && state.phoneNumbers.get()?.any { !it.isBlank() } == true) {
+                } else if (state.selectedOption.get() > 0 && state.phoneNumbers.get()?.any { !it.isBlank() } == true) {
                     VerificationMethod.SMS
                 } else {
                     // Returning here leaves the stored method unchanged and sends no code when the
@@ -260,7 +260,7 @@ public class DispatchingClickListener(
                     return
                 }
 
-                viewModel.registration.verification.verificationMethod = method
+                viewModel.registration.verification.method = method
                 viewModel.let {
                     it.verificationCodeJob.loadInScope(it.viewModelScope, SendVerificationCodeContinuation(it))
                 }

@@ -398,7 +398,7 @@ class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnC
       27-> {
           val fragment = this.fragment as SignUpFragment
           
-          fragment.viewModel.lookupAction.loadInScope(fragment.viewModel.viewModelScope, SearchSharedEmployee(fragment.viewModel))
+          fragment.viewModel.lookupAction.loadInScope(fragment.viewModel.viewModelScope, SearchSharedEmployee(fragment.viewModel)::invoke)
           
       }
       28-> {

@@ -21,7 +21,7 @@ import retrofit2.await
  * Maps registration API calls to repository models; every request it builds is tagged with the WCM
  * request source.
  */
-class RegistrationProvider(private val service: ApiRegistrationService) {
+class RegistrationProvider(val service: ApiRegistrationService) {
 
     /**
      * A null employer list from the service becomes an empty list, so callers never get null.
@@ -47,28 +47,28 @@ class RegistrationProvider(private val service: ApiRegistrationService) {
             service.searchEmployee_v14_1(params.toApiSearchEmployeeParams()).await()?.toSearchEmployeeResponse()
 
     /**
-     * ssn may be null and is passed through unchanged, while all other fields are required.
+     * ssn may be null and is passed through unchanged; the code goes to [email] for the
+     * registration [transactionCode] of [username] and [password].
      */
-    suspend fun sendCodeEmail(employerId: String, planId: String,
-                              firstName: String, lastName: String,
-                              email: String, employeeId: String, ssn: String?,
-                              language: String): RegistrationSendCodeResponse =
+    suspend fun sendCodeEmail(email: String?, username: String,
+                              password: String, appId: String,
+                              appVersion: String, transactionCode: String?, ssn: String?,
+                              deviceId: String): RegistrationSendCodeResponse =
             service.sendCodeEmail(ApiRegistrationSendCodeRequest(
-                    employerId, planId, firstName, lastName,
-                    email, employeeId, ssn,
-                    ApiRequestSource.WCM.value, language))
+                    email, username, password, appId,
+                    appVersion, transactionCode, ssn,
+                    ApiRequestSource.WCM.value, deviceId))
                     .toRegistrationSendCodeResponse()
 
     /**
-     * Builds the request by name; it carries the phone instead of the email.
+     * Builds the request by name; without an email the code goes by SMS to the registration's phone.
      */
-    suspend fun sendCodeSMS(employerId: String, planId: String, phone: String,
-                            firstName: String, lastName: String, language: String):
+    suspend fun sendCodeSMS(deviceId: String, appVersion: String, appId: String,
+                            username: String, password: String, transactionCode: String?):
             RegistrationSendCodeResponse {
 
-        val request = ApiRegistrationSendCodeRequest(
-                employerId = employerId, planId = planId, firstName = firstName, lastName = lastName, phone = phone,
-                language = language, email = null, employeeId = null, ssn = null, source = ApiRequestSource.WCM.value)
+        val request = ApiRegistrationSendCodeRequest(email = null, username = username, password = password, appId = appId,
+                appVersion = appVersion, transactionCode = transactionCode, ssn = null, source = ApiRequestSource.WCM.value, deviceId = deviceId)
 
         return service.sendCodeSMS(request).toRegistrationSendCodeResponse()
     }
@@ -83,30 +83,29 @@ class RegistrationProvider(private val service: ApiRegistrationService) {
      * Builds the same request shape as validateCodeSms, differing only in the service call; a
      * change to one should be matched in the other.
      */
-    suspend fun validateCodeEmail(userGuid: String, code: String,
-                                  employerId: String, planId: String,
-                                  username: String, language: String):
+    suspend fun validateCodeEmail(deviceId: String, username: String,
+                                  password: String, rsaId: String,
+                                  transactionId: String, code: String):
             RegistrationValidationResponse {
 
-        // The third request field is always null for code validation.
         val request = ApiRegistrationValidationRequest(
-                code, employerId, null,
-                ApiRequestSource.WCM.value, planId,
-                userGuid, username, language
+                code, username, password,
+                rsaId, transactionId,
+                ApiRequestSource.WCM.value, deviceId
         )
 
         return service.validateCodeEmail(request).toValidationResponse()
     }
 
-    suspend fun validateCodeSms(userGuid: String, code: String,
-                                employerId: String, planId: String,
-                                username: String, language: String):
+    suspend fun validateCodeSms(deviceId: String, username: String,
+                                password: String, rsaId: String,
+                                transactionId: String, code: String):
             RegistrationValidationResponse {
 
         val request = ApiRegistrationValidationRequest(
-                code, employerId, null,
-                ApiRequestSource.WCM.value, planId,
-                userGuid, username, language
+                code, username, password,
+                rsaId, transactionId,
+                ApiRequestSource.WCM.value, deviceId
         )
 
         return service.validateCodeSms(request).toValidationResponse()

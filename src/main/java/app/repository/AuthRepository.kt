@@ -1,6 +1,7 @@
 package app.repository
 
 import com.dorroVel.fismobile.api.exception.ApiException
+import com.dorroVel.fismobile.api.model.ApiAnalyzeRequest
 import com.dorroVel.fismobile.api.model.ApiLoginRequest
 import com.dorroVel.fismobile.api.model.ApiLoginResponse
 import com.dorroVel.fismobile.api.service.ApiLoginService
@@ -21,7 +22,13 @@ class AuthRepository(private val service: ApiLoginService, private val session: 
         session.userInfo = it.user
     }
 
-    // Compile-only (skeleton): the sign-up issue writes these.
-    suspend fun clearAnalysis(username: String): Any? = TODO()
-    suspend fun analyze(username: String, type: AnalyzeRequestType): Any? = TODO()
+    val challenges = ChallengeRepository(service)
+
+    /** Records an analysis of this device for [username] ([type] says why). */
+    suspend fun analyze(username: String, type: AnalyzeRequestType) = service.analyze(ApiAnalyzeRequest(username, type.type))
+
+    suspend fun clearAnalysis(username: String) = service.clearAnalysis(username)
+
+    /** Whether [username] is a user already. */
+    suspend fun checkRegistered(username: String) = service.registered(username).registered == true
 }

@@ -4,9 +4,9 @@ import com.dorroVel.fismobile.repository.model.challenge.Answer
 import com.dorroVel.fismobile.repository.model.user.AnalyzeRequestType
 import java.util.Locale
 
-internal class Enroll(private val viewModel: SignUpSharedViewModel) : suspend () -> Any? {
+internal class Enroll(private val viewModel: SignUpSharedViewModel) {
 
-    override suspend fun invoke() = with(viewModel) {
+    suspend operator fun invoke() = with(viewModel) {
         // Lowercased with a fixed locale so the same email gives the same key on any device
         // language.
         val email = formFields.email.get().lowercase(Locale.US)

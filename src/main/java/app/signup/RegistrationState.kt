@@ -1,6 +1,7 @@
 package app.signup
 
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 
 enum class VerificationMethod { SMS, EMAIL, BOTH }
@@ -10,7 +11,6 @@ class RegistrationState {
     @JvmField val email = ObservableField<String>()
     @JvmField val phoneNumbers = ObservableField<List<String>>()
     @JvmField val selectedPhone = ObservableField<String>()
-    @JvmField val verificationCode = ObservableField<String>()
 
     /** The checked option: 0 the email, 1 and up the phones, -1 none yet. */
     @JvmField val selectedMethod = MutableLiveData(-1)
@@ -19,4 +19,22 @@ class RegistrationState {
     var verificationMethod: VerificationMethod? = null
 
     fun canSubmitTwoFaSelect() = verificationMethod == VerificationMethod.SMS || verificationMethod == VerificationMethod.EMAIL
+
+    /** The sign-up's name for [verificationMethod]. */
+    var method: VerificationMethod?
+        get() = verificationMethod
+        set(value) { verificationMethod = value }
+
+    /** The sign-up's name for [selectedMethod]. */
+    @JvmField val selectedOption = object : ObservableInt() {
+        override fun get() = selectedMethod.value ?: -1
+        override fun set(value: Int) { selectedMethod.value = value }
+    }
+
+    /** Sign-up: the registration to confirm, the code typed and the ids of the last code sent. */
+    @JvmField val transactionCode = ObservableField<String>()
+    @JvmField val code = ObservableField<String>()
+    @JvmField val verificationCode = code
+    var rsaId = ""
+    var transactionId = ""
 }

@@ -4,8 +4,8 @@ import com.dorroVel.fismobile.repository.model.registration.SearchEmployeeParams
 import com.dorroVel.fismobile.repository.model.signup.SearchEmployeeResponse
 import com.dorroVel.fismobile.repository.model.signup.TpaOption
 
-internal class SearchSharedEmployee(private val viewModel: SignUpSharedViewModel) : suspend () -> SearchEmployeeResult? {
-    override suspend fun invoke(): SearchEmployeeResult? = with(viewModel) {
+internal class SearchSharedEmployee(private val viewModel: SignUpSharedViewModel) {
+    suspend operator fun invoke(): SearchEmployeeResult? = with(viewModel) {
         // Clears analysis under a fixed key since no email is known at this step.
         authRepository.clearAnalysis("any")
 

@@ -43,3 +43,9 @@ internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationS
             r1.transactionId = it.transactionId.orEmpty()
         }
     }
+
+/** Sending the code as a request's job. */
+internal class SendVerificationCodeContinuation(private val viewModel: SignUpSharedViewModel) :
+    suspend () -> RegistrationSendCodeResponse? {
+    override suspend fun invoke() = viewModel.sendVerificationCode()
+}

@@ -22,3 +22,8 @@ internal suspend fun SignUpSharedViewModel.signUp() {
         authRepository.analyze(username, AnalyzeRequestType.LOGIN)
         authRepository.login(username, signUpViewModel.password.value)
     }
+
+/** The sign-up as a request's job. */
+internal class SignUpContinuation(private val viewModel: SignUpSharedViewModel) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.signUp()
+}

@@ -10,4 +10,5 @@ val appModules = listOf(
     signInModule,
     shellModule,
     contributionsModule,
+    signUpModule,
 )

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.api.model
 
+import com.dorroVel.fismobile.repository.model.challenge.Answer
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 data class ApiLoginRequest(val username: String, val password: String)
@@ -21,3 +22,12 @@ data class ApiChallengeAnswer(val answer: String?)
 data class ApiCodeRequest(val username: String?, val method: String, val destination: String?)
 
 data class ApiUsernameRequest(val email: String)
+
+data class ApiAnalyzeRequest(val username: String, val type: String)
+
+data class ApiRegistered(val registered: Boolean? = null)
+
+data class ApiQuestions(val questions: List<String>? = null)
+
+/** A new user's security answers: with the password when enrolling them, with the employer when checking them. */
+data class ApiAnswersRequest(val username: String, val answers: List<Answer>, val password: String? = null, val companyName: String? = null)

@@ -1,6 +1,8 @@
 package com.dorroVel.fismobile.api.service
 
 import com.dorroVel.fismobile.api.model.ApiAdminOptions
+import com.dorroVel.fismobile.api.model.ApiCreateUserParams
+import com.dorroVel.fismobile.api.model.ApiCreateUserResponse
 import com.dorroVel.fismobile.api.model.ApiEmployer
 import com.dorroVel.fismobile.api.model.ApiRegUserInfo
 import com.dorroVel.fismobile.api.model.ApiRegistrationSendCodeRequest
@@ -43,4 +45,7 @@ interface ApiRegistrationService {
 
     @POST("registration/validateCode/sms")
     suspend fun validateCodeSms(@Body request: ApiRegistrationValidationRequest): ApiRegistrationValidationResponse
+
+    @POST("registration/users")
+    suspend fun createUser(@Body params: ApiCreateUserParams): ApiCreateUserResponse
 }

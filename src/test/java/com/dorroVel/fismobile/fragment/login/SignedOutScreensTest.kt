@@ -1,50 +1,32 @@
 package com.dorroVel.fismobile.fragment.login
 
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
 import app.loading.CredentialsStore
 import app.repository.UserSession
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityLogin
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.click
+import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.dialogText
+import com.dorroVel.fismobile.testing.launchLogin
+import com.dorroVel.fismobile.testing.screen
+import com.dorroVel.fismobile.testing.started
+import com.dorroVel.fismobile.testing.type
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SignedOutScreensTest {
     @get:Rule
     val backend = BackendRule()
-
-    private fun launch(block: ActivityLogin.() -> Unit) {
-        ActivityScenario.launch(ActivityLogin::class.java).onActivity {
-            ShadowLooper.idleMainLooper()
-            it.block()
-        }
-    }
-
-    private fun ActivityLogin.click(id: Int, view: View = window.decorView) {
-        view.findViewById<View>(id).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun ActivityLogin.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private val ActivityLogin.destination get() = navController.currentDestination?.id
-    private val ActivityLogin.screen: Fragment
-        get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments.last()
-    private fun ActivityLogin.started(): Intent? = shadowOf(this).peekNextStartedActivity()
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun ActivityLogin.signIn(username: String, password: String) {
         click(R.id.sign_in_button)
@@ -54,7 +36,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun passwordSignInOpensTheAppAndAWrongOneShowsTheServersError() = launch {
+    fun passwordSignInOpensTheAppAndAWrongOneShowsTheServersError() = launchLogin {
         signIn("jsmith", "nope")
         backend.idleUntil { dialogText() == "Invalid username or password" }
         type(R.id.password, "Passw0rd!")
@@ -65,7 +47,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun oneTimeCodeByEmail() = launch {
+    fun oneTimeCodeByEmail() = launchLogin {
         signIn("tlee", "Verify#33")
         backend.idleUntil { destination == R.id.two_factor_select_code_delivery_fragment }
         click(R.id.first_check_box)
@@ -79,7 +61,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun tooManyCodeRequestsCannotProceed() = launch {
+    fun tooManyCodeRequestsCannotProceed() = launchLogin {
         signIn("tlee", "Verify#33")
         backend.idleUntil { destination == R.id.two_factor_select_code_delivery_fragment }
         backend.store.table("pending").single()["sends"] = 3
@@ -90,7 +72,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun securityQuestionInsteadOfACode() = launch {
+    fun securityQuestionInsteadOfACode() = launchLogin {
         signIn("tlee", "Verify#33")
         backend.idleUntil { destination == R.id.two_factor_select_code_delivery_fragment }
         click(R.id.switch_mode_button)
@@ -105,7 +87,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun forgotUsernameSendsAReminderOrShowsWhyNot() = launch {
+    fun forgotUsernameSendsAReminderOrShowsWhyNot() = launchLogin {
         click(R.id.sign_in_button)
         click(R.id.login_problems_button)
         click(R.id.forgot_username_button)
@@ -121,7 +103,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun loginHelpCallsSupportAndLinksOn() = launch {
+    fun loginHelpCallsSupportAndLinksOn() = launchLogin {
         help()
         ShadowLooper.idleMainLooper()
         click(R.id.login_problems_button)
@@ -134,7 +116,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun contactUsOpensTheMapAndDialsAndAboutUsShowsItsPage() = launch {
+    fun contactUsOpensTheMapAndDialsAndAboutUsShowsItsPage() = launchLogin {
         contactUs()
         ShadowLooper.idleMainLooper()
         click(R.id.contact_us_address)
@@ -148,7 +130,7 @@ class SignedOutScreensTest {
     }
 
     @Test
-    fun rememberMeSavesTheUsernameAndClearUsernameRemovesIt() = launch {
+    fun rememberMeSavesTheUsernameAndClearUsernameRemovesIt() = launchLogin {
         click(R.id.sign_in_button)
         type(R.id.username, "jsmith")
         click(R.id.remember_button)

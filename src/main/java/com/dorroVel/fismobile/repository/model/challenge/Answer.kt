@@ -1,4 +1,4 @@
 package com.dorroVel.fismobile.repository.model.challenge
 
-/** An answer to a security question. */
-data class Answer(val questionId: String, val answer: String)
+/** A security question and the user's answer to it. */
+data class Answer(val question: String, val answer: String)

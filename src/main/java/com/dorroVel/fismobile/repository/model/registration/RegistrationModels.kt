@@ -1,10 +1,12 @@
 package com.dorroVel.fismobile.repository.model.registration
 
+import com.dorroVel.fismobile.api.model.ApiCreateUserParams
 import com.dorroVel.fismobile.api.model.ApiEmployer
 import com.dorroVel.fismobile.api.model.ApiRegistrationSendCodeResponse
 import com.dorroVel.fismobile.api.model.ApiRegistrationValidationResponse
 import com.dorroVel.fismobile.api.model.ApiSearchEmployeeParams
 import com.dorroVel.fismobile.api.model.ApiSearchEmployeeResponse
+import com.dorroVel.fismobile.repository.model.common.AnalyzeParams
 import com.dorroVel.fismobile.repository.model.signup.RegistrationSendCodeResponse
 import com.dorroVel.fismobile.repository.model.signup.RegistrationValidationResponse
 import com.dorroVel.fismobile.repository.model.signup.SearchEmployeeResponse
@@ -32,3 +34,12 @@ fun ApiSearchEmployeeResponse.toSearchEmployeeResponse() =
 fun ApiRegistrationSendCodeResponse.toRegistrationSendCodeResponse() = RegistrationSendCodeResponse(rsaId, transactionId)
 
 fun ApiRegistrationValidationResponse.toValidationResponse() = RegistrationValidationResponse(valid == true, transactionId)
+
+/** A new user's details; the registration waits for the email or phone to be confirmed. */
+data class CreateUserParams(
+    val analyzeParams: AnalyzeParams, val firstName: String, val password: String, val confirmPassword: String, val phoneNumber: String,
+    val lastName: String, val birthdate: String, val zipOrUid: String, val email: String,
+)
+
+fun CreateUserParams.toApiCreateUserParams() =
+    ApiCreateUserParams(analyzeParams, firstName, password, confirmPassword, phoneNumber, lastName, birthdate, zipOrUid, email)

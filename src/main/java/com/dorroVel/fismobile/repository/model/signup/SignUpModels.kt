@@ -1,6 +1,7 @@
 package com.dorroVel.fismobile.repository.model.signup
 
 import com.dorroVel.fismobile.api.model.ApiRegUserInfo
+import com.dorroVel.fismobile.repository.model.registration.Employer
 
 data class RegUserInfo(val username: String, val tpaId: String, val employerId: String, val employeeId: String)
 
@@ -13,8 +14,12 @@ data class RegistrationSendCodeResponse(val rsaId: String?, val transactionId: S
 
 data class RegistrationValidationResponse(val isValid: Boolean, val transactionId: String?)
 
-enum class TpaOption {
-    AllowSelEmployerByNameInRegistration;
+/** The employers a new user picks from, when the TPA lets them search by employer name. */
+data class EmployersModel(val allowSearchByEmployerName: Boolean, val employers: List<Employer> = emptyList())
 
-    fun hasRight(options: Long): Boolean = TODO()
+/** The TPA's options: bits of its admin options' tpaOption. */
+enum class TpaOption(private val bit: Long) {
+    AllowSelEmployerByNameInRegistration(1);
+
+    fun hasRight(options: Long) = options and bit != 0L
 }

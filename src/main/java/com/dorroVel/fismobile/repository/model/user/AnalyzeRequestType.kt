@@ -1,3 +1,8 @@
 package com.dorroVel.fismobile.repository.model.user
 
-enum class AnalyzeRequestType { REGISTER, LOGIN, UPDATE }
+/** Why a user's device is analysed: the server keeps one analysis per user and type. */
+enum class AnalyzeRequestType {
+    CREATE_USER, REGISTER, LOGIN, UPDATE;
+
+    val type: String get() = name
+}
