@@ -88,7 +88,7 @@ private fun Call.registration(request: Row, transactionCode: Any?): Row =
     registrations(request["username"]).firstOrNull { it["password"] == request["password"] && it["transactionCode"] == transactionCode }
         ?: fail(401, "The registration was not found")
 
-/** Keeps a new code for the registration, sent to its email or phone; the answer names the sending. */
+/** Keeps a new code for the registration in place of earlier ones, sent to its email or phone; the answer names the sending. */
 private fun Call.sendCode(sms: Boolean): Map<String, Any?> {
     val request = body()
     val registration = registration(request, request["transactionCode"])
@@ -96,6 +96,7 @@ private fun Call.sendCode(sms: Boolean): Map<String, Any?> {
     if (to.isNullOrBlank() || !sms && !to.equals(registration["email"].toString(), ignoreCase = true)) fail(400, "The code cannot be sent there")
     val sent = mapOf("rsaId" to "RSA" + store.nextId(), "transactionId" to UUID.randomUUID().toString())
     val code = "%06d".format(Random.nextInt(1000000))
+    store.table("verificationCodes").removeAll { it["transactionCode"] == registration["transactionCode"] }
     store.table("verificationCodes") += (sent + mapOf("code" to code, "transactionCode" to registration["transactionCode"])).toMutableMap()
     store.table("messages") += mutableMapOf("to" to to, "text" to "Your verification code is $code")
     return sent

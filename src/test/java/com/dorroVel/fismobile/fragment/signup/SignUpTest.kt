@@ -97,7 +97,7 @@ class SignUpTest {
         click(R.id.verify_button)
         awaitDialog("Invalid verification code")
         click(R.id.resend_button)
-        backend.idleUntil { backend.store.table("messages").size == 2 }
+        backend.idleUntil { findViewById<EditText>(R.id.code).text.isEmpty() }
         fill(R.id.code to first)
         click(R.id.verify_button)
         awaitDialog("Invalid verification code")
