@@ -52,7 +52,7 @@ fun Routes.accountRoutes() {
         val id = store.nextId()
         addEmployeeRow("cards", mapOf(
             "proxyNumber" to "PX$id", "cardNumber" to path("pan").take(6) + id.toString().padStart(10, '0'),
-            "cardHolder" to "${dependent["firstName"]} ${dependent["lastName"]}", "status" to "Pending",
+            "cardHolder" to "${dependent["firstName"]} ${dependent["lastName"]}", "status" to "NEW",
             "expiration" to LocalDate.now().plusYears(3).toString(), "dependentId" to path("dependentId"),
         ))
     }

@@ -11,4 +11,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::registrationRoutes,
     Routes::careRoutes,
     Routes::infoRoutes,
+    Routes::cardRoutes,
 )

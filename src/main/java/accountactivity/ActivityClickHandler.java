@@ -42,14 +42,14 @@ import app.profile.TwoFaViewModel;
 import app.signup.RegistrationState;
 import app.click.BaseActivity;
 import bundles.BundleUtils;
-import cards.CardItem;
+import cards.CardItemViewModel;
 import cards.CardsViewModel;
 import cards.LoadDetailsCoroutine;
 import contribution.ContributionObserver;
-import coroutines.ScopeUtils;
+import app.steps.ViewModelScopes;
 import databinding.FragmentClearUsernameBinding;
 import databinding.FragmentLoginProblemsBinding;
-import databinding.ItemCardBinding;
+import quanotix.binding.ViewCardItemBinding;
 import databinding.ItemGridSelectableBinding;
 import errors.UnexpectedStateException;
 import kotlin.Pair;
@@ -127,32 +127,32 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 ViewExtensions.navigate(attachReceiptConfirmationFragment, R.id.home_fragment, null, 6);
                 return;
             case 2:
-                ItemCardBinding cardBinding = (ItemCardBinding) this.target;
+                ViewCardItemBinding cardBinding = (ViewCardItemBinding) this.target;
                 CardViewHolder cardViewHolder = (CardViewHolder) this.data;
                 Intrinsics.checkNotNullParameter(cardBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(cardViewHolder, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 AnalyticsTracker.track(ViewExtensions.requireActivity(view).getAnalyticsTracker(), AnalyticsEvents.cardDetailsClicked);
-                CardItem card = cardBinding.card;
+                CardItemViewModel card = cardBinding.vm;
                 if (card != null) {
                     // The tap toggles the card. An open card is closed at once on the UI thread. A
                     // closed card is not opened here; its details load through a coroutine in the
                     // view model's scope.
-                    if (card.detailsVisible) {
-                        LinearLayout cardItemCover = cardBinding.cardItemCover;
+                    if (card.showDetails) {
+                        LinearLayout cardItemCover = cardBinding.cardSummaryLayout;
                         Intrinsics.checkNotNullExpressionValue(cardItemCover, "cardItemCover");
                         ViewExtensions.show(cardItemCover);
-                        View cardItemDetails = cardBinding.cardItemDetails;
+                        View cardItemDetails = cardBinding.cardDetailsLayout;
                         Intrinsics.checkNotNullExpressionValue(cardItemDetails, "cardItemDetails");
                         // The value 4 is View.INVISIBLE, so the details keep their layout space
                         // while the cover is shown.
                         cardItemDetails.setVisibility(4);
-                        card.detailsVisible = false;
+                        card.showDetails = false;
                         return;
                     }
                     CardsViewModel cardsViewModel = cardViewHolder.cardsViewModel;
                     cardsViewModel.getClass();
-                    cardsViewModel.launcher.launch(ScopeUtils.viewModelScope(cardsViewModel), new LoadDetailsCoroutine(cardsViewModel, card, null));
+                    cardsViewModel.details.launch(ViewModelScopes.scopeOf(cardsViewModel), new LoadDetailsCoroutine(cardsViewModel, card));
                     return;
                 }
                 return;

@@ -2,8 +2,14 @@ package cards
 
 import com.dorroVel.fismobile.repository.model.cards.Card
 import com.dorroVel.fismobile.repository.model.cards.CardDetails
+import java.io.Serializable
 
-/** One card of the list (the cards/ coroutines call it AccountValidationViewModel). */
-class CardItemViewModel(val cardInfo: Card) {
-    var cardDetails: CardDetails? = null
+/** One card of the list: its details once opened, and whether they show. */
+class CardItemViewModel(@JvmField val card: Card) : Serializable {
+    @JvmField var details: CardDetails? = null
+    @JvmField var showDetails = false
+
+    // The names the cards/ jobs use (they call this class AccountValidationViewModel).
+    val cardInfo get() = card
+    val cardDetails get() = details
 }

@@ -1,7 +1,7 @@
 package cards
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import app.base.BaseViewModel
 import app.loading.LoadableRequest as StateLiveData
@@ -11,6 +11,7 @@ import com.dorroVel.fismobile.repository.model.cards.CardDetails
 import com.dorroVel.fismobile.repository.model.cards.CardReissueText
 
 import app.employee.CardsProvider
+import cards.CardItemViewModel as AccountValidationViewModel
 
 import app.loading.SingleLiveEvent
 
@@ -19,7 +20,7 @@ import app.loading.SingleLiveEvent
  * change does not replay it.
  */
 class CardsViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
-    val cards = y_2<List<AccountValidationViewModel>>()
+    val cards = MutableLiveData<List<AccountValidationViewModel>>()
 
     val cardList: StateLiveData<List<Card>> = createState()
     val reissueText: StateLiveData<CardReissueText> = createState()
@@ -27,13 +28,19 @@ class CardsViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
     /**
      * A Unit state only signals that a load finished and carries no data.
      */
+    @JvmField
     val pinLoadedEvent: StateLiveData<kotlin.Unit> = createState()
+    @JvmField
     val details: StateLiveData<CardDetails> = createState()
     val detailsLoadedEvent: StateLiveData<kotlin.Unit> = createState()
 
+    @JvmField
     val cardsLoadedEvent = SingleLiveEvent<AccountValidationViewModel>()
+    @JvmField
     val activateEvent = SingleLiveEvent<AccountValidationViewModel>()
+    @JvmField
     val issueEvent = SingleLiveEvent<AccountValidationViewModel>()
+    @JvmField
     val reportEvent = SingleLiveEvent<AccountValidationViewModel>()
 
     fun loadCards() {

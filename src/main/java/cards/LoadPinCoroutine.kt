@@ -1,6 +1,7 @@
 package cards
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
+import cards.CardItemViewModel as AccountValidationViewModel
 
 class LoadPinCoroutine(private val viewModel: CardsViewModel, private val card: AccountValidationViewModel) {
     /**

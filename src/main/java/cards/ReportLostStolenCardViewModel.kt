@@ -2,8 +2,8 @@ package cards
 
 import app.base.BaseViewModel
 import app.employee.CardsProvider
-import app.loading.LoadableRequest
 
+/** The lost/stolen report: [reportJob] runs ReportLostStolenCoroutine. */
 class ReportLostStolenCardViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
-    val reportJob = LoadableRequest<Unit>()
+    val reportJob = createState<Unit>()
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -65,4 +66,8 @@ object ViewExtensions {
     @JvmStatic
     fun setTextAppearanceCompat(textView: TextView, context: Context, style: Int) =
         TextViewCompat.setTextAppearance(textView, style)
+
+    /** A tap on [view] posts what [item] gives to [event]. */
+    @JvmStatic
+    fun <T> bindClick(view: View, event: MutableLiveData<T>, item: () -> T) = view.setOnClickListener { event.value = item() }
 }

@@ -8,13 +8,13 @@ import cards.ActivateCardCoroutine;
 import cards.CardItemViewModel;
 import cards.CardsViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivateCardHandler extends LambdaBase implements OneArgFunction {
+public final class ActivateCardHandler extends Lambda implements Function1 {
     public final CardsFragment fragment;
     public final CardItemViewModel viewModel;
 
@@ -35,8 +35,8 @@ public final class ActivateCardHandler extends LambdaBase implements OneArgFunct
             CardItemViewModel vm = this.viewModel;
             // Because the work runs in the view model's scope rather than the fragment's, it
             // continues while the view is recreated.
-            cardsViewModel.pinLoadedEvent.launch(ViewModelScopes.scopeOf(cardsViewModel), new ActivateCardCoroutine(cardsViewModel, vm, null));
+            cardsViewModel.pinLoadedEvent.launch(ViewModelScopes.scopeOf(cardsViewModel), new ActivateCardCoroutine(cardsViewModel, vm));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.cards.ui;
 
 import com.dorroVel.fismobile.repository.model.cards.Card;
 
-import helpers.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class CardStatusComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return CommonUtils.compareValues(((Card) first).getStatus().getValue(), ((Card) second).getStatus().getValue());
+        return ComparisonsKt.compareValues(((Card) first).getStatus().getValue(), ((Card) second).getStatus().getValue());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.dorroVel.fismobile.R;
 import com.dorroVel.fismobile.repository.model.cards.CardStatus;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class CardStatusViews {
     public static final void bindStatusText(TextView view, CardStatus cardStatus) {
@@ -34,7 +34,7 @@ public final class CardStatusViews {
                 textRes = R.string.card_status_lost_stolen;
                 break;
             default:
-                throw new NoBranchMatchedException(2);
+                throw new NoWhenBranchMatchedException();
         }
         view.setText(textRes);
     }

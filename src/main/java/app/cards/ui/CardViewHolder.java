@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import accountactivity.ItemClickListener;
+import com.dorroVel.fismobile.fragment.cards.CardsFragment;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
@@ -16,17 +16,17 @@ import cards.CardsViewModel;
 
 import quanotix.binding.ViewCardItemBinding;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import participant.Participant;
+import app.participant.Participant;
 
 /**
  * Binds one card row. The listeners are set up once here and reused while the holder is recycled
  * across positions.
  */
-public final class CardViewHolder extends RecyclerView.c0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public static final int CLASS_FLAGS = 0;
     public final ViewCardItemBinding binding;
     public final CardsViewModel cardsViewModel;
@@ -36,7 +36,7 @@ public final class CardViewHolder extends RecyclerView.c0_2 {
      * Each action records its analytics event against the fragment that hosts the card view and
      * returns the bound item view model.
      */
-    public static final class ActivateAction extends LambdaBase implements NoArgFunction {
+    public static final class ActivateAction extends Lambda implements Function0 {
         public final ViewCardItemBinding binding;
 
         public ActivateAction(ViewCardItemBinding binding) {
@@ -47,12 +47,12 @@ public final class CardViewHolder extends RecyclerView.c0_2 {
         @Override
         public final Object invoke() {
             CardView cartItemContainer = this.binding.cartItemContainer;
-            AnalyticsTracker.track(ViewExtensions.findFragment(cartItemContainer).p(), AnalyticsEvents.ACTIVATE_CARD);
+            AnalyticsTracker.track(ViewExtensions.requireActivity(cartItemContainer).getAnalyticsTracker(), AnalyticsEvents.ACTIVATE_CARD);
             return this.binding.vm;
         }
     }
 
-    public static final class IssueNewAction extends LambdaBase implements NoArgFunction {
+    public static final class IssueNewAction extends Lambda implements Function0 {
         public final ViewCardItemBinding binding;
 
         public IssueNewAction(ViewCardItemBinding binding) {
@@ -63,12 +63,12 @@ public final class CardViewHolder extends RecyclerView.c0_2 {
         @Override
         public final Object invoke() {
             CardView cartItemContainer = this.binding.cartItemContainer;
-            AnalyticsTracker.track(ViewExtensions.findFragment(cartItemContainer).p(), AnalyticsEvents.ISSUE_NEW_CARD);
+            AnalyticsTracker.track(ViewExtensions.requireActivity(cartItemContainer).getAnalyticsTracker(), AnalyticsEvents.ISSUE_NEW_CARD);
             return this.binding.vm;
         }
     }
 
-    public static final class LostStolenAction extends LambdaBase implements NoArgFunction {
+    public static final class LostStolenAction extends Lambda implements Function0 {
         public final ViewCardItemBinding binding;
 
         public LostStolenAction(ViewCardItemBinding binding) {
@@ -79,12 +79,12 @@ public final class CardViewHolder extends RecyclerView.c0_2 {
         @Override
         public final Object invoke() {
             CardView cartItemContainer = this.binding.cartItemContainer;
-            AnalyticsTracker.track(ViewExtensions.findFragment(cartItemContainer).p(), AnalyticsEvents.REPORT_LOST_STOLEN);
+            AnalyticsTracker.track(ViewExtensions.requireActivity(cartItemContainer).getAnalyticsTracker(), AnalyticsEvents.REPORT_LOST_STOLEN);
             return this.binding.vm;
         }
     }
 
-    public static final class ViewPinAction extends LambdaBase implements NoArgFunction {
+    public static final class ViewPinAction extends Lambda implements Function0 {
         public final ViewCardItemBinding binding;
 
         public ViewPinAction(ViewCardItemBinding binding) {
@@ -95,27 +95,27 @@ public final class CardViewHolder extends RecyclerView.c0_2 {
         @Override
         public final Object invoke() {
             CardView cartItemContainer = this.binding.cartItemContainer;
-            AnalyticsTracker.track(ViewExtensions.findFragment(cartItemContainer).p(), AnalyticsEvents.VIEW_PIN);
+            AnalyticsTracker.track(ViewExtensions.requireActivity(cartItemContainer).getAnalyticsTracker(), AnalyticsEvents.VIEW_PIN);
             return this.binding.vm;
         }
     }
 
     public CardViewHolder(ViewCardItemBinding binding, CardsViewModel cardsViewModel, Participant participant) {
-        super(binding.j);
+        super(binding.getRoot());
         this.binding = binding;
         this.cardsViewModel = cardsViewModel;
         this.participant = participant;
         // Clicking the card container is handled by an ItemClickListener of kind 2, which captures
         // this holder.
-        binding.cartItemContainer.setOnClickListener(new ItemClickListener(2, binding, this));
+        binding.cartItemContainer.setOnClickListener(v -> CardsFragment.toggleDetails(v, binding, this));
         Button cardItemIssueNew = binding.cardItemIssueNew;
         // Each button is wired to its own view model event, and its action supplies the current
         // item when the button is clicked.
-        ViewExtensions.bindClick(cardItemIssueNew, cardsViewModel.cardsLoadedEvent, new IssueNewAction(binding));
+        ViewExtensions.bindClick(cardItemIssueNew, cardsViewModel.issueEvent, new IssueNewAction(binding));
         Button cardItemActivate = binding.cardItemActivate;
         ViewExtensions.bindClick(cardItemActivate, cardsViewModel.activateEvent, new ActivateAction(binding));
         Button cardItemViewPin = binding.cardItemViewPin;
-        ViewExtensions.bindClick(cardItemViewPin, cardsViewModel.issueEvent, new ViewPinAction(binding));
+        ViewExtensions.bindClick(cardItemViewPin, cardsViewModel.cardsLoadedEvent, new ViewPinAction(binding));
         Button cardItemLostStolen = binding.cardItemLostStolen;
         ViewExtensions.bindClick(cardItemLostStolen, cardsViewModel.reportEvent, new LostStolenAction(binding));
     }

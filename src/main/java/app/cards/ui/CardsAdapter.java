@@ -5,13 +5,14 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loading.ViewExtensions;
@@ -22,19 +23,17 @@ import cards.CardsViewModel;
 
 import cardstatus.CardStatusStyles;
 
-import collections.ArrayLists;
-import collections.EmptyItems;
-import collections.ListOps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.dorroVel.fismobile.R;
 import com.dorroVel.fismobile.repository.model.cards.CardDetails;
 import com.dorroVel.fismobile.repository.model.cards.CardStatus;
 
-import contextcompat.ContextColors;
 
-import core.ValuePair;
+import kotlin.Pair;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.features.FeatureFlag;
 
@@ -43,15 +42,14 @@ import quanotix.binding.ViewCardItemBinding;
 import java.util.Iterator;
 import java.util.List;
 
-import participant.Participant;
+import app.participant.Participant;
 
-import resourcecompat.ResourceColors;
 
 /**
  * Adapter for the card list. viewModels starts as an empty list and is replaced as a whole by
  * CardsObserver.
  */
-public final class CardsAdapter extends RecyclerView.f_2 {
+public final class CardsAdapter extends RecyclerView.Adapter {
     public final CardsViewModel cardsViewModel;
     public final Participant participant;
     public List<CardItemViewModel> viewModels;
@@ -59,28 +57,28 @@ public final class CardsAdapter extends RecyclerView.f_2 {
     public CardsAdapter(CardsViewModel cardsViewModel, Participant participant) {
         this.cardsViewModel = cardsViewModel;
         this.participant = participant;
-        this.viewModels = EmptyItems.INSTANCE;
+        this.viewModels = CollectionsKt.emptyList();
     }
 
     @Override
-    public final int g() {
+    public final int getItemCount() {
         return this.viewModels.size();
     }
 
     @Override
-    public final void p(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         CardItemViewModel vm = this.viewModels.get(position);
         ViewCardItemBinding binding = cardViewHolder.binding;
         binding.setVm(vm);
         // Executes the pending bindings right away, so the layout shows the new view model before
         // the visibility changes below.
-        binding.i();
+        binding.executePendingBindings();
         Button cardItemIssueNew = binding.cardItemIssueNew;
         Button cardItemActivate = binding.cardItemActivate;
         Button cardItemViewPin = binding.cardItemViewPin;
         Button cardItemLostStolen = binding.cardItemLostStolen;
-        List allButtons = TypeUtils.listOf(new Button[]{cardItemIssueNew, cardItemActivate, cardItemViewPin, cardItemLostStolen});
+        List allButtons = TypeUtils.listOfElements(new Button[]{cardItemIssueNew, cardItemActivate, cardItemViewPin, cardItemLostStolen});
         CardDetails details = vm.details;
         boolean canReissue = details != null ? details.getCanReissue() : false;
         // Reissue is offered only when the participant has RequestNewCard and the details allow
@@ -93,7 +91,7 @@ public final class CardsAdapter extends RecyclerView.f_2 {
         List list;
         switch (cardStatus) {
             case ALL:
-                list = EmptyItems.INSTANCE;
+                list = CollectionsKt.emptyList();
                 break;
             case NEW:
                 Button[] buttonArr = new Button[3];
@@ -103,7 +101,7 @@ public final class CardsAdapter extends RecyclerView.f_2 {
                 buttonArr[1] = cardItemViewPin2;
                 Button cardItemLostStolen2 = binding.cardItemLostStolen;
                 buttonArr[2] = cardItemLostStolen2;
-                list = ArrayLists.filterNotNull(buttonArr);
+                list = ArraysKt.filterNotNull(buttonArr);
                 break;
             case ACTIVE:
                 Button[] buttonArr2 = new Button[2];
@@ -111,7 +109,7 @@ public final class CardsAdapter extends RecyclerView.f_2 {
                 buttonArr2[0] = cardItemViewPin3;
                 Button cardItemLostStolen3 = binding.cardItemLostStolen;
                 buttonArr2[1] = cardItemLostStolen3;
-                list = ArrayLists.filterNotNull(buttonArr2);
+                list = ArraysKt.filterNotNull(buttonArr2);
                 break;
             case TEMP_INACTIVE:
                 Button[] buttonArr3 = new Button[2];
@@ -119,7 +117,7 @@ public final class CardsAdapter extends RecyclerView.f_2 {
                 buttonArr3[0] = cardItemViewPin4;
                 Button cardItemLostStolen4 = binding.cardItemLostStolen;
                 buttonArr3[1] = cardItemLostStolen4;
-                list = ArrayLists.filterNotNull(buttonArr3);
+                list = ArraysKt.filterNotNull(buttonArr3);
                 break;
             case PERM_INACTIVE:
                 Button cardItemLostStolen5 = binding.cardItemLostStolen;
@@ -131,10 +129,10 @@ public final class CardsAdapter extends RecyclerView.f_2 {
             default:
                 // A status with no matching case throws, so a new CardStatus value needs a branch
                 // in each switch here.
-                throw new NoBranchMatchedException(2);
+                throw new NoWhenBranchMatchedException();
         }
         // Every button that is not in the list is hidden first, then the listed ones are shown.
-        Iterator it = ListOps.minus(allButtons, list).iterator();
+        Iterator it = CollectionsKt.minus(allButtons, list).iterator();
         while (it.hasNext()) {
             ViewExtensions.hide((View) it.next());
         }
@@ -160,7 +158,7 @@ public final class CardsAdapter extends RecyclerView.f_2 {
                 backgroundRes = R.drawable.card_bg_lost_stolen;
                 break;
             default:
-                throw new NoBranchMatchedException(2);
+                throw new NoWhenBranchMatchedException();
         }
         cartItemContainer.setBackgroundResource(backgroundRes);
         View cardDetailsTitle = binding.cardDetailsTitle;
@@ -179,34 +177,33 @@ public final class CardsAdapter extends RecyclerView.f_2 {
                 titleBackgroundRes = R.drawable.card_details_title_bg_lost_stolen;
                 break;
             default:
-                throw new NoBranchMatchedException(2);
+                throw new NoWhenBranchMatchedException();
         }
         cardDetailsTitle.setBackgroundResource(titleBackgroundRes);
         TextView cardDetailsCardStatus = binding.cardDetailsCardStatus;
-        Context context = cardViewHolder.a.getContext();
+        Context context = cardViewHolder.itemView.getContext();
         int colorRes = CardStatusStyles.colorRes(status);
         Handler handler = ViewExtensions.mainHandler;
         // With a null context the text colour falls back to 0.
-        cardDetailsCardStatus.setTextColor(context != null ? ResourceColors.getColor(context.getResources(), colorRes, context.getTheme()) : 0);
-        binding.cardStatusIcon.setImageTintList(ColorStateList.valueOf(ContextColors.getColor(cardViewHolder.a.getContext(), CardStatusStyles.colorRes(status))));
+        cardDetailsCardStatus.setTextColor(context != null ? ResourcesCompat.getColor(context.getResources(), colorRes, context.getTheme()) : 0);
+        binding.cardStatusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(cardViewHolder.itemView.getContext(), CardStatusStyles.colorRes(status))));
         boolean showDetails = vm.showDetails;
         LinearLayout linearLayout = binding.cardSummaryLayout;
         LinearLayout linearLayout2 = binding.cardDetailsLayout;
-        ValuePair pair = showDetails ? new ValuePair(linearLayout2, linearLayout) : new ValuePair(linearLayout, linearLayout2);
-        LinearLayout visibleLayout = (LinearLayout) pair.first;
-        LinearLayout hiddenLayout = (LinearLayout) pair.second;
+        Pair pair = showDetails ? new Pair(linearLayout2, linearLayout) : new Pair(linearLayout, linearLayout2);
+        LinearLayout visibleLayout = (LinearLayout) pair.getFirst();
+        LinearLayout hiddenLayout = (LinearLayout) pair.getSecond();
         ViewExtensions.show(visibleLayout);
         // Visibility 4 is INVISIBLE, so the hidden layout still takes up its space in the layout.
         hiddenLayout.setVisibility(4);
     }
 
     @Override
-    public final RecyclerView.c0_2 q(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int flags = ViewCardItemBinding.classFlags;
-        DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
         // Inflated with attachToRoot false, because RecyclerView attaches the item view itself.
-        ViewCardItemBinding itemBinding = (ViewCardItemBinding) ViewDataBinding.q(from, R.layout.view_card_item, parent, false, null);
+        ViewCardItemBinding itemBinding = ViewCardItemBinding.inflate(from, parent, false);
         return new CardViewHolder(itemBinding, this.cardsViewModel, this.participant);
     }
 }

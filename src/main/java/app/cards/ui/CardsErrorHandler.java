@@ -7,19 +7,19 @@ import app.click.BaseActivity;
 
 import app.loading.ViewExtensions;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import helpers.CommonUtils;
+import logging.LogDebugKt;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a failed request by showing the error on the host activity and then logging it at debug
  * level.
  */
-public final class CardsErrorHandler extends LambdaBase implements OneArgFunction {
+public final class CardsErrorHandler extends Lambda implements Function1 {
     public final CardsFragment fragment;
 
     public CardsErrorHandler(CardsFragment cardsFragment) {
@@ -34,7 +34,7 @@ public final class CardsErrorHandler extends LambdaBase implements OneArgFunctio
         int flags = BaseActivity.classFlags;
         // No second argument is passed, so showError gets null.
         activity.showError(it, null);
-        CommonUtils.logDebug(this.fragment, "Request error: " + it);
-        return UnitValue.INSTANCE;
+        LogDebugKt.logDebug("Request error: " + it);
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.cards.ui;
 
 import app.click.BaseActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that calls hideSpinner on the activity it captured and returns Unit.
  */
-public final class HideSpinnerFunction extends MethodReference implements NoArgFunction {
+public final class HideSpinnerFunction extends FunctionReferenceImpl implements Function0 {
     public HideSpinnerFunction(BaseActivity activity) {
-        super(activity, BaseActivity.class, "hideSpinner", "hideSpinner()V");
+        super(0, activity, BaseActivity.class, "hideSpinner", "hideSpinner()V", 0);
     }
 
     @Override
     public final Object invoke() {
         ((BaseActivity) this.receiver).hideSpinner();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

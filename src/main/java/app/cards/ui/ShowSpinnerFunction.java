@@ -2,23 +2,23 @@ package app.cards.ui;
 
 import app.click.BaseActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that calls showSpinner on the activity it captured and returns Unit.
  */
-public final class ShowSpinnerFunction extends MethodReference implements NoArgFunction {
+public final class ShowSpinnerFunction extends FunctionReferenceImpl implements Function0 {
     public ShowSpinnerFunction(BaseActivity activity) {
-        super(activity, BaseActivity.class, "showSpinner", "showSpinner()V");
+        super(0, activity, BaseActivity.class, "showSpinner", "showSpinner()V", 0);
     }
 
     @Override
     public final Object invoke() {
         ((BaseActivity) this.receiver).showSpinner();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,4 +11,5 @@ val appModules = listOf(
     shellModule,
     contributionsModule,
     signUpModule,
+    cardsModule,
 )

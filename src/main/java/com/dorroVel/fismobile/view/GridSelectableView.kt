@@ -48,7 +48,7 @@ class GridSelectableView(context: Context, attrs: AttributeSet? = null) : Recycl
             holder.binding.editSelectableValue.visibility = if (editable) View.VISIBLE else View.GONE
             holder.binding.root.isSelected = element === selected
             holder.binding.root.tag = Item(element.value)
-            holder.clickListener = OnClickListener { select(element) }
+            holder.clickListener = OnClickListener { select(element); onItemClickListener?.onClick(it) }
             holder.binding.root.setOnClickListener(GridSelectClickListener(holder, 0))
         }
     }

@@ -4,6 +4,8 @@ import com.dorroVel.fismobile.api.model.ApiCard
 import com.dorroVel.fismobile.api.model.ApiDataPartner
 import com.dorroVel.fismobile.api.model.ApiExternalBankAccount
 import com.dorroVel.fismobile.repository.model.account.Account
+import com.dorroVel.fismobile.repository.model.cards.CardDetails
+import com.dorroVel.fismobile.repository.model.cards.CardReissueText
 import com.dorroVel.fismobile.repository.model.profile.Dependent
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,4 +37,19 @@ interface ApiAccountsService {
 
     @GET("cards/{tpaId}/{employerId}/{employeeId}")
     suspend fun cards(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<ApiCard>
+
+    @GET("cards/{tpaId}/{employerId}/{employeeId}/{proxyNumber}/details")
+    suspend fun cardDetails(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("proxyNumber") proxyNumber: String,
+    ): CardDetails
+
+    @GET("cards/{tpaId}/{employerId}/{employeeId}/{proxyNumber}/pin")
+    suspend fun cardPin(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("proxyNumber") proxyNumber: String,
+    ): String?
+
+    @GET("cards/reissueText/{tpaId}")
+    suspend fun cardReissueText(@Path("tpaId") tpaId: String): CardReissueText
 }

@@ -8,6 +8,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** Writes on the participant's HSA bank accounts, dependents and cards. */
@@ -40,5 +41,17 @@ interface AccountsServiceGateway {
     suspend fun linkDependentAccounts(
         @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,
         @Path("employeeId") employeeId: String, @Path("dependentId") dependentId: String,
+    ): ApiCard
+
+    @PUT("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/{proxyNumber}/status")
+    suspend fun updateCardStatus(
+        @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Path("proxyNumber") proxyNumber: String, @Body status: Map<String, String>,
+    ): ApiCard
+
+    @POST("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/issue")
+    suspend fun issueCard(
+        @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Body holder: Map<String, String>,
     ): ApiCard
 }

@@ -1,8 +1,35 @@
 package com.dorroVel.fismobile.fragment.cards
 
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import analytics.AnalyticsEvents
+import app.loading.ViewExtensions
 import cards.RequestCardViewModel
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.view.GridSelectableView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class RequestCardConfirmFragment : Fragment() {
-    lateinit var mViewModel: Lazy<RequestCardViewModel>
+/** Asks to confirm the card request for the account chosen (yes: back to the cards, no: back). */
+class RequestCardConfirmFragment : Fragment(R.layout.fragment_request_card) {
+    val mViewModel: Lazy<RequestCardViewModel> = activityViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val account = mViewModel.value.selectedAccount
+        view.findViewById<TextView>(R.id.request_card_text).text = getString(R.string.request_card_confirm, "${account?.accountType} ${account?.flexAccountId}")
+        val choices = view.findViewById<GridSelectableView>(R.id.request_card_choices)
+        choices.setElements(listOf(GridSelectableView.Element(getString(R.string.yes), true), GridSelectableView.Element(getString(R.string.no), false)))
+        // FragmentClickListener 5, called directly while the dispatchers are out of the build.
+        choices.itemAdapter.onItemClickListener = View.OnClickListener {
+            val listItem = it.tag
+            val selected = mViewModel.value.selectedAccount
+            val host = ViewExtensions.baseActivity(this)
+            host.analytics.track(AnalyticsEvents.REQUEST_CARD_CONFIRM)
+            if (listItem is GridSelectableView.Item<*> && selected != null) {
+                if (listItem.data as Boolean) ViewExtensions.navigate(this, R.id.cards_fragment) else host.back()
+                mViewModel.value.selectedAccount = null
+            }
+        }
+    }
 }
