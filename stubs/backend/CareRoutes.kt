@@ -17,11 +17,25 @@ fun Routes.careRoutes() {
         if (index < 0) fail(404, "Prescription not found")
         body().apply { put("id", path("id")); list[index] = this }
     }
+    delete("participant/prescriptions/{id}") {
+        if (!prescriptions().removeIf { (it as Map<*, *>)["id"] == path("id") }) fail(404, "Prescription not found")
+        null
+    }
     get("participant/summary") { summary() }
     get("participant/summary/session") { summary()["planType"]?.toString() }
     get("drugs") {
         val query = query("query").orEmpty()
         store.table("drugs").filter { listOf(it["name"], it["genericName"]).any { name -> name.toString().contains(query, ignoreCase = true) } }
+    }
+    // A drug's prices at the pharmacies within the radius of the participant's zip, cheapest first.
+    get("drugs/{id}/prices") {
+        val drug = store.find("drugs", "id" to path("id")).firstOrNull() ?: fail(404, "Drug not found")
+        val zip = participant()["zip"].toString().toInt()
+        store.find("drugPrices", "drugId" to drug["id"]).mapNotNull { price ->
+            store.find("pharmacies", "id" to price["pharmacyId"]).firstOrNull()
+                ?.takeIf { Math.abs(it["zip"].toString().toInt() - zip) <= query("radius")!!.toInt() }
+                ?.let { mapOf("drug" to drug, "pharmacy" to it, "price" to price["price"]) }
+        }.sortedBy { (it["price"] as Number).toDouble() }
     }
     // Zip codes stand for places: a pharmacy is as many miles away as its zip differs from the one searched.
     get("pharmacies") {

@@ -48,6 +48,8 @@ class ParticipantProvider(private val service: ParticipantService) {
         return service.updatePrescription(id, prescription.toApiApiPrescription()).toPrescription()
     }
 
+    suspend fun deletePrescription(id: String) = service.deletePrescription(id)
+
     suspend fun summary(accessToken: String, utilizeCacheData: Boolean, isExpanded: Boolean): OpportunitySummaryResponse<DrugParticipant?> {
         val result = service.summary(accessToken, utilizeCacheData, isExpanded)
         // A null body, such as from an error response, gives a null participant while the header

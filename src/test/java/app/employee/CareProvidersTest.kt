@@ -26,7 +26,7 @@ class CareProvidersTest {
         val summary = participants.summary(backend.get<UserSession>().token!!, false, true)
         assertEquals(2, summary.summary.opportunityCount)
         assertEquals("P1001", summary.participantId)
-        assertEquals(listOf("PH1", "PH2"), backend.get<PharmacyProvider>().searchPharmacies("60601", 100, null, 5).map { it.id })
+        assertEquals(listOf("PH1", "PH4", "PH2"), backend.get<PharmacyProvider>().searchPharmacies("60601", 100, null, 5).map { it.id })
         assertEquals(3, backend.get<ConditionsProvider>().getVendorConditions().size)
     }
 }

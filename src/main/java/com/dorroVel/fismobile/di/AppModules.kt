@@ -12,4 +12,5 @@ val appModules = listOf(
     contributionsModule,
     signUpModule,
     cardsModule,
+    medicineModule,
 )

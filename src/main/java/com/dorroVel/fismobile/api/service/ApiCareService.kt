@@ -2,14 +2,19 @@ package com.dorroVel.fismobile.api.service
 
 import com.dorroVel.fismobile.repository.model.condition.VendorCondition
 import com.dorroVel.fismobile.repository.model.drugs.Drug
+import com.dorroVel.fismobile.repository.model.drugs.DrugPricing
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** Reference data of the care tools: drugs, pharmacies, the calculator's conditions. */
 interface ApiCareService {
     @GET("drugs")
     suspend fun searchDrugs(@Query("query") query: String): List<Drug>
+
+    @GET("drugs/{id}/prices")
+    suspend fun drugPrices(@Path("id") drugId: String, @Query("radius") radius: Int): List<DrugPricing>
 
     @GET("pharmacies")
     suspend fun searchPharmacies(

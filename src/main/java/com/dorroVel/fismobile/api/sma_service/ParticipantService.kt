@@ -6,6 +6,7 @@ import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 import com.dorroVel.fismobile.repository.model.quanotix.ParticipantInsurance
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -31,6 +32,9 @@ interface ParticipantService {
 
     @PUT("participant/prescriptions/{id}")
     suspend fun updatePrescription(@Path("id") id: String, @Body prescription: Prescription): Prescription
+
+    @DELETE("participant/prescriptions/{id}")
+    suspend fun deletePrescription(@Path("id") id: String)
 
     @GET("participant/summary")
     suspend fun summary(

@@ -35,6 +35,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         profileViewModel.profileLiveData.data.observe(viewLifecycleOwner) {
             list.children.forEach { (it as ExpandableAccountItemView).bindAccount() }
         }
+        view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
         accountsViewModel.loadAccounts()
     }
 }

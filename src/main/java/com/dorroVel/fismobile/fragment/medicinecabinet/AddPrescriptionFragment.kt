@@ -1,9 +1,70 @@
 package com.dorroVel.fismobile.fragment.medicinecabinet
 
+import analytics.AnalyticsEvents
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import app.viewmodel.medicinecabinet.MedicineCabinetViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AddPrescriptionRequest
+import app.loading.activityOf
+import app.loading.navigateTo
+import app.viewmodel.medicinecabinet.AddPrescriptionCoroutine
+import app.viewmodel.medicinecabinet.PrescriptionEditMode
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.fragment.drugs.DrugTypeSearchFragment
+import com.dorroVel.fismobile.repository.model.drugs.Drug
+import com.dorroVel.fismobile.repository.model.user.UserInfo
+import prescription.ModifyPrescriptionCoroutine
+import util.navController
+import util.navigate
+import util.requireHostActivity
 
-class AddPrescriptionFragment : Fragment() {
-    lateinit var viewModel: MedicineCabinetViewModel
+/** The prescription form: a new prescription (ADD) or the one being edited (MODIFY). */
+class AddPrescriptionFragment : Fragment(R.layout.fragment_add_prescription) {
+    val viewModel by medicineCabinetViewModel()
     fun viewModel() = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val form = viewModel.form
+        navController().currentBackStackEntry?.savedStateHandle?.remove<Drug>(DrugTypeSearchFragment.DRUG)?.let { form.prescriptionDrug.set(it) }
+        val submit = view.findViewById<View>(R.id.submit)
+        val update = { submit.isEnabled = form.isSubmitEnabled.get() }
+        view.findViewById<TextView>(R.id.drug).apply {
+            text = form.prescriptionDrug.get()?.name ?: getString(R.string.choose_drug)
+            setOnClickListener { navigate(R.id.drug_type_search_fragment) }
+        }
+        view.findViewById<EditText>(R.id.price).apply {
+            if (form.prescriptionPrice.get() > 0) setText(form.prescriptionPrice.get().toString())
+            doAfterTextChanged { form.prescriptionPrice.set(it.toString().toDoubleOrNull() ?: 0.0); update() }
+        }
+        view.findViewById<EditText>(R.id.days).apply {
+            setText(form.prescriptionDays.get())
+            doAfterTextChanged { form.prescriptionDays.set(it.toString()); update() }
+        }
+        view.findViewById<CompoundButton>(R.id.generic).apply {
+            isChecked = form.isGenericDrug.get()
+            setOnCheckedChangeListener { _, checked -> form.isGenericDrug.set(checked) }
+        }
+        update()
+        val host = requireHostActivity()
+        // FragmentClickListener2 kind 12 (its onClick) once the dispatchers are in the build.
+        viewModel.launcher.observe(viewLifecycleOwner, {
+            activityOf().analytics.track(AnalyticsEvents.ADD_PRESCRIPTION,
+                AddPrescriptionRequest(form.prescriptionPrice.get(), form.prescriptionDrug.get()?.ndc, form.prescriptionDays.get()))
+            navigateTo(R.id.medicine_cabinet_fragment)
+        }, host::showSpinner, host::hideSpinner, host::showError)
+        // ClickDispatcher kind 20 once the dispatchers are in the build.
+        submit.setOnClickListener { submit() }
+    }
+
+    private fun submit() {
+        val prescription = viewModel.state.toPrescription() ?: return
+        val job: suspend (UserInfo) -> Any? = if (viewModel.state.actionMode == PrescriptionEditMode.ADD)
+            AddPrescriptionCoroutine(viewModel, prescription) else ModifyPrescriptionCoroutine(viewModel, prescription)
+        viewModel.launcher.launch(viewModel.viewModelScope, job)
+    }
 }
