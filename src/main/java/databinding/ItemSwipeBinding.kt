@@ -1,0 +1,7 @@
+package databinding
+
+import com.daimajia.swipe.SwipeLayout
+
+class ItemSwipeBinding {
+    lateinit var swipeLayout: SwipeLayout
+}

@@ -1,0 +1,9 @@
+package providers
+
+class ProviderListView {
+    interface Controller {
+        fun refresh()
+    }
+
+    lateinit var controller: Controller
+}
