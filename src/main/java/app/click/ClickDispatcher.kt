@@ -46,7 +46,7 @@ import app.credentials.CredentialsFragment
 import dependent.AddDependentFragment
 import dependent.AddDependentStateFragment
 import dependent.StateSelectedObserver
-import dialog.ConfirmationDialogFragment
+import dialog.MessageDialog
 import app.editrequest.EditRequestFragment
 import expense.ExpenseSpinnerAdapter
 import feedback.SubmitFeedbackCoroutine
@@ -106,11 +106,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // is not reached and cannot throw.
                 if (t.activity != null) {
                     t.requireHostActivity().showDialog(
-                        ConfirmationDialogFragment.Builder.create(
-                            t.getString(R.string.connected_cash_rewards_dialog_text),
+                        MessageDialog.create(
                             null,
-                            arrayOf(t.getString(R.string.no), t.getString(R.string.yes)),
-                            listener = ConnectedCashRewardsListener(t)
+                            t.getString(R.string.connected_cash_rewards_dialog_text),
+                            *arrayOf(t.getString(R.string.no), t.getString(R.string.yes)),
+                            callback = ConnectedCashRewardsListener(t)
                         ), true
                     )
                 }

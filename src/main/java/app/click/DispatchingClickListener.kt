@@ -270,12 +270,12 @@ public class DispatchingClickListener(
             }
             26 -> {
                 @Suppress("UNCHECKED_CAST")
-                val listener = target as (GridSelectableView.SelectableValue<*>) -> Unit
+                val listener = target as (GridSelectableView.Item<*>) -> Unit
 
-                // Views whose tag is not a SelectableValue are ignored, so the listener never sees
+                // Views whose tag is not a grid Item are ignored, so the listener never sees
                 // a null or foreign tag.
-                if (v.tag is GridSelectableView.SelectableValue<*>) {
-                    listener(v.tag as GridSelectableView.SelectableValue<*>)
+                if (v.tag is GridSelectableView.Item<*>) {
+                    listener(v.tag as GridSelectableView.Item<*>)
                 }
             }
             // Kinds 27 and 28 do the same thing on the same view type.

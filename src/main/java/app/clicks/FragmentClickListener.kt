@@ -39,9 +39,9 @@ import quanotix.QuanoTixFilterFragment
 import app.dialog.MessagesFragment
 import app.loginhelp.LoginHelpFragment
 import app.loginhelp.LoginHelpFragment as LoginSupportFragment
-import preferences.AccountPreferencesFragment
+import com.dorroVel.fismobile.fragment.account.AccountPreferencesFragment
 import preferences.AccountSettingsFragment
-import preferences.AutoReimbursementFragment
+import app.accounts.AutoReimbursementFragment
 import norvelio.NorveLioViewModel
 import savings.SavingsOpportunityFragment
 import viewmodel.ProviderListItem

@@ -6,8 +6,8 @@ import app.analytics.AddPrescriptionRequest
 import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import app.analytics.PharmacySelectedEvent
-import app.autoreimbursement.AutoReimbursementFragment
-import app.autoreimbursement.AutoReimbursementUpdateJob
+import app.accounts.AutoReimbursementFragment
+import app.accounts.AutoReimbursementUpdateJob
 import app.click.PharmacySearchObserver
 import app.credentials.CredentialsFragment
 import app.dialog.MessagesFragment
