@@ -44,6 +44,8 @@ fun Routes.accountRoutes() {
         if (employeeRows("dependents").any { it["dependentId"] == path("dependentId") }) fail(409, "The dependent already exists")
         addEmployeeRow("dependents", body() + mapOf("dependentId" to path("dependentId"), "birthDate" to body()["dob"]))
     }
+    put("gateway/dependents/{pan}/{tpaId}/{employerId}/{employeeId}/{dependentId}") { dependent().putAll(body()); null }
+    delete("gateway/dependents/{pan}/{tpaId}/{employerId}/{employeeId}/{dependentId}") { store.table("dependents").remove(dependent()); null }
     get("cards/{tpaId}/{employerId}/{employeeId}") { employeeRows("cards") }
     // Issues a new card to the dependent on the employee's accounts.
     post("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/link/{dependentId}") {
@@ -57,3 +59,5 @@ fun Routes.accountRoutes() {
         ))
     }
 }
+
+private fun Call.dependent(): Row = employeeRows("dependents").firstOrNull { it["dependentId"] == path("dependentId") } ?: fail(404, "Dependent not found")

@@ -1,9 +1,12 @@
 package accounts
 
+import labels.labelRes
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
 
 object AccountTypeUtils {
-    fun labelRes(type: AccountType): Int = TODO()
-    fun isDirectDepositEligible(profile: ProfileUser): Boolean = TODO()
+    @JvmStatic fun labelRes(type: AccountType) = type.labelRes()
+
+    /** A profile whose direct deposit account is complete enough to be validated. */
+    @JvmStatic fun isDirectDepositEligible(profile: ProfileUser) = profile.bankAccountNumber.isNotBlank() && profile.bankRoutingNumber.isNotBlank()
 }

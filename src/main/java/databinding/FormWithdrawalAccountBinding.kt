@@ -5,43 +5,64 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.lifecycle.viewModelScope
 import app.profile.ProfileViewModel
+import app.withdrawal.WithdrawalAccountForm
+import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
-import viewmodel.AccountFormViewModel
+import com.dorroVel.fismobile.view.ChoiceGroup
+import com.dorroVel.fismobile.view.TitledHeader
 
-class FormWithdrawalAccountBinding {
-    class Titles {
-        var title: String? = null
-        var subtitle: String? = null
-        fun setOnHelpExpanded(listener: () -> Unit) {}
-    }
-
-    interface Selector {
-        fun setValue(values: Map<String, AccountType>)
-    }
-
-    class AccountTypeViews {
-        lateinit var accountTypeSelector: Selector
-    }
-
-    class AccountFields {
-        lateinit var accountClientName: EditText
-        lateinit var accountName: EditText
-        lateinit var accountRoutingNumber: EditText
-        lateinit var accountNumber: EditText
-        lateinit var accountNumberConfirmation: EditText
-    }
-
-    lateinit var root: View
-    lateinit var titledLayout: Titles
-    lateinit var skipButton: View
-    lateinit var submitButton: Button
-    lateinit var accountType: AccountTypeViews
-    lateinit var accountFields: AccountFields
-    var form: AccountFormViewModel.Form? = null
+/**
+ * The withdrawal (direct deposit) account form, shared by the bill pay and profile screens, each naming the views its
+ * own way. As the layout's bindings would: the type choice follows the form, and submit saves the form through the
+ * profile view model.
+ */
+class FormWithdrawalAccountBinding private constructor(val root: View) {
+    val titledLayout: TitledHeader = root.findViewById(R.id.titled_layout)
+    val skipButton: Button = root.findViewById(R.id.skip_button)
+    val submitButton: Button = root.findViewById(R.id.submit_button)
+    val accountType = AccountTypeBinding(root.findViewById(R.id.account_type))
+    val fields = Fields(root)
+    val accountFields get() = fields
     var viewModel: ProfileViewModel? = null
+    var accountViewModel by ::viewModel
+
+    var form: WithdrawalAccountForm? = null
+        set(value) {
+            field = value
+            accountType.accountTypeView.selected = value?.accountType?.get()
+            accountType.accountTypeView.setOnSelectedListener { value?.accountType?.set(it) }
+        }
+
+    class AccountTypeBinding(val accountTypeView: ChoiceGroup<AccountType>) {
+        val accountTypeSelector get() = accountTypeView
+    }
+
+    class Fields(root: View) {
+        val nameEdit: EditText = root.findViewById(R.id.account_holder_input)
+        val routingEdit: EditText = root.findViewById(R.id.routing_number_input)
+        val accountEdit: EditText = root.findViewById(R.id.account_number_input)
+        val confirmEdit: EditText = root.findViewById(R.id.account_number_confirmation_input)
+        val bankEdit: EditText = root.findViewById(R.id.bank_name_input)
+        val accountClientName get() = nameEdit
+        val accountRoutingNumber get() = routingEdit
+        val accountNumber get() = accountEdit
+        val accountNumberConfirmation get() = confirmEdit
+        val accountName get() = bankEdit
+    }
+
+    init {
+        submitButton.setOnClickListener {
+            val viewModel = viewModel ?: return@setOnClickListener
+            val form = form ?: return@setOnClickListener
+            viewModel.profileUserSource.launch(viewModel.viewModelScope) { viewModel.setWithdrawalAccount(form, it) }
+        }
+    }
 
     companion object {
-        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): FormWithdrawalAccountBinding = TODO()
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            FormWithdrawalAccountBinding(inflater.inflate(R.layout.form_withdrawal_account, parent, attach))
     }
 }

@@ -1,16 +1,10 @@
 package viewmodel
 
-import app.base.BaseViewModel
-import app.loading.FormField
+import androidx.lifecycle.ViewModel
+import app.withdrawal.WithdrawalAccountForm
+import com.dorroVel.fismobile.repository.model.profile.ProfileUser
 
-class AccountFormViewModel : BaseViewModel() {
-    class Form {
-        val accountClientName = FormField<String>()
-        val accountName = FormField<String>()
-        val accountRoutingNumber = FormField<String>()
-        val accountNumber = FormField<String>()
-        val accountNumberConfirmation = FormField<String>()
-    }
-
-    val form = Form()
+/** Holds a withdrawal account form, started from [profileUser]'s account. */
+class AccountFormViewModel(var profileUser: ProfileUser? = null) : ViewModel() {
+    val form = WithdrawalAccountForm.fromProfile(profileUser)
 }

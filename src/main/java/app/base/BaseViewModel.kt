@@ -11,7 +11,7 @@ open class BaseViewModel : ViewModel() {
     fun <T> createState() = LoadableRequest<T>()
     // The same factory under the names the view models use.
     fun <T> createLiveData() = createState<T>()
-    fun <T> createProfileUserSource() = createState<T>()
+    fun <T> createProfileUserSource() = createEvent<T>()
     fun <T> newStateHolder() = createState<T>()
     fun createLoadingState() = createState<Any>()
     /** Events are delivered once each (a live request). */

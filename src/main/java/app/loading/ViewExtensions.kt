@@ -38,7 +38,7 @@ object ViewExtensions {
     @JvmStatic
     fun navigateTo(destinationId: Int, fragment: Fragment, inclusive: Boolean) =
         NavHostFragment.findNavController(fragment)
-            .navigate(destinationId, null, NavOptions.Builder().setPopUpTo(destinationId, inclusive).build())
+            .navigate(destinationId, null, NavOptions.Builder().setPopUpTo(destinationId, inclusive).setLaunchSingleTop(true).build())
 
     @JvmStatic
     fun navigateBackTo(destinationId: Int, fragment: Fragment, inclusive: Boolean) =

@@ -156,7 +156,8 @@ class ProfileViewModel(
         return response
     }
 
-    // Compile-only (skeleton): the dependent screen calls these; the profile issue writes them.
     internal val user get() = profileUser
-    internal fun loadUser(request: LoadableRequest<ProfileUser>) {}
+
+    /** Reloads the profile and the dependents into the profile's LiveData; [request] gets the profile. */
+    internal fun loadUser(request: LoadableRequest<ProfileUser>) = request.load(ViewModelScopes.scopeOf(this)) { reload(it).first }
 }

@@ -22,6 +22,7 @@ internal suspend fun EditProfileViewModel.updateProfileCoroutine(user: UserInfo,
                 .orEmpty()
                 .trim()
                 .filter(Char::isDigit),
+            mobile = values.mobilePhone.value.orEmpty().filter(Char::isDigit),
             fax = values.faxNumber.value
                 .orEmpty()
                 .trim()

@@ -13,4 +13,5 @@ val appModules = listOf(
     signUpModule,
     cardsModule,
     medicineModule,
+    profileModule,
 )

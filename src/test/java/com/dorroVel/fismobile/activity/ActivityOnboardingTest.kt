@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.view.GridSelectableView
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,17 +18,20 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityOnboardingTest {
+    @get:Rule val backend = BackendRule()
+
     @Test
     fun stepsGoBackAndOnThenContinueToTheApp() {
+        backend.signIn("mgarcia", "Secret#22")
         ActivityScenario.launch(ActivityOnboarding::class.java).onActivity { activity ->
             fun click(view: View?) = view!!.performClick().also { ShadowLooper.idleMainLooper() }
             val label = activity.findViewById<TextView>(R.id.step_label)
-            ShadowLooper.idleMainLooper()
-            assertEquals("Step 1 of 2", label.text)
-            click(activity.findViewById(R.id.step_next))
-            assertEquals("Step 2 of 2", label.text)
+            backend.idleUntil { activity.findViewById<GridSelectableView>(R.id.grid_selectable).childCount == 2 }
+            assertEquals("Step 1 of 4", label.text)
+            repeat(3) { click(activity.findViewById(R.id.step_next)) }
+            assertEquals("Step 4 of 4", label.text)
             click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_back))
-            assertEquals("Step 1 of 2", label.text)
+            assertEquals("Step 3 of 4", label.text)
             click(activity.findViewById(R.id.step_action))
             click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_continue))
             assertEquals(ActivityMain::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

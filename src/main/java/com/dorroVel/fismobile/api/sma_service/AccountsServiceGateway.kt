@@ -37,6 +37,18 @@ interface AccountsServiceGateway {
         @Path("employeeId") employeeId: String, @Path("dependentId") dependentId: String, @Body request: ApiAddDependentRequest,
     )
 
+    @PUT("gateway/dependents/{pan}/{tpaId}/{employerId}/{employeeId}/{dependentId}")
+    suspend fun updateDependent(
+        @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Path("dependentId") dependentId: String, @Body changes: Map<String, String?>,
+    )
+
+    @DELETE("gateway/dependents/{pan}/{tpaId}/{employerId}/{employeeId}/{dependentId}")
+    suspend fun deleteDependent(
+        @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,
+        @Path("employeeId") employeeId: String, @Path("dependentId") dependentId: String,
+    )
+
     @POST("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/link/{dependentId}")
     suspend fun linkDependentAccounts(
         @Path("pan") pan: String, @Path("tpaId") tpa: String, @Path("employerId") employerId: String,

@@ -74,7 +74,7 @@ class EditWithdrawalAccountFragment : Fragment(){
 
         accountViewModel.profileUserSource.observe(
             viewLifecycleOwner,
-                doOnSuccess ={
+                onSuccess ={
                     it?.let {
                         formViewModel.profileUser = it
                         track(
@@ -89,7 +89,7 @@ class EditWithdrawalAccountFragment : Fragment(){
                 },
                 ViewExtensions.loadingNavigator(this)::showSpinner ,
                 ViewExtensions.loadingNavigator(this)::hideSpinner ,
-                doOnError = { e ->
+                onError = { e ->
                     ViewExtensions.loadingNavigator(this).showError(e, null)
                     ErrorLogger.log(this, "Error during updating an employee profile: $e")
                 }

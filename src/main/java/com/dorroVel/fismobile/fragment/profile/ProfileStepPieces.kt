@@ -3,6 +3,7 @@ package com.dorroVel.fismobile.fragment.profile
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
+import app.loading.ViewExtensions
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.view.GridSelectableView
 
@@ -20,4 +21,10 @@ internal class ConnectedCashConfirmListener(val fragment: ReimbursementMethodFra
     }
 }
 
-class AddDependentAccountsViewModel(val fragment: Fragment)
+/** After the bank account validation steps: back to the edit profile screen, or home. */
+class AddDependentAccountsViewModel(private val fragment: Fragment) : () -> Unit {
+    override fun invoke() {
+        if (ViewExtensions.hasDestination(fragment, R.id.edit_profile_fragment)) ViewExtensions.navigateBackTo(R.id.edit_profile_fragment, fragment, false)
+        else ViewExtensions.navigateTo(R.id.home_fragment, fragment, false)
+    }
+}

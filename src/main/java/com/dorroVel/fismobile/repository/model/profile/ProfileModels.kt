@@ -1,6 +1,7 @@
 package com.dorroVel.fismobile.repository.model.profile
 
 import com.dorroVel.fismobile.api.model.ApiExternalBankAccount
+import java.io.Serializable
 import java.util.Date
 
 /** A dependent of the employee, as the server sends it. */
@@ -11,7 +12,14 @@ data class Dependent(
     val relationship: Int?,
     val birthDate: Date?,
     val gender: Int?,
-)
+    val middleInitial: String? = null,
+    val suffix: String? = null,
+    val addressLine1: String? = null,
+    val addressLine2: String? = null,
+    val city: String? = null,
+    val state: String? = null,
+    val zip: String? = null,
+) : Serializable
 
 /** A new dependent as the add-dependent form fills it. */
 data class DependentDetails(

@@ -8,6 +8,9 @@ import com.dorroVel.fismobile.repository.model.reimbursement.toReimbursementMeth
 enum class AccountType(val value: Int) {
     CHECKING(1), SAVINGS(2);
 
+    /** The code a bank transfer to this kind of account carries. */
+    val transactionCode get() = if (this == CHECKING) 22 else 32
+
     companion object {
         fun fromValue(value: Int?): AccountType = values().firstOrNull { it.value == value } ?: CHECKING
     }

@@ -1,0 +1,17 @@
+package com.dorroVel.fismobile.di
+
+import app.profile.EditProfileViewModel
+import com.dorroVel.fismobile.repository.model.profile.Dependent
+import com.dorroVel.fismobile.repository.model.profile.ProfileUser
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import viewmodel.AccountFormViewModel
+import viewmodel.EditDependentViewModel
+
+/** The profile's view models. */
+val profileModule = module {
+    viewModel { EditProfileViewModel(get(), androidContext()) }
+    viewModel { params -> AccountFormViewModel(params.getOrNull()) }
+    viewModel { (dependent: Dependent, user: ProfileUser) -> EditDependentViewModel(dependent, user, get()) }
+}

@@ -1,0 +1,3 @@
+package withdrawal
+
+typealias EditWithdrawalFormViewModel = viewmodel.AccountFormViewModel

@@ -1,0 +1,115 @@
+package app.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import app.click.BaseActivity
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.activity.ActivityMain
+import com.dorroVel.fismobile.activity.ActivityOnboarding
+import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.view.GridSelectableView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Drives the profile's screens in ActivityMain (and onboarding) against the stubs backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    @get:Rule val backend = BackendRule()
+
+    private val BaseActivity<*>.destination get() = navController.currentDestination?.id
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { ShadowLooper.idleMainLooper() }
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.rows(id: Int) = findViewById<LinearLayout>(id).children.map { (it as TextView).text.toString() }.toList()
+    private fun Activity.clickRow(text: String) =
+        findViewById<LinearLayout>(R.id.profile_menu).children.first { (it as TextView).text == text }.performClick().also { ShadowLooper.idleMainLooper() }
+    private fun Activity.choose(method: String) = findViewById<GridSelectableView>(R.id.grid_selectable).children
+        .first { it.findViewById<TextView>(R.id.grid_item_title).text == method }.performClick().also { ShadowLooper.idleMainLooper() }
+    private fun employee(id: String = "E1001") = backend.store.find("employees", "employeeId" to id).first()
+
+    private fun profile(block: ActivityMain.() -> Unit) {
+        backend.signIn()
+        ActivityScenario.launch(ActivityMain::class.java).onActivity {
+            backend.idleUntil { it.destination == R.id.home_fragment }
+            it.navigateTo(R.id.profile2_graph)
+            backend.idleUntil { it.rows(R.id.dependents_list).isNotEmpty() && it.rows(R.id.hsa_accounts_list).isNotEmpty() }
+            it.block()
+        }
+    }
+
+    private fun Activity.fillAccount() {
+        type(R.id.account_holder_input, "John Smith")
+        type(R.id.routing_number_input, "021000021")
+        type(R.id.account_number_input, "555000111")
+        type(R.id.bank_name_input, "Second Bank")
+        findViewById<LinearLayout>(R.id.account_type).getChildAt(1).performClick()
+        click(R.id.submit_button)
+    }
+
+    @Test
+    fun profileShowsTheUserAndEditProfileChecksThenSaves() = profile {
+        assertEquals("John Smith", findViewById<TextView>(R.id.profile_name).text)
+        assertEquals(listOf("Emma Smith"), rows(R.id.dependents_list))
+        assertEquals(listOf("Everyday checking ending in 6789"), rows(R.id.hsa_accounts_list))
+        clickRow("Personal information")
+        click(R.id.edit_button)
+        assertEquals("john.smith@mail.example", findViewById<EditText>(R.id.email_input).text.toString())
+        type(R.id.email_input, "john@")
+        type(R.id.zip_input, "606")
+        type(R.id.city_input, "Evanston")
+        click(R.id.save_button)
+        assertEquals("Please check this field", findViewById<EditText>(R.id.email_input).error)
+        assertEquals("Please check this field", findViewById<EditText>(R.id.zip_input).error)
+        type(R.id.email_input, "john@mail.example")
+        type(R.id.zip_input, "60201")
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.personal_info_fragment }
+        assertEquals(listOf("Evanston", "john@mail.example", "3125550111", "IL", 1L),
+            listOf("City", "Email", "MobileNumber", "State", "ReimbursementMethod").map { employee()[it] })
+    }
+
+    @Test
+    fun reimbursementByCardIsConfirmedAndDirectDepositLeadsToTheAccount() = profile {
+        clickRow("Reimbursement method")
+        choose("CARD")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // yes
+        ShadowLooper.idleMainLooper()
+        click(R.id.submit_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        assertEquals(2L, employee()["ReimbursementMethod"])
+        clickRow("Reimbursement method")
+        choose("DIRECT DEPOSIT")
+        click(R.id.submit_button)
+        backend.idleUntil { destination == R.id.profile_withdrawal_account_fragment }
+        fillAccount()
+        backend.idleUntil { destination == R.id.home_fragment }
+        assertEquals(listOf(1L, "021000021", "555000111", "Second Bank", 2L),
+            listOf("ReimbursementMethod", "BankRoutingNumber", "BankAccountNumber", "BankName", "BankAccountTypeCode").map { employee()[it] })
+    }
+
+    @Test
+    fun onboardingSavesTheMethodThenTheAccountAndMovesOn() {
+        backend.signIn("mgarcia", "Secret#22")
+        ActivityScenario.launch(ActivityOnboarding::class.java).onActivity {
+            backend.idleUntil { it.findViewById<GridSelectableView>(R.id.grid_selectable).childCount == 2 }
+            it.choose("DIRECT DEPOSIT")
+            it.click(R.id.submit_button)
+            backend.idleUntil { it.destination == R.id.profile_withdrawal_account_fragment }
+            assertEquals(1L, employee("E2001")["ReimbursementMethod"])
+            it.fillAccount()
+            backend.idleUntil { it.destination == R.id.onboarding_medicine_cabinet_prompt }
+            assertEquals("555000111", employee("E2001")["BankAccountNumber"])
+        }
+    }
+}
