@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.contributions.HsaContributionsAccountFormFragmentArgs
+import app.click.DispatchingClickListener
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.account.Account
 import contribution.ContributionClickTarget
@@ -44,10 +44,7 @@ class ContributionsAccountFragment : Fragment(R.layout.fragment_contributions_ac
                 })
             }
         }, host::showSpinner, host::hideSpinner, host::showError)
-        // app.click.DispatchingClickListener 4, run directly until that file is in the build.
-        view.findViewById<View>(R.id.add_account).setOnClickListener {
-            navigate(R.id.hsa_contributions_account_form_fragment, HsaContributionsAccountFormFragmentArgs(account = account).toBundle())
-        }
+        view.findViewById<View>(R.id.add_account).setOnClickListener(DispatchingClickListener(4, this))
         viewModel.loadAccount(account)
     }
 

@@ -1,6 +1,5 @@
 package com.dorroVel.fismobile.fragment.account
 
-import analytics.AnalyticsEvents
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,16 +7,14 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.account.AccountNavArgs
+import app.click.ClickDispatcher
 import app.account.ui.AccountInfoRow
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.account.DisplayableField
-import contribution.ContributionClickTarget
 import format.DateFormatter
 import java.text.NumberFormat
 import java.util.Locale
-import util.navigate
-import util.requireHostActivity
 
 /** An account's details (the DETAILS action); an HSA also offers to make a contribution. */
 class AccountDetailsFragment : Fragment(R.layout.fragment_account_details) {
@@ -34,11 +31,7 @@ class AccountDetailsFragment : Fragment(R.layout.fragment_account_details) {
         view.findViewById<Button>(R.id.details_action).run {
             visibility = if (account.isHSA) View.VISIBLE else View.GONE
             setText(R.string.account_make_contribution)
-            // ClickDispatcher kind 3, run directly until that file is in the build.
-            setOnClickListener {
-                requireHostActivity().analytics.track(AnalyticsEvents.MAKE_CONTRIBUTION)
-                navigate(R.id.make_contribution_graph, ContributionClickTarget(account).toBundle())
-            }
+            setOnClickListener(ClickDispatcher(3, this@AccountDetailsFragment))
         }
     }
 }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvents
+import app.click.ClickDispatcher
+import app.click.DispatchingClickListener
 import app.loading.ViewExtensions
 import cards.CardItemViewModel
 import cards.ReportLostStolenCardViewModel
-import cards.ReportLostStolenCoroutine
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.view.GridSelectableView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,13 +30,9 @@ class ReportLostStolenCardFragment : Fragment(R.layout.fragment_report_lost_stol
             setElements(reasonOptions)
             setOnItemSelectedListener { chosen -> reasonOptions = reasonOptions.map { GridSelectableView.Element(it.title, it.value, selected = it.value == chosen.value) } }
         }
-        // DispatchingClickListener 5 and ClickDispatcher 6, called directly while the dispatchers are out of the build.
         val host = ViewExtensions.baseActivity(this)
-        view.findViewById<View>(R.id.report_button).setOnClickListener {
-            host.analytics.track(AnalyticsEvents.REPORT_LOST_STOLEN_CARD)
-            cardsViewModel.reportJob.execute(cardsViewModel.viewModelScope, ReportLostStolenCoroutine(cardsViewModel, cardItemViewModel, reasonOptions.first().selected))
-        }
-        view.findViewById<View>(R.id.cancel_button).setOnClickListener { host.back() }
+        view.findViewById<View>(R.id.report_button).setOnClickListener(DispatchingClickListener(5, this))
+        view.findViewById<View>(R.id.cancel_button).setOnClickListener(ClickDispatcher(6, this))
         cardsViewModel.reportJob.observe(viewLifecycleOwner, { host.back() }, host::showSpinner, host::hideSpinner, { host.showError(it) })
     }
 }

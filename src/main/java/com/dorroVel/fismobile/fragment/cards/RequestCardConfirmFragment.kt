@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import analytics.AnalyticsEvents
-import app.loading.ViewExtensions
+import app.clicks.FragmentClickListener
 import cards.RequestCardViewModel
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.view.GridSelectableView
@@ -20,16 +19,6 @@ class RequestCardConfirmFragment : Fragment(R.layout.fragment_request_card) {
         view.findViewById<TextView>(R.id.request_card_text).text = getString(R.string.request_card_confirm, "${account?.accountType} ${account?.flexAccountId}")
         val choices = view.findViewById<GridSelectableView>(R.id.request_card_choices)
         choices.setElements(listOf(GridSelectableView.Element(getString(R.string.yes), true), GridSelectableView.Element(getString(R.string.no), false)))
-        // FragmentClickListener 5, called directly while the dispatchers are out of the build.
-        choices.itemAdapter.onItemClickListener = View.OnClickListener {
-            val listItem = it.tag
-            val selected = mViewModel.value.selectedAccount
-            val host = ViewExtensions.baseActivity(this)
-            host.analytics.track(AnalyticsEvents.REQUEST_CARD_CONFIRM)
-            if (listItem is GridSelectableView.Item<*> && selected != null) {
-                if (listItem.data as Boolean) ViewExtensions.navigate(this, R.id.cards_fragment) else host.back()
-                mViewModel.value.selectedAccount = null
-            }
-        }
+        choices.itemAdapter.onItemClickListener = FragmentClickListener(this, 5)
     }
 }

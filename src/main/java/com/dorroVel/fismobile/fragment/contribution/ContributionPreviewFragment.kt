@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import app.click.ClickDispatcher
 import com.dorroVel.fismobile.R
-import contribution.SubmitContribution
 import format.DateFormatters
 import util.navigate
 import util.requireHostActivity
@@ -29,11 +28,7 @@ class ContributionPreviewFragment : Fragment(R.layout.fragment_contribution_summ
             host::showSpinner, host::hideSpinner, host::showError)
         view.findViewById<Button>(R.id.action).apply {
             setText(R.string.contribution_submit)
-            // ClickDispatcher 8, run directly until that file is in the build.
-            setOnClickListener {
-                val account = viewModel.state.account.get()
-                if (account != null) viewModel.launcher.launch(viewModel.viewModelScope, SubmitContribution(viewModel, account))
-            }
+            setOnClickListener(ClickDispatcher(8, this@ContributionPreviewFragment))
         }
     }
 }

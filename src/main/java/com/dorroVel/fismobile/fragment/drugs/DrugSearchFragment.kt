@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.loading.navigateTo
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.medicinecabinet.medicineCabinetViewModel
 import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
@@ -33,8 +33,7 @@ class DrugSearchFragment : Fragment(R.layout.fragment_drug_search) {
         val drug = viewModel.drug.get()
         view.findViewById<TextView>(R.id.drug).apply {
             text = drug?.name ?: getString(R.string.choose_drug)
-            // FragmentClickListener2 kind 8 once the dispatchers are in the build.
-            setOnClickListener { navigateTo(R.id.drug_type_search_fragment) }
+            setOnClickListener(FragmentClickListener2(this@DrugSearchFragment, 8))
         }
         view.findViewById<View>(R.id.search).apply {
             isEnabled = drug != null

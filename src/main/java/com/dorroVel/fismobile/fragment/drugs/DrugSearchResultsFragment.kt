@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
 import com.dorroVel.fismobile.R
 import drugpricing.DrugPricingAdapter
 import drugsearch.DrugSearchViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.navigate
 import util.requireHostActivity
 
 /** The drug's prices at pharmacies, cheapest first; the savings card is for the cheapest until a pharmacy is picked. */
@@ -25,7 +25,6 @@ class DrugSearchResultsFragment : Fragment(R.layout.fragment_drug_search_results
             list.adapter = DrugPricingAdapter(viewModel, prices)
             card.isEnabled = prices.isNotEmpty()
         }, host::showSpinner, host::hideSpinner, host::showError)
-        // ClickDispatcher kind 13 once the dispatchers are in the build.
-        card.setOnClickListener { navigate(R.id.goodbuy_saving_card_fragment) }
+        card.setOnClickListener(ClickDispatcher(13, this))
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.click.ClickDispatcher
 import app.repository.UserSession
 import com.dorroVel.fismobile.R
 import drugsearch.DrugSearchViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.navigate
 
 /** The savings card to show at the pharmacy: the participant as member, and the drug, pharmacy and price it was chosen for. */
 class GoodBuySavingCardFragment : Fragment(R.layout.fragment_goodbuy_saving_card) {
@@ -21,7 +21,6 @@ class GoodBuySavingCardFragment : Fragment(R.layout.fragment_goodbuy_saving_card
             getString(R.string.savings_card_member, get<UserSession>().userInfo?.participantId),
             pricing?.let { getString(R.string.savings_card_drug, it.drug?.name, it.pharmacy?.name, it.price) },
         ).joinToString("\n")
-        // ClickDispatcher kind 15 once the dispatchers are in the build.
-        view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
+        view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener(ClickDispatcher(15, this))
     }
 }

@@ -15,7 +15,9 @@ import databinding.FragmentForgotUsernameBinding
 import helpers.Dialogs
 import helpers.Logs
 import injection.viewModel
-import app.loading.navigate
+import app.click.DispatchingClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.FragmentClickListener2
 import util.hostContext
 import util.presenter
 
@@ -74,9 +76,9 @@ class ForgotUsernameFragment : Fragment() {
             binding.footer.contactUsButton.setOnClickListener { presenter.contactUs() }
             binding.footer.aboutUsButton.setOnClickListener { presenter.aboutUs() }
             binding.footer.helpButton.setOnClickListener { presenter.help() }
-            binding.privacyButton.setOnClickListener { navigate(R.id.privacy_and_security_fragment) }
-            binding.termsButton.setOnClickListener { navigate(R.id.terms_and_conditions_fragment) }
-            binding.loginProblemsButton.setOnClickListener { navigate(R.id.login_problems_fragment) }
+            binding.privacyButton.setOnClickListener(FragmentClickListener(this, 10))
+            binding.termsButton.setOnClickListener(FragmentClickListener2(this, 10))
+            binding.loginProblemsButton.setOnClickListener(DispatchingClickListener(11, this))
         }
         // On failure, the server's error description is shown if present; otherwise a default
         // message embedding the client phone number is shown.

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import account.LoginViewModel
-import app.loading.navigate
+import app.click.ClickDispatcher
+import app.click.DispatchingClickListener
 import com.dorroVel.fismobile.R
 import landing.LandingBackgroundFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -32,12 +33,7 @@ class LandingFragment : Fragment() {
             override fun getItemCount() = landingImages.size
             override fun createFragment(position: Int) = LandingBackgroundFragment().apply { imageIndex = position }
         }
-        // ClickDispatcher(18, this)
-        view.findViewById<View>(R.id.sign_in_button).setOnClickListener { navigate(R.id.sign_in_fragment) }
-        // DispatchingClickListener(12, this)
-        view.findViewById<View>(R.id.sign_up_button).setOnClickListener {
-            loginViewModel.edited = null
-            navigate(R.id.sign_up_graph)
-        }
+        view.findViewById<View>(R.id.sign_in_button).setOnClickListener(ClickDispatcher(18, this))
+        view.findViewById<View>(R.id.sign_up_button).setOnClickListener(DispatchingClickListener(12, this))
     }
 }

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.click.ClickDispatcher
+import app.clicks.FragmentClickListener
+import app.clicks.FragmentClickListener2
 import app.credentials.CredentialsFragment
 import app.loading.CredentialsStore
 import app.loading.navigate
@@ -26,12 +29,11 @@ class SignInUsersFragment : Fragment(R.layout.fragment_sign_in) {
         view.findViewById<View>(R.id.remember_button).setOnClickListener {
             CredentialsFragment.newInstance(username.text.toString()).show(childFragmentManager, null)
         }
-        // privacy: ClickDispatcher(19, this); contact us: FragmentClickListener(this, 11);
-        // login problems: FragmentClickListener2(this, 11)
-        mapOf(R.id.clear_username_button to R.id.clear_username_fragment, R.id.privacy_button to R.id.privacy_and_security_fragment,
-            R.id.terms_button to R.id.terms_and_conditions_fragment, R.id.contact_us_button to R.id.contact_us_login_fragment,
-            R.id.login_problems_button to R.id.login_problems_fragment,
-        ).forEach { (button, destination) -> view.findViewById<View>(button).setOnClickListener { navigate(destination) } }
+        mapOf(R.id.clear_username_button to R.id.clear_username_fragment, R.id.terms_button to R.id.terms_and_conditions_fragment)
+            .forEach { (button, destination) -> view.findViewById<View>(button).setOnClickListener { navigate(destination) } }
+        view.findViewById<View>(R.id.privacy_button).setOnClickListener(ClickDispatcher(19, this))
+        view.findViewById<View>(R.id.contact_us_button).setOnClickListener(FragmentClickListener(this, 11))
+        view.findViewById<View>(R.id.login_problems_button).setOnClickListener(FragmentClickListener2(this, 11))
         loginViewModel.loginData.observe(viewLifecycleOwner, onSuccess = ::continueLogin, onLoading = presenter::showSpinner,
             onLoaded = presenter::hideSpinner, onError = { presenter.showError(it) })
     }

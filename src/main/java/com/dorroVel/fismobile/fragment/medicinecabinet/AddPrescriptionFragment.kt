@@ -1,6 +1,5 @@
 package com.dorroVel.fismobile.fragment.medicinecabinet
 
-import analytics.AnalyticsEvents
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -8,17 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
-import app.analytics.AddPrescriptionRequest
-import app.loading.activityOf
-import app.loading.navigateTo
-import app.viewmodel.medicinecabinet.AddPrescriptionCoroutine
-import app.viewmodel.medicinecabinet.PrescriptionEditMode
+import app.click.ClickDispatcher
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.drugs.DrugTypeSearchFragment
 import com.dorroVel.fismobile.repository.model.drugs.Drug
-import com.dorroVel.fismobile.repository.model.user.UserInfo
-import prescription.ModifyPrescriptionCoroutine
 import util.navController
 import util.navigate
 import util.requireHostActivity
@@ -51,20 +44,8 @@ class AddPrescriptionFragment : Fragment(R.layout.fragment_add_prescription) {
         }
         update()
         val host = requireHostActivity()
-        // FragmentClickListener2 kind 12 (its onClick) once the dispatchers are in the build.
-        viewModel.launcher.observe(viewLifecycleOwner, {
-            activityOf().analytics.track(AnalyticsEvents.ADD_PRESCRIPTION,
-                AddPrescriptionRequest(form.prescriptionPrice.get(), form.prescriptionDrug.get()?.ndc, form.prescriptionDays.get()))
-            navigateTo(R.id.medicine_cabinet_fragment)
-        }, host::showSpinner, host::hideSpinner, host::showError)
-        // ClickDispatcher kind 20 once the dispatchers are in the build.
-        submit.setOnClickListener { submit() }
-    }
-
-    private fun submit() {
-        val prescription = viewModel.state.toPrescription() ?: return
-        val job: suspend (UserInfo) -> Any? = if (viewModel.state.actionMode == PrescriptionEditMode.ADD)
-            AddPrescriptionCoroutine(viewModel, prescription) else ModifyPrescriptionCoroutine(viewModel, prescription)
-        viewModel.launcher.launch(viewModel.viewModelScope, job)
+        viewModel.launcher.observe(viewLifecycleOwner, { FragmentClickListener2(this, 12).onClick(submit) },
+            host::showSpinner, host::hideSpinner, host::showError)
+        submit.setOnClickListener(ClickDispatcher(20, this))
     }
 }

@@ -1,18 +1,14 @@
 package com.dorroVel.fismobile.fragment.medicinecabinet
 
-import analytics.AnalyticsEvents
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.loading.activityOf
-import app.observers.MedicineCabinetObserver
+import app.clicks.FragmentClickListener2
 import app.viewmodel.medicinecabinet.MedicineCabinetPrescription
 import app.viewmodel.medicinecabinet.MedicineCabinetViewModel
 import com.dorroVel.fismobile.R
-import dialog.SingleChoiceDialog as SelectionDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.navController
 import util.navigate
@@ -58,8 +54,7 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
         }, host::showSpinner, host::hideSpinner, host::showError)
         viewModel.launcher.observe(viewLifecycleOwner, { viewModel.loadParticipant() }, host::showSpinner, host::hideSpinner, host::showError)
         view.findViewById<View>(R.id.pharmacy).setOnClickListener { navigate(R.id.pharmacy_search_fragment) }
-        // FragmentClickListener2 kind 13 once the dispatchers are in the build.
-        view.findViewById<View>(R.id.radius).setOnClickListener { chooseRadius() }
+        view.findViewById<View>(R.id.radius).setOnClickListener(FragmentClickListener2(this, 13))
         view.findViewById<View>(R.id.add_prescription).setOnClickListener {
             viewModel.form = MedicineCabinetPrescription()
             navigate(R.id.add_prescription_fragment)
@@ -68,12 +63,5 @@ class MedicineCabinetFragment : Fragment(R.layout.fragment_medicine_cabinet) {
         view.findViewById<View>(R.id.reset).setOnClickListener { viewModel.reset() }
         showRadius(viewModel.selectedRadius.get())
         viewModel.loadParticipant()
-    }
-
-    private fun chooseRadius() {
-        AnalyticsTracker.log(activityOf().analytics, AnalyticsEvents.MEDICINE_CABINET_RADIUS)
-        SelectionDialog.show(this, R.string.medicine_cabinet_radius, R.string.medicine_cabinet_radius_template,
-            resources.getStringArray(R.array.distance_list).asList(), viewModel.selectedRadius.get())
-            .asLiveData().observe(viewLifecycleOwner, MedicineCabinetObserver(this, 1))
     }
 }

@@ -3,13 +3,12 @@ package com.dorroVel.fismobile.fragment.pharmacy
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.click.PharmacySearchObserver
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.medicinecabinet.medicineCabinetViewModel
 import com.dorroVel.fismobile.fragment.medicinecabinet.showRadius
 import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
-import dialog.SingleChoiceDialog as SelectionDialog
 import util.navController
 import util.navigate
 import util.requireHostActivity
@@ -27,12 +26,7 @@ class PharmacySearchFragment : Fragment(R.layout.fragment_pharmacy_search) {
             }
         }, host::showSpinner, host::hideSpinner, host::showError)
         viewModel.launcher.observe(viewLifecycleOwner, { navController().navigateUp() }, host::showSpinner, host::hideSpinner, host::showError)
-        // FragmentClickListener2 kind 22 once the dispatchers are in the build.
-        view.findViewById<View>(R.id.radius).setOnClickListener {
-            SelectionDialog.show(this, R.string.find_care_search_distance, R.string.distance_template,
-                resources.getStringArray(R.array.distance_list).asList(), viewModel.radius.get() ?: "10")
-                .asLiveData().observe(viewLifecycleOwner, PharmacySearchObserver(5, this))
-        }
+        view.findViewById<View>(R.id.radius).setOnClickListener(FragmentClickListener2(this, 22))
         view.findViewById<View>(R.id.search_by_name).setOnClickListener { navigate(R.id.pharmacy_name_search_fragment) }
         showRadius(viewModel.radius.get())
         val picked = viewModel.selectedProvider.get()?.location?.get() as Pharmacy?

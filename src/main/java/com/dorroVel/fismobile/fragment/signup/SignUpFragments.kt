@@ -18,21 +18,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import account.LoginViewModel
+import app.click.DispatchingClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.FragmentClickListener2
 import app.loading.LoadableRequest
 import app.loading.navigate
-import app.loading.navigateTo
 import app.signup.EmployeeMatchType
-import app.signup.Enroll
 import app.signup.LoadEmployers
 import app.signup.LoadQuestions
 import app.signup.SearchEmployee
-import app.signup.SearchSharedEmployee
-import app.signup.SendVerificationCodeContinuation
 import app.signup.SignUpContinuation
 import app.signup.SignUpEmployeeViewModel
 import app.signup.SignUpQuestionsViewModel
 import app.signup.SignUpSharedViewModel
-import app.signup.VerificationMethod
 import app.signup.GetRegisteredUserInfo
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
@@ -78,10 +76,7 @@ class SignUpFragment : SignUpStepFragment(R.layout.fragment_sign_up) {
             employerList.onSelected { form.employer.set(model.employers[it].employerId) }
         }
         if (employees.employersJob.getValue() == null) employees.employersJob.loadInScope(employees.viewModelScope, LoadEmployers(employees)::invoke)
-        // FragmentClickListener2(this, 27)
-        view.findViewById<View>(R.id.lookup_button).setOnClickListener {
-            viewModel.lookupAction.loadInScope(viewModel.viewModelScope, SearchSharedEmployee(viewModel)::invoke)
-        }
+        view.findViewById<View>(R.id.lookup_button).setOnClickListener(FragmentClickListener2(this, 27))
         track(viewModel.lookupAction) { result ->
             val employee = result?.response
             when {
@@ -110,11 +105,7 @@ class SignUpCredentialsFragment : SignUpStepFragment(R.layout.fragment_sign_up_c
         val form = viewModel.formFields
         listOf(R.id.email to form.email, R.id.phone to form.phone, R.id.password to form.password,
             R.id.confirm_password to form.confirmPassword).forEach { (id, field) -> view.bind(id, field) }
-        // FragmentClickListener(this, 24)
-        view.findViewById<View>(R.id.submit_button).setOnClickListener {
-            presenter.hideKeyboard()
-            viewModel().submitCredentials()
-        }
+        view.findViewById<View>(R.id.submit_button).setOnClickListener(FragmentClickListener(this, 24))
         track(viewModel.credentialsJob) { navigate(R.id.sign_up_verification_fragment) }
     }
 }
@@ -132,15 +123,7 @@ class SignUpVerificationFragment : SignUpStepFragment(R.layout.fragment_sign_up_
             option.isChecked = state.selectedOption.get() == i
             option.setOnClickListener { state.selectedOption.set(i) }
         }
-        // DispatchingClickListener(24, this)
-        view.findViewById<View>(R.id.send_code_button).setOnClickListener {
-            state.method = when {
-                state.selectedOption.get() == 0 && !state.email.get().isNullOrBlank() -> VerificationMethod.EMAIL
-                state.selectedOption.get() > 0 && phone != null -> VerificationMethod.SMS
-                else -> return@setOnClickListener
-            }
-            viewModel.verificationCodeJob.loadInScope(viewModel.viewModelScope, SendVerificationCodeContinuation(viewModel))
-        }
+        view.findViewById<View>(R.id.send_code_button).setOnClickListener(DispatchingClickListener(24, this))
         track(viewModel.verificationCodeJob) { navigate(R.id.sign_up_verification_confirmation_fragment) }
     }
 }
@@ -151,15 +134,9 @@ class SignUpVerificationConfirmationFragment : SignUpStepFragment(R.layout.fragm
         val state = viewModel.registration.verification
         val code = view.bind(R.id.code, state.verificationCode)
         val next = view.findViewById<View>(R.id.continue_button)
-        // FragmentClickListener(this, 25)
-        view.findViewById<View>(R.id.verify_button).setOnClickListener { viewModel().validateVerificationCode() }
-        // DispatchingClickListener(23, this)
-        view.findViewById<View>(R.id.resend_button).setOnClickListener {
-            state.verificationCode.set("")
-            viewModel.verificationCodeJob.loadInScope(viewModel.viewModelScope, SendVerificationCodeContinuation(viewModel))
-        }
-        // FragmentClickListener2(this, 29), its last branch
-        next.setOnClickListener { finishVerification() }
+        view.findViewById<View>(R.id.verify_button).setOnClickListener(FragmentClickListener(this, 25))
+        view.findViewById<View>(R.id.resend_button).setOnClickListener(DispatchingClickListener(23, this))
+        next.setOnClickListener(FragmentClickListener2(this, 29))
         track(viewModel.verificationCodeJob) { code.setText(state.verificationCode.get()) }
         track(viewModel.validationJob) { next.isVisible = true }
     }
@@ -179,8 +156,7 @@ class SignUpQuestionsFragment : SignUpStepFragment(R.layout.fragment_sign_up_que
         }
         questions.email = viewModel.formFields.email.get()
         if (questions.questionsJob.getValue() == null) questions.questionsJob.loadInScope(questions.viewModelScope, LoadQuestions(questions)::invoke)
-        // FragmentClickListener2(this, 28)
-        view.findViewById<View>(R.id.next_button).setOnClickListener { navigateTo(R.id.sign_up_confirmation_fragment) }
+        view.findViewById<View>(R.id.next_button).setOnClickListener(FragmentClickListener2(this, 28))
     }
 }
 
@@ -192,10 +168,7 @@ class SignUpConfirmationFragment : SignUpStepFragment(R.layout.fragment_sign_up_
         val summary = view.findViewById<TextView>(R.id.summary)
         track(viewModel.registeredJob) { summary.text = getString(R.string.sign_up_summary, it.username, it.employerId) }
         viewModel.registeredJob.loadInScope(viewModel.viewModelScope, GetRegisteredUserInfo(viewModel)::invoke)
-        // DispatchingClickListener(22, this)
-        view.findViewById<View>(R.id.finish_button).setOnClickListener {
-            if (loginViewModel.edited != null) signUp() else viewModel.enrollJob.loadInScope(viewModel.viewModelScope, Enroll(viewModel)::invoke)
-        }
+        view.findViewById<View>(R.id.finish_button).setOnClickListener(DispatchingClickListener(22, this))
         track(viewModel.enrollJob) {
             loginViewModel.edited = viewModel.formFields.email.get()
             signUp()
