@@ -1,6 +1,6 @@
 package backend
 
-/** Text-message phones, the message center, FAQ, eligible expenses, HSA statement and tax-form delivery, product lookup. */
+/** Text-message phones, the message center, FAQ, feedback, eligible expenses, HSA statement and tax-form delivery, product lookup. */
 fun Routes.infoRoutes() {
     get("notifications/{tpaId}/{employerId}/{employeeId}/phones") { employeeRows("mobilePhones") }
     put("gateway/notifications/{pan}/{tpaId}/{employerId}/{employeeId}/phones/{phone}") {
@@ -29,6 +29,12 @@ fun Routes.infoRoutes() {
     get("hsa/taxForms/{tpaId}/{employerId}/{employeeId}/{accountId}/delivery") { (hsaAccount()["taxFormDelivery"] ?: 0).toString() }
     put("gateway/hsa/taxForms/{pan}/{tpaId}/{employerId}/{employeeId}/{accountId}/delivery") {
         hsaAccount()["taxFormDelivery"] = query("code")!!.toLong(); null
+    }
+    // Feedback sent from the app; blank text is refused.
+    post("feedback/{tpaId}/{employerId}/{employeeId}") {
+        val text = body()["text"]?.toString().orEmpty().trim()
+        if (text.isEmpty()) fail(400, "Please write your feedback")
+        addEmployeeRow("feedback", mapOf("text" to text))
     }
     get("products/{tpaId}/{employerId}/{employeeId}") {
         val query = query("query").orEmpty()

@@ -12,4 +12,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::careRoutes,
     Routes::infoRoutes,
     Routes::cardRoutes,
+    Routes::quanoTixRoutes,
 )

@@ -1,16 +1,20 @@
 package feedback
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.loading.LoadableRequest
+import com.dorroVel.fismobile.api.service.ApiInfoService
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 
-class FundingCalculatorEditConditionsViewModel : BaseViewModel() {
+/** The feedback screen's view model: sends the participant's feedback. */
+class FundingCalculatorEditConditionsViewModel(val service: ApiInfoService) : BaseViewModel() {
     val feedbackSubmitted = LoadableRequest<Unit>()
     val launcher get() = feedbackSubmitted
 
-    fun submitFeedback(text: String) {}
+    fun submitFeedback(text: String) = launcher.execute(viewModelScope, SubmitFeedbackCoroutine(this, text))
 }
 
 class SubmitFeedbackCoroutine(val viewModel: FundingCalculatorEditConditionsViewModel, val message: String) : suspend (UserInfo) -> Unit {
-    override suspend fun invoke(userInfo: UserInfo): Unit = TODO()
+    override suspend fun invoke(userInfo: UserInfo) =
+        viewModel.service.feedback(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, mapOf("text" to message))
 }

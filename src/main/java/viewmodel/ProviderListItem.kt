@@ -1,3 +1,4 @@
 package viewmodel
 
-class ProviderListItem
+/** A row of the provider results: a care search result. */
+typealias ProviderListItem = app.quanotix.QuanoTixResult

@@ -120,6 +120,13 @@ abstract class BaseActivity<T> : AppCompatActivity() {
     fun askPermissions(requestCode: Int, vararg permissions: String) =
         ActivityCompat.requestPermissions(this, permissions, requestCode)
 
+    /** Hands the answer to [askPermissions] to the screens of the nav host. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.fragments
+            ?.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     /** Ends the session and returns to the logged-out start screen. */
     open fun logout() {
         GlobalContext.get().get<UserSession>().clear()

@@ -9,7 +9,8 @@ import com.dorroVel.fismobile.R
  * their steps in front); after the last one the user continues to the app ([onFinished]).
  */
 class OnboardingViewModel : ViewModel() {
-    val steps = listOf(R.id.fragment_reimbursement_method_selector, R.id.profile_withdrawal_account_fragment, R.id.onboarding_medicine_cabinet_prompt, R.id.almost_done_dialog_fragment)
+    val steps = listOf(R.id.fragment_reimbursement_method_selector, R.id.profile_withdrawal_account_fragment, R.id.onboarding_medicine_cabinet_prompt,
+        R.id.find_location_fragment, R.id.almost_done_dialog_fragment)
     var onFinished: () -> Unit = {}
 
     fun onNavigate(navController: NavController) {

@@ -1,7 +1,7 @@
 package app.quanotix
 
 import android.app.Application
-import app.careresults.QuanoTixResult
+import app.quanotix.QuanoTixResult
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.care.QuanoTixFragment
 import com.dorroVel.fismobile.repository.model.careService.CareServiceCostEstimate

@@ -1,21 +1,68 @@
 package app.quanotix
 
 import android.app.Application
+import android.location.LocationManager
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
-import com.dorroVel.fismobile.fragment.care.QuanoTixFragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.employee.ParticipantProvider
+import app.loading.LoadableRequest
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.api.service.ApiQuanoTixService
+import com.dorroVel.fismobile.fragment.care.QuanoTixFragment.CareType
+import com.dorroVel.fismobile.repository.model.careService.CareServiceCostEstimate
+import com.dorroVel.fismobile.repository.model.drugs.DrugParticipant
 import viewmodel.ProviderListItem
+import java.util.Locale
 
-class QuanoTixViewModel(application: Application) : AndroidViewModel(application) {
+/** The find care screens' state (activity-scoped): what is searched where, the results and the result shown. */
+class QuanoTixViewModel(
+    application: Application,
+    val participantProvider: ParticipantProvider,
+    val credentialsKeyFactory: ApiQuanoTixService,
+) : AndroidViewModel(application) {
     class ProviderFilter {
         val fullAddress = ObservableField<String>()
     }
 
-    val searchType = ObservableField<QuanoTixFragment.SearchType>()
-    val radius = ObservableField<String>()
+    /** A search's answer: [results] found within [foundRadius] miles of [location], [radius] having been asked for. */
+    class ProvidersResult(val radius: Int, val foundRadius: Int, val location: String, val results: List<QuanoTixResult>)
+
+    val searchType = ObservableField<CareType>()
+    val type get() = searchType
+    /** The speciality or procedure chosen: its uuid and display. */
+    val providers = ObservableField<Pair<String, String>>()
+    /** Where the search form looks (a zip, a city or "latitude,longitude"); [state] is where the last search looked. */
+    val location = ObservableField<String>()
+    val state = MutableLiveData<String>()
+    val radius = ObservableField("10")
     val uiStateProviderFilter = ProviderFilter()
     val bProviderData = ObservableField<ProviderListItem>()
+    val result get() = bProviderData
+    val title = ObservableField<String>()
+    val search = LoadableRequest<Pair<ProvidersResult, CareServiceCostEstimate?>>()
+    val careTypes = LoadableRequest<Map<String, String>>()
+    val located = LoadableRequest<String>()
 
-    fun searchQuanoTixProvider() {}
-    fun findLocation(reload: Boolean) {}
+    /** Searches near the filter's address, or near the form's location when the filter has none. */
+    fun searchQuanoTixProvider() {
+        state.value = uiStateProviderFilter.fullAddress.get().orEmpty().ifBlank { location.get() }
+        title.set(providers.get()?.second ?: getApplication<Application>().getString(R.string.find_care_primary_care))
+        search.launch(viewModelScope, FindProvidersContinuation(this)::invoke)
+    }
+
+    /** The specialities or procedures (display by uuid) matching [query], as the search type asks. */
+    fun searchCareTypes(query: String) = careTypes.loadInScope(viewModelScope,
+        if (type.get() == CareType.PROCEDURE) GetProceduresContinuation(query, this)::invoke else GetSpecialitiesContinuation(query, this)::invoke)
+
+    /** Sets where to search: the device's last known location, or (on [reset], or with none known) the participant's zip. */
+    fun findLocation(reset: Boolean) = located.loadInScope(viewModelScope) {
+        val manager = getApplication<Application>().getSystemService(LocationManager::class.java)
+        val device = if (reset) null else runCatching {
+            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        }.getOrNull()
+        (device?.let { "%.4f,%.4f".format(Locale.US, it.latitude, it.longitude) }
+            ?: (GetParticipantContinuation(this).invoke() as DrugParticipant).zip.orEmpty()).also { location.set(it) }
+    }
 }

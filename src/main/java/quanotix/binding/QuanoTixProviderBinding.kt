@@ -24,9 +24,9 @@ import app.ui.locations.QuanoTixTextFormatter
 import d8.RatingUtils
 import app.profile.providers.ViewClickListener
 import q2.DirectionsClickListener
-import h5.QuanoTixResult
-import h5.QuanoTixResult.QuanoTixResultType
-import h5.QuanoTixViewModel
+import app.quanotix.QuanoTixResult
+import app.quanotix.QuanoTixResult.ResultType as QuanoTixResultType
+import app.quanotix.QuanoTixViewModel
 
 class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : QuanoTixBindingBase(
     bindingComponent,
@@ -338,7 +338,7 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
         super.requestRebind()
     }
 
-    override fun x(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
 
             0 -> {

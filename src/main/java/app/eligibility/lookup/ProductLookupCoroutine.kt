@@ -4,7 +4,7 @@ import com.dorroVel.fismobile.repository.model.eligibility.CheckEligibilityResul
 import com.dorroVel.fismobile.repository.model.eligibility.ProductCode
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import com.dorroVel.fismobile.viewmodel.eligibility.CheckEligibilityViewModel
-import com.google.gson.internal.j_2
+import app.eligibility.lookup.ProductTexts
 import logging.LogExtensions
 import java.util.Locale
 import java.util.regex.Pattern
@@ -59,7 +59,7 @@ class ProductLookupCoroutine(
                 lookupResultStr = lookupResultStr.substring(4, lookupResultStr.length).trim()
                 // The first matching entry of j_2.g wins, so its order decides which prefix is
                 // split off.
-                for (i: String in j_2.g) {
+                for (i: String in ProductTexts.prefixes) {
                     if (lookupResultStr.startsWith(i, false)) {
                         substringStr = i
                         break

@@ -12,6 +12,7 @@ val appModules = listOf(
     contributionsModule,
     signUpModule,
     cardsModule,
+    careModule,
     medicineModule,
     profileModule,
 )

@@ -27,12 +27,12 @@ class ActivityOnboardingTest {
             fun click(view: View?) = view!!.performClick().also { ShadowLooper.idleMainLooper() }
             val label = activity.findViewById<TextView>(R.id.step_label)
             backend.idleUntil { activity.findViewById<GridSelectableView>(R.id.grid_selectable).childCount == 2 }
-            assertEquals("Step 1 of 4", label.text)
-            repeat(3) { click(activity.findViewById(R.id.step_next)) }
-            assertEquals("Step 4 of 4", label.text)
+            assertEquals("Step 1 of 5", label.text)
+            repeat(4) { click(activity.findViewById(R.id.step_next)) }
+            assertEquals("Step 5 of 5", label.text)
             click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_back))
-            assertEquals("Step 3 of 4", label.text)
-            click(activity.findViewById(R.id.step_action))
+            assertEquals("Step 4 of 5", label.text)
+            click(activity.findViewById(R.id.continue_button))
             click(ShadowDialog.getLatestDialog().findViewById(R.id.almost_done_continue))
             assertEquals(ActivityMain::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
             assertTrue(activity.isFinishing)

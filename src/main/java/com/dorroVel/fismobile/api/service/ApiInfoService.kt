@@ -3,11 +3,13 @@ package com.dorroVel.fismobile.api.service
 import com.dorroVel.fismobile.api.model.ApiFaq
 import com.dorroVel.fismobile.repository.model.communications.CommunicationItem
 import com.dorroVel.fismobile.repository.model.notification.MobilePhone
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** What the participant is told: mobile numbers for text messages, the message center, the FAQ. */
+/** What the participant is told: mobile numbers for text messages, the message center, the FAQ; the participant's feedback. */
 interface ApiInfoService {
     @GET("notifications/{tpaId}/{employerId}/{employeeId}/phones")
     suspend fun mobilePhoneNumbers(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<MobilePhone>
@@ -20,4 +22,10 @@ interface ApiInfoService {
 
     @GET("faq/{tpaId}")
     suspend fun faq(@Path("tpaId") tpaId: String, @Query("language") language: String): List<ApiFaq>
+
+    @POST("feedback/{tpaId}/{employerId}/{employeeId}")
+    suspend fun feedback(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Body feedback: Map<String, String>,
+    )
 }
