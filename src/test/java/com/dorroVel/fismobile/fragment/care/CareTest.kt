@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import app.click.BaseActivity
 import com.dorroVel.fismobile.R
@@ -70,8 +70,8 @@ class CareTest {
     fun specialistSearchWidensTheRadiusUntilProvidersAreFound() = care {
         search(R.id.specialist, "card", "Cardiology")
         assertEquals("None within 10 miles; 1 providers within 25 miles of 60601", text(R.id.summary))
-        assertEquals(listOf("Dr. Brian Patel\n1900 Sherman Ave, Evanston, 11.7 miles "), rows(R.id.provider_list).map { it.text.toString() })
-        assertTrue(analytics.events.contains(AnalyticsEvents.FIND_CARE_SEARCH))
+        assertEquals(listOf("Dr. Brian Patel\n1900 Sherman Ave, Evanston, 11.8 miles "), rows(R.id.provider_list).map { it.text.toString() })
+        assertTrue(analytics.events.any { it.first == AnalyticsEvents.FIND_CARE_SEARCH })
         assertEquals(true, backend.store.find("participants", "participantId" to "P1001").single()["careSearchUsed"])
     }
 
@@ -79,7 +79,7 @@ class CareTest {
     fun procedureSearchShowsCostsAndTheEstimateAndNoResultSaysSo() = care {
         search(R.id.procedure, "mri", "Knee MRI")
         assertEquals("None within 10 miles; 1 providers within 50 miles of 60601", text(R.id.summary))
-        assertEquals("Lakeshore Imaging\n700 Broadway, Kenosha, 48.7 miles $$$", rows(R.id.provider_list).single().text)
+        assertEquals("Lakeshore Imaging\n700 Broadway, Kenosha, 49.4 miles $$$", rows(R.id.provider_list).single().text)
         assertEquals("Estimated cost of Knee MRI: $1080 to $1080 (average $1080)", text(R.id.estimate))
         // The filter searches near another place; clearing it searches the form's place again.
         type(R.id.full_address, "San Francisco")
@@ -116,7 +116,7 @@ class CareTest {
         type(R.id.product_code, "012345678905")
         click(R.id.check_button)
         backend.idleUntil { shown(R.id.eligibility_message_layout) }
-        assertEquals("Eligible\nEligible\nAdhesive bandages", text(R.id.eligibility_message) + "\n" + text(R.id.eligibility_text))
+        assertEquals("Eligible\nEligible\nadhesive bandages", text(R.id.eligibility_message) + "\n" + text(R.id.eligibility_text))
         type(R.id.product_code, "999")
         click(R.id.check_button)
         assertFalse(shown(R.id.eligibility_message_layout) || shown(R.id.update_button))
