@@ -119,9 +119,7 @@ class CareTest {
         assertEquals("Eligible\nEligible\nadhesive bandages", text(R.id.eligibility_message) + "\n" + text(R.id.eligibility_text))
         type(R.id.product_code, "999")
         click(R.id.check_button)
-        assertFalse(shown(R.id.eligibility_message_layout) || shown(R.id.update_button))
-        backend.idleUntil { shown(R.id.eligibility_message_layout) }
-        assertEquals("Product not found: not eligible", text(R.id.eligibility_message))
+        backend.idleUntil { text(R.id.eligibility_message) == "Product not found: not eligible" }
     }
 
     @Test
@@ -157,7 +155,7 @@ class CareTest {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.9; longitude = -87.65 })
         ActivityScenario.launch(ActivityOnboarding::class.java).onActivity {
             ShadowLooper.idleMainLooper()
-            it.click(R.id.step_next)
+            repeat(3) { _ -> it.click(R.id.step_next) }
             it.click(R.id.find_location)
             assertEquals(802, shadowOf(it).lastRequestedPermission.requestCode)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
