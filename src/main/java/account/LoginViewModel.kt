@@ -8,6 +8,7 @@ import app.loading.LoadableRequest
 import app.repository.AuthRepository
 import com.dorroVel.fismobile.api.model.ApiLoginResponse
 import com.dorroVel.fismobile.repository.model.reimbursement.ReimbursementMethod
+import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 /** Signing in (password, then the verification the server asks for) and username reminders. */
 class LoginViewModel(
@@ -32,6 +33,9 @@ class LoginViewModel(
     fun masterQuestion() = questionData.loadInScope(viewModelScope) { loginProvider.masterQuestion(username) }
 
     fun answer(answer: String) = loginData.loadInScope(viewModelScope) { opened(loginProvider.challenge(answer)) }
+
+    /** After sign-up signed [user] in: answers like a sign-in, onboarding decided the same way. */
+    fun signedUp(user: UserInfo) = loginData.loadInScope(viewModelScope) { opened(ApiLoginResponse("", user)) }
 
     private suspend fun opened(response: ApiLoginResponse) = response.also {
         val user = it.user ?: return@also

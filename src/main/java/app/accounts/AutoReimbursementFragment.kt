@@ -6,9 +6,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import app.steps.viewModelScope
+import app.click.DispatchingClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
-import com.dorroVel.fismobile.fragment.account.AccountPreferencesFragment
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.account.AutoPaymentType
 import com.dorroVel.fismobile.repository.model.account.AutoReimbursementType
@@ -39,16 +40,9 @@ class AutoReimbursementFragment : Fragment(R.layout.fragment_auto_reimbursement)
             host.showError(it)
             show(viewModel.activeAccount)
         }
-        // The dispatchers' kinds: DispatchingClickListener 3, FragmentClickListener2 1, FragmentClickListener 1.
-        binding.autoReimburseSwitch.setOnClickListener {
-            val type = if (binding.autoReimburseSwitch.isChecked) AutoPaymentType.OPT_IN else AutoPaymentType.OPT_OUT
-            viewModel.autoPaymentJob.execute(viewModel.viewModelScope, autoPaymentUpdate(viewModel, viewModel.activeAccount, type))
-        }
-        binding.myselfCheckBox.setOnClickListener {
-            val method = if (binding.myselfCheckBox.isChecked) AutoReimbursementType.MYSELF else AutoReimbursementType.PROVIDER
-            viewModel.updateAction.launch(viewModel.viewModelScope, AutoReimbursementUpdateJob(viewModel, viewModel.account, method))
-        }
-        binding.title.setOnClickListener { (parentFragment as AccountPreferencesFragment).onOptionSelected(this) }
+        binding.autoReimburseSwitch.setOnClickListener(DispatchingClickListener(3, this))
+        binding.myselfCheckBox.setOnClickListener(FragmentClickListener2(this, 1))
+        binding.title.setOnClickListener(FragmentClickListener(this, 1))
     }
 
     private fun show(account: Account?) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.click.DispatchingClickListener
 import com.dorroVel.fismobile.R
 
 /** The steps' back and next buttons with "Step n of m" between them. */
@@ -17,8 +18,7 @@ open class StepNavigationView(context: Context, attrs: AttributeSet? = null) : L
     init {
         LayoutInflater.from(context).inflate(R.layout.view_step_navigation, this, true)
         label = findViewById(R.id.step_label)
-        // DispatchingClickListener kind 27 (kind "else" for the compact view) once the dispatchers are in.
-        findViewById<View>(R.id.step_prev).setOnClickListener { onPrevClick() }
+        findViewById<View>(R.id.step_prev).setOnClickListener(DispatchingClickListener(27, this))
         findViewById<View>(R.id.step_next).setOnClickListener { onNext() }
     }
 

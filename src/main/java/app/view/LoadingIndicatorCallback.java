@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.dorroVel.fismobile.view.AnimatedLoadingIndicator;
 
+import camera.pipeline.DeferredRunnable;
+
 public final class LoadingIndicatorCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     public final AnimatedLoadingIndicator indicator;
 
@@ -18,7 +20,7 @@ public final class LoadingIndicatorCallback extends androidx.vectordrawable.grap
         // The animation is restarted only while looping is set, and it is posted so that it runs
         // after this callback returns.
         if (animatedLoadingIndicator.looping) {
-            animatedLoadingIndicator.post(() -> animatedLoadingIndicator.animation.start());
+            animatedLoadingIndicator.post(new DeferredRunnable(9, animatedLoadingIndicator));
         }
     }
 }

@@ -2,6 +2,8 @@ package com.dorroVel.fismobile.activity
 
 import android.os.Bundle
 import app.click.BaseActivity
+import app.click.ClickDispatcher
+import app.click.DispatchingClickListener
 import com.dorroVel.fismobile.R
 import databinding.ActivityMainBinding
 
@@ -15,8 +17,8 @@ class ActivityMain : BaseActivity<ActivityMainBinding>() {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
-        binding.toolbar.setOnClickListener { navigator().popToRoot() }
+        binding.toolbar.setNavigationOnClickListener(DispatchingClickListener(1, this))
+        binding.toolbar.setOnClickListener(ClickDispatcher(0, this))
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.toolbar.title = destination.label
             binding.toolbar.navigationIcon =

@@ -7,6 +7,7 @@ import androidx.fragment.app.commit
 import app.account.AccountNavArgs
 import app.accounts.AccountsViewModel
 import app.accounts.ContributionsAccountFragment
+import app.clicks.FragmentClickListener
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.highyield.HighYieldFragment
 import com.dorroVel.fismobile.view.account.AccountTitleView
@@ -51,7 +52,7 @@ class AccountDetailsMenuFragment : Fragment(R.layout.fragment_account_details) {
         addInfoRows(view, account.infoFields(requireContext()))
         view.findViewById<View>(R.id.details_action).run {
             (this as android.widget.Button).setText(R.string.account_details_close)
-            setOnClickListener { (parentFragment as AccountMenuFragment).setDetailsVisible(false) }
+            setOnClickListener(FragmentClickListener(this@AccountDetailsMenuFragment, 2))
         }
     }
 }

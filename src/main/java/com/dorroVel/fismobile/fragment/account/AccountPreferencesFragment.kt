@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.accounts.AccountsViewModel
 import app.accounts.AutoReimbursementFragment
+import app.click.ClickDispatcher
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.account.Account
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -49,7 +50,6 @@ class AccountPreferencesPageFragment : Fragment(R.layout.view_dropdown_item) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (view as TextView).text = account.displayHeader
-        // ClickDispatcher kind 2 once the dispatchers are in.
-        view.setOnClickListener { (parentFragment as AccountPreferencesFragment).onAccountSelected(this) }
+        view.setOnClickListener(ClickDispatcher(2, this))
     }
 }

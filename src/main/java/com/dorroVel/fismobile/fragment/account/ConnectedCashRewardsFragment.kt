@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.accounts.AccountsViewModel
+import app.click.ClickDispatcher
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
-import dialog.MessageDialog
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.requireHostActivity
 
@@ -23,11 +23,7 @@ class ConnectedCashRewardsFragment : Fragment(R.layout.fragment_connected_cash) 
             view.findViewById<TextView>(R.id.connected_cash_text).setText(R.string.connected_cash_rewards_enrolled)
             view.findViewById<View>(R.id.connected_cash_button).visibility = View.GONE
         }, host::showSpinner, host::hideSpinner, host::showError)
-        // ClickDispatcher kind 4 once the dispatchers are in.
-        view.findViewById<View>(R.id.connected_cash_button).setOnClickListener {
-            if (activity != null) host.showDialog(MessageDialog.create(null, getString(R.string.connected_cash_rewards_dialog_text),
-                getString(R.string.no), getString(R.string.yes), callback = ConnectedCashRewardsListener(this)), true)
-        }
+        view.findViewById<View>(R.id.connected_cash_button).setOnClickListener(ClickDispatcher(4, this))
     }
 }
 

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.accounts.AccountsViewModel
+import app.click.DispatchingClickListener
+import app.clicks.FragmentClickListener
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.requireHostActivity
@@ -23,9 +25,8 @@ class HighYieldFragment : Fragment(R.layout.fragment_high_yield) {
         val host = requireHostActivity()
         show()
         viewModel.updateAction.observe(viewLifecycleOwner, { show() }, host::showSpinner, host::hideSpinner, host::showError)
-        // DispatchingClickListener kind 10 and FragmentClickListener kind 8 once the dispatchers are in.
-        view.findViewById<View>(R.id.high_yield_action).setOnClickListener { onActionButtonClick() }
-        view.findViewById<View>(R.id.high_yield_supplement).setOnClickListener { openStaticPage("staticWebPages/hsa_supplement.html") }
+        view.findViewById<View>(R.id.high_yield_action).setOnClickListener(DispatchingClickListener(10, this))
+        view.findViewById<View>(R.id.high_yield_supplement).setOnClickListener(FragmentClickListener(this, 8))
     }
 
     private fun show() {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.account.AccountNavArgs
 import app.account.ui.ExpandableAccountItemView
 import app.accounts.AccountsViewModel
+import app.clicks.FragmentClickListener
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -36,6 +37,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             list.children.forEach { (it as ExpandableAccountItemView).bindAccount() }
         }
         view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
+        view.findViewById<View>(R.id.profile_button).setOnClickListener(FragmentClickListener(this, 9))
         accountsViewModel.loadAccounts()
     }
 }

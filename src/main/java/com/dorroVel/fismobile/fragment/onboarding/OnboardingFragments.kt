@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.click.ClickDispatcher
+import app.click.DispatchingClickListener
 import app.dialog.OnboardingViewModel
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -16,8 +18,7 @@ class OnboardingMedicineCabinetPrompt : Fragment(R.layout.fragment_onboarding_st
     fun navController() = NavHostFragment.findNavController(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // ClickDispatcher kind 24 once the dispatchers are in.
-        view.findViewById<View>(R.id.step_action).setOnClickListener { viewModel().navigate(navController()) }
+        view.findViewById<View>(R.id.step_action).setOnClickListener(ClickDispatcher(24, this))
     }
 }
 
@@ -27,11 +28,7 @@ class AlmostDoneDialogFragment : DialogFragment(R.layout.fragment_almost_done) {
     fun navController() = NavHostFragment.findNavController(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // DispatchingClickListener kind 14 and ClickDispatcher kind 23 once the dispatchers are in.
-        view.findViewById<View>(R.id.almost_done_continue).setOnClickListener {
-            viewModel.onContinueClick(navController())
-            dismiss()
-        }
-        view.findViewById<View>(R.id.almost_done_back).setOnClickListener { navController().navigateUp() }
+        view.findViewById<View>(R.id.almost_done_continue).setOnClickListener(DispatchingClickListener(14, this))
+        view.findViewById<View>(R.id.almost_done_back).setOnClickListener(ClickDispatcher(23, this))
     }
 }

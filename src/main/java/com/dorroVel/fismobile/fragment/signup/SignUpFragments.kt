@@ -1,6 +1,5 @@
 package com.dorroVel.fismobile.fragment.signup
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
@@ -33,10 +32,12 @@ import app.signup.SignUpQuestionsViewModel
 import app.signup.SignUpSharedViewModel
 import app.signup.GetRegisteredUserInfo
 import com.dorroVel.fismobile.R
-import com.dorroVel.fismobile.activity.ActivityMain
+import com.dorroVel.fismobile.fragment.login.continueLogin
 import com.dorroVel.fismobile.repository.model.signup.SearchEmployeeResponse
 import com.dorroVel.fismobile.view.signup.SignUpQuestion
 import com.dorroVel.fismobile.view.signup.onSelected
+import app.repository.UserSession
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import util.presenter
@@ -173,10 +174,8 @@ class SignUpConfirmationFragment : SignUpStepFragment(R.layout.fragment_sign_up_
             loginViewModel.edited = viewModel.formFields.email.get()
             signUp()
         }
-        track(viewModel.signUpJob) {
-            startActivity(Intent(requireContext(), ActivityMain::class.java))
-            requireActivity().finish()
-        }
+        track(viewModel.signUpJob) { loginViewModel.signedUp(get<UserSession>().userInfo!!) }
+        track(loginViewModel.loginData, ::continueLogin)
     }
 
     private fun signUp() = viewModel.signUpJob.loadInScope(viewModel.viewModelScope, SignUpContinuation(viewModel))

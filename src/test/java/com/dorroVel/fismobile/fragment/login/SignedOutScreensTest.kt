@@ -7,6 +7,7 @@ import app.repository.UserSession
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityLogin
 import com.dorroVel.fismobile.activity.ActivityMain
+import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.click
 import com.dorroVel.fismobile.testing.destination
@@ -44,6 +45,13 @@ class SignedOutScreensTest {
         backend.idleUntil { started() != null }
         assertEquals(ActivityMain::class.java.name, started()!!.component!!.className)
         assertEquals("jsmith", backend.get<UserSession>().userInfo?.username)
+    }
+
+    @Test
+    fun aUserWithoutAReimbursementMethodIsOnboardedFirst() = launchLogin {
+        signIn("mgarcia", "Secret#22")
+        backend.idleUntil { started() != null }
+        assertEquals(ActivityOnboarding::class.java.name, started()!!.component!!.className)
     }
 
     @Test
