@@ -13,4 +13,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::infoRoutes,
     Routes::cardRoutes,
     Routes::quanoTixRoutes,
+    Routes::calculatorRoutes,
 )

@@ -1,19 +1,19 @@
 package app.dialog;
 
-import dc.q_2;
+import kotlin.Unit;
 
 import app.click.GalriDexViewModel;
 
-import pc.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class SettingsResetAction extends h_2 implements oc.a_2 {
+public final class SettingsResetAction extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     @Override
-    public final Object n() {
-        ((GalriDexViewModel) this.h).reset();
-        return q_2.a;
+    public final Object invoke() {
+        ((GalriDexViewModel) this.receiver).reset();
+        return Unit.INSTANCE;
     }
 
-    protected SettingsResetAction() {
-        super((int) 0, (Class) null, (String) null, (String) null);
+    public SettingsResetAction(GalriDexViewModel viewModel) {
+        super(0, viewModel, GalriDexViewModel.class, "reset", "reset()V", 0);
     }
 }

@@ -50,6 +50,9 @@ class ParticipantProvider(private val service: ParticipantService) {
 
     suspend fun deletePrescription(id: String) = service.deletePrescription(id)
 
+    /** The funding calculator's data (conditions, cost and HSA balance estimates) of the participant. */
+    suspend fun galriDexData(participantId: String) = service.galriDexData(participantId)
+
     suspend fun summary(accessToken: String, utilizeCacheData: Boolean, isExpanded: Boolean): OpportunitySummaryResponse<DrugParticipant?> {
         val result = service.summary(accessToken, utilizeCacheData, isExpanded)
         // A null body, such as from an error response, gives a null participant while the header

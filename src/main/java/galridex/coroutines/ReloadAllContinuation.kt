@@ -21,7 +21,7 @@ suspend fun GalriDexViewModel.reloadAll(
         isPrimary = true
     ) as ProfileUser?
 
-    val dependents = contactProvider.employeeContact(
+    val dependents = dependentsProvider.dependents(
         tpaId = userInfo.tpaId,
         employerId = userInfo.employerId,
         employeeId = userInfo.employeeId

@@ -15,4 +15,5 @@ val appModules = listOf(
     careModule,
     medicineModule,
     profileModule,
+    fundingModule,
 )

@@ -1,10 +1,13 @@
 package com.dorroVel.fismobile.api.service
 
+import com.dorroVel.fismobile.repository.model.condition.DependentCondition
 import com.dorroVel.fismobile.repository.model.condition.VendorCondition
 import com.dorroVel.fismobile.repository.model.drugs.Drug
 import com.dorroVel.fismobile.repository.model.drugs.DrugPricing
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -23,4 +26,8 @@ interface ApiCareService {
 
     @GET("conditions/vendor")
     suspend fun vendorConditions(): List<VendorCondition>
+
+    /** Replaces the participant's conditions (every member's) with [conditions]. */
+    @PUT("participant/conditions")
+    suspend fun updateConditions(@Body conditions: List<DependentCondition>): List<DependentCondition>
 }

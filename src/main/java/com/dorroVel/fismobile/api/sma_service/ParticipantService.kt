@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.api.sma_service
 
+import com.dorroVel.fismobile.repository.model.condition.GalriDexData
 import com.dorroVel.fismobile.repository.model.drugs.DrugParticipant
 import com.dorroVel.fismobile.repository.model.drugs.Prescription
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
@@ -35,6 +36,9 @@ interface ParticipantService {
 
     @DELETE("participant/prescriptions/{id}")
     suspend fun deletePrescription(@Path("id") id: String)
+
+    @GET("participants/{participantId}/calculator")
+    suspend fun galriDexData(@Path("participantId") participantId: String): GalriDexData
 
     @GET("participant/summary")
     suspend fun summary(

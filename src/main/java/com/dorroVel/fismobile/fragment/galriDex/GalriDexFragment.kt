@@ -1,0 +1,62 @@
+package com.dorroVel.fismobile.fragment.galriDex
+
+import analytics.AnalyticsEvents
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import app.click.GalriDexViewModel
+import app.dialog.CacheResetAction
+import app.loading.ViewExtensions
+import app.loading.navController
+import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
+import com.dorroVel.fismobile.repository.model.profile.Dependent
+import galridex.coroutines.AccountValidationViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.requireHostActivity
+import java.text.NumberFormat
+import java.util.Locale
+
+/** The funding calculator's view models are those of funding_calculator_graph. */
+internal inline fun <reified T : ViewModel> Fragment.calculatorViewModel() =
+    viewModel<T>(ownerProducer = { navController().getBackStackEntry(R.id.funding_calculator_graph) })
+
+internal fun money(amount: Double?): String = NumberFormat.getCurrencyInstance(Locale.US).format(amount ?: 0.0)
+
+/** The funding calculator: each member's chronic conditions and their yearly cost, the HSA accounts' balances. */
+class GalriDexFragment : Fragment(R.layout.fragment_galri_dex) {
+    val viewModel by calculatorViewModel<GalriDexViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val host = requireHostActivity()
+        viewModel.launcher.observe(viewLifecycleOwner, null, host::showSpinner, host::hideSpinner, host::showError)
+        viewModel.state.observe(viewLifecycleOwner) { show(view, it) }
+        view.findViewById<View>(R.id.reset).setOnClickListener { CacheResetAction(viewModel).invoke() }
+        viewModel.load()
+    }
+
+    private fun show(view: View, state: AccountValidationViewModel?) {
+        view.findViewById<TextView>(R.id.employee_name).text = state?.fullEmployeeName
+        val members = if (state == null) emptyList() else (listOf(null) + state.dependents).filter { it?.dependentId in viewModel.dependentIds.orEmpty() }
+        showRows(view.findViewById(R.id.members), members, { member ->
+            val conditions = state!!.conditions.filter { it.dependentId == member?.dependentId }.map { it.name }
+            getString(R.string.calculator_member, member?.firstName ?: state.employeeName,
+                conditions.joinToString().ifEmpty { getString(R.string.calculator_no_conditions) },
+                money(state.costEstimates.find { it.dependentId == member?.dependentId }?.annualCost))
+        }) { _, member -> editConditions(member) }
+        showRows(view.findViewById<LinearLayout>(R.id.balances), state?.balances.orEmpty(), { balance ->
+            getString(R.string.calculator_balance, state!!.accounts.find { it.flexAccountId == balance.flexAccountId }?.displayHeader,
+                money(balance.balance), money(balance.estimatedBalance))
+        }) { _, _ -> }
+    }
+
+    /** ActivityClickHandler kind 7 (a member row's tap) once accountactivity/ActivityClickHandler is in the build. */
+    private fun editConditions(dependent: Dependent?) {
+        ViewExtensions.requireBaseActivity(this).analytics.track(AnalyticsEvents.editConditionsClicked)
+        ViewExtensions.navigate(this, R.id.edit_conditions_fragment, bundleOf("dependent" to dependent))
+    }
+}
