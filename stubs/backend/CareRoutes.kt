@@ -46,6 +46,10 @@ fun Routes.careRoutes() {
             .sortedBy { Math.abs(it["zip"].toString().toInt() - zip) }.take(query("limit")!!.toInt())
     }
     get("conditions/vendor") { store.table("vendorConditions") }
+    get("insurance/carriers") {
+        val query = query("query").orEmpty()
+        store.table("insuranceCarriers").filter { listOf(it["displayName"], it["group"]).any { name -> name.toString().contains(query, ignoreCase = true) } }
+    }
 }
 
 private fun Call.participant(): Row = store.find("participants", "participantId" to user()["participantId"]).firstOrNull()
@@ -60,9 +64,11 @@ private fun Call.summary(): Row {
     val participant = participant()
     val tpa = store.find("tpas", "tpaId" to user()["tpaId"]).firstOrNull().orEmpty()
     header("X-Score", participant["score"] ?: 0)
-    header("X-OpportunityCount", store.find("opportunities", "participantId" to participant["participantId"]).size)
+    val opportunities = store.find("opportunities", "participantId" to participant["participantId"])
+    header("X-OpportunityCount", opportunities.size)
     header("X-TpaAaid", tpa["aaid"])
     header("X-TpaUtmSource", tpa["utmSource"])
     header("X-ParticipantId", participant["participantId"])
-    return participant
+    // The expanded summary lists the opportunities too.
+    return if (query("isExpanded") == "true") LinkedHashMap(participant).apply { put("opportunities", opportunities) } else participant
 }

@@ -16,6 +16,12 @@ fun Routes.infoRoutes() {
         employeeRows("communications").filter { query("includeDeleted") == "true" || it["deleted"] != true }
             .filter { query("unreadOnly") != "true" || it["read"] != true }.sortedByDescending { it["sentDate"].toString() }
     }
+    // Opening a message reads its body (of the version asked for) and marks it read; deleting keeps it as deleted.
+    get("communications/{tpaId}/{employerId}/{employeeId}/{key}/body") {
+        message().takeIf { it["communicationVersion"] == query("version") }?.apply { put("read", true) }?.get("body")
+            ?: fail(404, "Message version not found")
+    }
+    delete("communications/{tpaId}/{employerId}/{employeeId}/{key}") { message()["deleted"] = true; null }
     get("faq/{tpaId}") { store.find("faq", "tpaId" to path("tpaId"), "language" to query("language")) }
     get("expenses") {
         store.find("eligibleExpenses", "username" to query("username"))
@@ -42,6 +48,9 @@ fun Routes.infoRoutes() {
         if (product == null) "6 - Not found: $query" else "${product["code"]} - ${product["text"]}"
     }
 }
+
+private fun Call.message(): Row = employeeRows("communications").firstOrNull { it["communicationRequestKey"] == path("key") && it["deleted"] != true }
+    ?: fail(404, "Message not found")
 
 private fun Call.hsaAccount(): Row = employeeRows("accounts").firstOrNull { it["flexAccountId"] == path("accountId") && it["accountType"] == "HSA" }
     ?: fail(404, "HSA account not found")

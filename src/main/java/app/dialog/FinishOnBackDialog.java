@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.app.Dialog;
 
-import app.click.GalriDexViewModel;
+import app.click.BaseActivity;
 
 import app.loading.ViewExtensions;
 
 public final class FinishOnBackDialog extends Dialog {
     public final MessagesFragment messagesFragment;
 
-    public FinishOnBackDialog(MessagesFragment messagesFragment, GalriDexViewModel<?> fragment, int i) {
+    public FinishOnBackDialog(MessagesFragment messagesFragment, BaseActivity<?> fragment, int i) {
         super(fragment, i);
         this.messagesFragment = messagesFragment;
     }

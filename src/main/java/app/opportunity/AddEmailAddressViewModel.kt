@@ -4,11 +4,11 @@ import androidx.databinding.ObservableField
 import androidx.navigation.NavController
 import app.base.BaseViewModel
 import app.employee.EmployeeProvider
-import app.loading.LoadableRequest
 
+/** The add-email opportunity: the address typed, and its save (AddEmailSendEmailLambda). */
 class AddEmailAddressViewModel(val employeeProvider: EmployeeProvider) : BaseViewModel() {
     val emailAddress = ObservableField<String>()
-    val launcher = LoadableRequest<Unit>()
+    val launcher = createEvent<Unit>()
 
-    fun onCloseClick(navController: NavController) {}
+    fun onCloseClick(navController: NavController) = navController.navigateUp()
 }

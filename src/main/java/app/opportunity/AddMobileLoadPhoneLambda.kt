@@ -1,11 +1,10 @@
 package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import cf.n_2
-import hf.z_2
+import kotlinx.coroutines.CoroutineScope
 
 class AddMobileLoadPhoneLambda(private val viewModel: AddMobilePhoneViewModel) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2): String {
+    suspend operator fun invoke(userInfo: UserInfo, scope: CoroutineScope): String {
         val tpaId = userInfo.tpaId
         val employerId = userInfo.employerId
         val employeeId = userInfo.employeeId
@@ -19,11 +18,11 @@ class AddMobileLoadPhoneLambda(private val viewModel: AddMobilePhoneViewModel) {
             // empty the field starts blank.
             employee.mobileNumber.isEmpty() -> when {
                 employee.phone.isEmpty() -> ""
-                // Numbers longer than ten characters get "1" passed alongside them to n_2.a0.
-                employee.phone.length > 10 -> n_2.a0("1", employee.phone)
+                // Numbers longer than ten characters lose a leading "1" (the country code).
+                employee.phone.length > 10 -> employee.phone.removePrefix("1")
                 else -> employee.phone
             }
-            employee.mobileNumber.length > 10 -> n_2.a0("1", employee.mobileNumber)
+            employee.mobileNumber.length > 10 -> employee.mobileNumber.removePrefix("1")
             else -> employee.mobileNumber
         }
     }

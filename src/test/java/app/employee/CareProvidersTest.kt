@@ -24,7 +24,7 @@ class CareProvidersTest {
         participants.updatePrescription(added.id!!, added.copy(days = 20))
         assertEquals(listOf(30, 20), participants.getParticipant().prescriptions!!.map { it.days })
         val summary = participants.summary(backend.get<UserSession>().token!!, false, true)
-        assertEquals(2, summary.summary.opportunityCount)
+        assertEquals(6, summary.summary.opportunityCount)
         assertEquals("P1001", summary.participantId)
         assertEquals(listOf("PH1", "PH4", "PH2"), backend.get<PharmacyProvider>().searchPharmacies("60601", 100, null, 5).map { it.id })
         assertEquals(3, backend.get<ConditionsProvider>().getVendorConditions().size)

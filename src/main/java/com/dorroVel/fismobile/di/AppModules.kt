@@ -16,4 +16,5 @@ val appModules = listOf(
     medicineModule,
     profileModule,
     fundingModule,
+    opportunitiesModule,
 )

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import app.click.BaseActivity
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityLogin
 import org.robolectric.Shadows.shadowOf
@@ -21,15 +22,15 @@ fun launchLogin(block: ActivityLogin.() -> Unit) {
     }
 }
 
-/** Taps the view [id] and runs what the tap posts. */
-fun ActivityLogin.click(id: Int, view: View = window.decorView) {
+/** Taps the view [id] and runs what the tap posts (any host activity, as the next three). */
+fun BaseActivity<*>.click(id: Int, view: View = window.decorView) {
     view.findViewById<View>(id).performClick()
     ShadowLooper.idleMainLooper()
 }
 
-fun ActivityLogin.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-val ActivityLogin.destination get() = navController.currentDestination?.id
-val ActivityLogin.screen: Fragment
+fun BaseActivity<*>.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+val BaseActivity<*>.destination get() = navController.currentDestination?.id
+val BaseActivity<*>.screen: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments.last()
 fun ActivityLogin.started(): Intent? = shadowOf(this).peekNextStartedActivity()
 fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()

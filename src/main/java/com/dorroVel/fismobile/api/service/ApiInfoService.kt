@@ -4,6 +4,7 @@ import com.dorroVel.fismobile.api.model.ApiFaq
 import com.dorroVel.fismobile.repository.model.communications.CommunicationItem
 import com.dorroVel.fismobile.repository.model.notification.MobilePhone
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -19,6 +20,18 @@ interface ApiInfoService {
         @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
         @Query("unreadOnly") unreadOnly: Boolean, @Query("includeDeleted") includeDeleted: Boolean,
     ): List<CommunicationItem>
+
+    @GET("communications/{tpaId}/{employerId}/{employeeId}/{key}/body")
+    suspend fun loadMessageBody(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("key") communicationRequestKey: String?, @Query("channel") channel: Int, @Query("version") communicationVersion: String?,
+    ): String
+
+    @DELETE("communications/{tpaId}/{employerId}/{employeeId}/{key}")
+    suspend fun deleteCommunication(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("key") communicationRequestKey: String?,
+    )
 
     @GET("faq/{tpaId}")
     suspend fun faq(@Path("tpaId") tpaId: String, @Query("language") language: String): List<ApiFaq>

@@ -11,14 +11,18 @@ import app.accounts.AccountsViewModel
 import app.clicks.FragmentClickListener
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
+import opportunities.OpportunityViewHolder
+import opportunitiesmodel.OpportunitiesViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.navigate
 import util.requireHostActivity
 
-/** The signed-in start screen: the user's accounts, each with its list of actions. */
+/** The signed-in start screen: the user's accounts, each with its list of actions; the opportunities; the messages. */
 class HomeFragment : Fragment(R.layout.fragment_home) {
     private val accountsViewModel: AccountsViewModel by activityViewModel()
     private val profileViewModel: ProfileViewModel by activityViewModel()
+    private val opportunitiesViewModel: OpportunitiesViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<LinearLayout>(R.id.accounts_list)
@@ -39,5 +43,14 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
         view.findViewById<View>(R.id.profile_button).setOnClickListener(FragmentClickListener(this, 9))
         accountsViewModel.loadAccounts()
+        val opportunities = view.findViewById<LinearLayout>(R.id.opportunities_list)
+        // Opportunities are extras: a participant without a summary just has none.
+        opportunitiesViewModel.opportunities.observe(viewLifecycleOwner, { list ->
+            opportunities.removeAllViews()
+            list.forEach { opportunities.addView(OpportunityViewHolder(opportunities, opportunitiesViewModel).apply { bind(it) }.itemView) }
+        })
+        opportunitiesViewModel.destination.observe(viewLifecycleOwner) { navigate(it) }
+        opportunitiesViewModel.loadOpportunities()
+        view.findViewById<View>(R.id.messages_button).setOnClickListener { navigate(R.id.messages_fragment) }
     }
 }

@@ -1,9 +1,34 @@
 package com.dorroVel.fismobile.fragment.opportunities
 
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import app.opportunity.AddMobilePhoneViewModel
+import app.opportunity.AddMobileSendPhoneLambda
+import com.dorroVel.fismobile.R
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import util.navController
+import util.navigate
+import util.requireHostActivity
 
-class AddMobilePhoneFragment : Fragment() {
-    lateinit var viewModel: AddMobilePhoneViewModel
+/** The add-phone opportunity: the number (first the employee record's) is saved for text messages, then the success screen. */
+class AddMobilePhoneFragment : Fragment(R.layout.fragment_opportunity) {
+    val viewModel: AddMobilePhoneViewModel by koinViewModel()
     fun viewModel() = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val host = requireHostActivity()
+        // FragmentClickListener2 20 and ClickDispatcher 27, run directly while those files are out of the build.
+        val input = view.setUpOpportunityScreen(getString(R.string.add_mobile_message), R.string.opportunity_save,
+            { viewModel.sendAction.launchWithUser(viewModel.viewModelScope, AddMobileSendPhoneLambda(viewModel)) },
+            { viewModel().navigate(navController()) }, viewModel.phoneInput::set)
+        input.inputType = InputType.TYPE_CLASS_PHONE
+        viewModel.loadAction.observe(viewLifecycleOwner, { if (viewModel.phoneInput.get().isNullOrEmpty()) input.setText(it) },
+            host::showSpinner, host::hideSpinner, host::showError)
+        viewModel.sendAction.observe(viewLifecycleOwner, { navigate(R.id.add_mobile_phone_success_fragment) },
+            host::showSpinner, host::hideSpinner, host::showError)
+        if (viewModel.phoneInput.get().isNullOrEmpty()) viewModel.loadPhone()
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.repository.model.drugs
 
+import com.dorroVel.fismobile.repository.model.opportunity.Opportunity
 import com.dorroVel.fismobile.repository.model.pharmacy.Pharmacy
 import com.dorroVel.fismobile.repository.model.quanotix.ParticipantInsurance
 import java.io.Serializable
@@ -43,6 +44,8 @@ data class DrugParticipant(
     val deductible: Double? = null,
     val planType: String? = null,
     val score: Int? = null,
+    // Only in the expanded summary.
+    val opportunities: List<Opportunity>? = null,
 )
 
 // The server's participant and prescription JSON have the app models' shape.

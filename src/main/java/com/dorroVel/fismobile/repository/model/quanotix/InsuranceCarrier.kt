@@ -1,3 +1,4 @@
 package com.dorroVel.fismobile.repository.model.quanotix
 
-class InsuranceCarrier(val displayName: String?)
+/** An insurance carrier of the search; carriers sharing a [group] are listed under it. */
+data class InsuranceCarrier(val displayName: String?, val carrierId: String? = null, val group: String? = null)
