@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.loading.navController
+import app.clicks.FragmentClickListener
 import app.viewmodel.notification.NotificationCenterViewModel
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -47,8 +47,7 @@ class MessagesFragment : DialogFragment(R.layout.fragment_messages) {
         }, host::showSpinner, host::hideSpinner, host::showError)
         viewModel.loadAction.observe(viewLifecycleOwner, null, host::showSpinner, host::hideSpinner, host::showError)
         viewModel.deleteAction.observe(viewLifecycleOwner, null, host::showSpinner, host::hideSpinner, host::showError)
-        // FragmentClickListener 13, run directly while that file is out of the build.
-        view.findViewById<View>(R.id.close).setOnClickListener { navController(this).navigateUp() }
+        view.findViewById<View>(R.id.close).setOnClickListener(FragmentClickListener(this, 13))
         viewModel.load()
     }
 }

@@ -3,12 +3,11 @@ package com.dorroVel.fismobile.fragment.opportunities
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import app.opportunity.AddEmailAddressViewModel
-import app.opportunity.AddEmailSendEmailLambda
+import app.click.ClickDispatcher
+import app.click.DispatchingClickListener
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
-import util.navController
 import util.navigate
 import util.requireHostActivity
 
@@ -19,10 +18,8 @@ class AddEmailAddressFragment : Fragment(R.layout.fragment_opportunity) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = requireHostActivity()
-        // ClickDispatcher 26 and DispatchingClickListener 17, run directly while those files are out of the build.
         view.setUpOpportunityScreen(getString(R.string.add_email_message), R.string.opportunity_save,
-            { viewModel.launcher.launchWithUser(viewModel.viewModelScope, AddEmailSendEmailLambda(viewModel)) },
-            { viewModel.onCloseClick(navController()) }, viewModel.emailAddress::set)
+            ClickDispatcher(26, this), DispatchingClickListener(17, this), viewModel.emailAddress::set)
         viewModel.launcher.observe(viewLifecycleOwner, { navigate(R.id.add_email_address_success_fragment) },
             host::showSpinner, host::hideSpinner, host::showError)
     }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
 import app.opportunity.AddMobilePhoneViewModel
-import app.opportunity.AddMobileSendPhoneLambda
+import app.click.ClickDispatcher
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
-import util.navController
 import util.navigate
 import util.requireHostActivity
 
@@ -20,10 +19,8 @@ class AddMobilePhoneFragment : Fragment(R.layout.fragment_opportunity) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = requireHostActivity()
-        // FragmentClickListener2 20 and ClickDispatcher 27, run directly while those files are out of the build.
         val input = view.setUpOpportunityScreen(getString(R.string.add_mobile_message), R.string.opportunity_save,
-            { viewModel.sendAction.launchWithUser(viewModel.viewModelScope, AddMobileSendPhoneLambda(viewModel)) },
-            { viewModel().navigate(navController()) }, viewModel.phoneInput::set)
+            FragmentClickListener2(this, 20), ClickDispatcher(27, this), viewModel.phoneInput::set)
         input.inputType = InputType.TYPE_CLASS_PHONE
         viewModel.loadAction.observe(viewLifecycleOwner, { if (viewModel.phoneInput.get().isNullOrEmpty()) input.setText(it) },
             host::showSpinner, host::hideSpinner, host::showError)

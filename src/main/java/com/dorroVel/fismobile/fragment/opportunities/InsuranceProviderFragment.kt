@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
 import com.dorroVel.fismobile.R
 import insurance.InsuranceProviderAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,9 +30,8 @@ class InsuranceProviderFragment : Fragment(R.layout.fragment_opportunity) {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
         }
-        // ClickDispatcher 28, run directly while that file is out of the build.
         view.setUpOpportunityScreen(getString(R.string.insurance_provider_message), R.string.opportunity_close,
-            { viewModel().navigate(navController()) }, onInput = {
+            ClickDispatcher(28, this), onInput = {
                 viewModel.searchInsuranceProviders.set(it)
                 viewModel.search()
             })

@@ -55,7 +55,9 @@ class OpportunitiesTest {
         open("Prescription drug savings")
         assertEquals(R.id.savings_opportunity_fragment, destination)
         assertEquals(AnalyticsEvents.opportunityClicked to EventDetails("Prescription drug savings", PharmacyLocation(1)), analytics.events.last())
-        navController.navigateUp()
+        tap(R.id.action)
+        assertEquals(R.id.goodbuy_saving_card_fragment, destination)
+        navController.popBackStack(R.id.home_fragment, false)
         backend.idleUntil { findViewById<LinearLayout>(R.id.opportunities_list)?.childCount == 6 }
         open("Max out your HSA")
         assertEquals(R.id.home_fragment, destination)
