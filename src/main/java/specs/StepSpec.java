@@ -1,0 +1,13 @@
+package specs;
+
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+/** The proto field spec of one encoded field (firebase-encoders-proto AtProtobuf): its tag. */
+public final class StepSpec {
+    public int step;
+
+    public Protobuf build() {
+        return new AtProtobuf().tag(step).build();
+    }
+}
