@@ -23,7 +23,7 @@ public final class ImageAvailableListener implements cameraimpl.ImageReaderHandl
                 }
             default:
                 {
-                    futures.CallbackFuture.Completer callback = (futures.CallbackFuture.Completer) this.target;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer callback = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target;
                     try {
                         androidx.camera.core.ImageProxy image = reader.acquireLatestImage();
                         if (image != null) {

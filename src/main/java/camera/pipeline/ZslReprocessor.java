@@ -88,7 +88,7 @@ public final class ZslReprocessor implements ZslControl {
             if (oldReader != null) {
                 // The old reader gets its b_2 listener only after the old surface terminates, on
                 // the main thread.
-                oldSurface.getTerminationFuture().addListener(new androidx.activity.b_2(5, oldReader), TypeUtils.getMainThreadHandler());
+                oldSurface.getTerminationFuture().addListener(new DeferredRunnable(0, oldReader), TypeUtils.mainThreadExecutor());
             }
             oldSurface.close();
         }
@@ -110,7 +110,7 @@ public final class ZslReprocessor implements ZslControl {
         cameracore.ImageReaderWrapper readerWrapper = new cameracore.ImageReaderWrapper(reader);
         imageReader = new androidx.camera.core.p_2(readerWrapper);
         // Each new image is appended to images through kind 0.
-        imageReader.e(new ImageAvailableListener(0, this), TypeUtils.getSharedInstance());
+        imageReader.e(new ImageAvailableListener(0, this), TypeUtils.workerExecutor());
         Surface surfaceHandle = imageReader.getSurface();
         int width = imageReader.f();
         int height = imageReader.c();
@@ -118,9 +118,9 @@ public final class ZslReprocessor implements ZslControl {
         cameraimpl.FixedSurface fixedSurface = new cameraimpl.FixedSurface(surfaceHandle, size1, format);
         surface = fixedSurface;
         androidx.camera.core.p_2 imageReader1 = imageReader;
-        async.AsyncResult<Void> terminationFuture = fixedSurface.getTerminationFuture();
+        com.google.common.util.concurrent.ListenableFuture<Void> terminationFuture = fixedSurface.getTerminationFuture();
         // The new reader's a() runs after this surface terminates.
-        terminationFuture.addListener(new DeferredRunnable(0, imageReader1), TypeUtils.getMainThreadHandler());
+        terminationFuture.addListener(new DeferredRunnable(0, imageReader1), TypeUtils.mainThreadExecutor());
         cameraimpl.FixedSurface surface1 = surface;
         // Added to both the session outputs and the capture config, so captures fill the reader.
         builder.surfaces.add(surface1);

@@ -1,10 +1,13 @@
 package camera.pipeline
 
 import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.Looper
+import android.util.Size
+import androidx.camera.core.ImageProxy
 import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.camera.camera2.internal.CaptureSession
 import androidx.camera.core.impl.CameraCaptureFailure
@@ -13,7 +16,11 @@ import androidx.camera.core.impl.CameraControlInternal
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.test.core.app.ApplicationProvider
+import camerainfo.CharacteristicsCompat
+import cameraimpl.FixedSurface
+import cameraimpl.SessionSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.TotalCaptureResultBuilder
 import java.util.concurrent.ExecutionException
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +71,32 @@ class CameraPipelineTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(camera.cameraDevice)
         assertTrue(closed)
+    }
+
+    @Test
+    fun zslKeepsTheSessionsNewestFramesAndResultsForReprocessing() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(7))
+        val zsl = ZslReprocessor(CharacteristicsCompat(characteristics))
+        val setup = SessionSetup.Builder()
+        zsl.configure(Size(64, 48), setup)
+        val output = setup.surfaces.single() as FixedSurface
+        assertSame(output, setup.captureBuilder.surfaces.single())
+        assertEquals(35, setup.inputConfiguration.format)
+
+        val result = TotalCaptureResultBuilder.newBuilder().build()
+        setup.captureCallbacks.single().onCaptureCompleted(CameraCaptureResult { result })
+        assertSame(result, zsl.capturedResults.single())
+
+        output.surface.unlockCanvasAndPost(output.surface.lockCanvas(null))
+        var frame: ImageProxy? = null
+        repeat(200) { if (frame == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); frame = zsl.dequeueImage() } }
+        assertNotNull(frame!!.image)
+
+        val reader = zsl.imageReader
+        zsl.configure(Size(64, 48), SessionSetup.Builder())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(reader.closed)
+        assertTrue(zsl.capturedResults.isEmpty())
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for CameraX's ZslControl (androidx.camera isn't served): keeps recent frames of a session for reprocessing.
+package camera.pipeline;
+
+import android.util.Size;
+
+import androidx.camera.core.ImageProxy;
+
+public interface ZslControl {
+    void configure(Size size, cameraimpl.SessionSetup.Builder builder);
+
+    boolean queueImage(ImageProxy imageProxy);
+
+    void setClosed(boolean closed);
+
+    ImageProxy dequeueImage();
+}
