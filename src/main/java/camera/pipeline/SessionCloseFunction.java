@@ -50,7 +50,7 @@ public final class SessionCloseFunction implements futureutils.AsyncTransform {
         }
         futureutils.FutureChain chain = futureutils.FutureChain.from(result).transformAsync(new SubmitCaptureStep(pipeline, surfaces, type), pipeline.executor);
         // Runs on the pipeline executor once the chain finishes, whether it succeeded or failed.
-        chain.addListener(new androidx.activity.b_2(3, pipeline), pipeline.executor);
+        chain.addListener(pipeline::postCapture, pipeline.executor);
         return futureutils.FutureHelpers.nonCancelling(chain);
     }
 

@@ -4,15 +4,20 @@ import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
 import androidx.camera.core.ImageProxy
+import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.camera.camera2.internal.CaptureSession
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.CameraControlInternal
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +25,7 @@ import camerainfo.CharacteristicsCompat
 import cameraimpl.FixedSurface
 import cameraimpl.SessionSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -98,5 +104,24 @@ class CameraPipelineTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(reader.closed)
         assertTrue(zsl.capturedResults.isEmpty())
+    }
+
+    @Test
+    fun stillCaptureFocusesWaitsForFocusCapturesThenCancelsTheFocus() {
+        val control = CameraController()
+        val capture = SessionCloseFunction(control, arrayListOf(CaptureConfig.Builder().build()), 0, 2, 0).apply(null)
+        fun answer(i: Int) = control.submittedRequests[i].callbacks.forEach { it.onCaptureCompleted(CameraCaptureResult { null }) }
+        fun trigger(i: Int) = ((control.submittedRequests[i].options.single() as Camera2ImplConfig).config as OptionsBundle).options.values.single()
+
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, trigger(0))
+        answer(0)
+        assertEquals(1, control.submittedRequests.size)
+        val focused = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build()
+        assertTrue(control.sessionCallback.listeners.single().matches(focused))
+        assertEquals(2, control.submittedRequests[1].template)
+        assertFalse(capture.isDone)
+        answer(1)
+        assertTrue(capture.isDone)
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_CANCEL, trigger(2))
     }
 }

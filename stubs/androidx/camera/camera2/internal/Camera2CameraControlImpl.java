@@ -24,6 +24,12 @@ public class Camera2CameraControlImpl {
         submittedRequests.addAll(requests);
     }
 
+    public final CameraControlSessionCallback sessionCallback = new CameraControlSessionCallback();
+
+    public void addCaptureResultListener(CaptureResultListener listener) {
+        sessionCallback.listeners.add(listener);
+    }
+
     public long updateSessionConfig() {
         return ++sessionUpdateId;
     }

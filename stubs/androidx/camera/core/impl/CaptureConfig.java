@@ -23,6 +23,15 @@ public final class CaptureConfig {
         final List<Config> options = new ArrayList<>();
         final List<CameraCaptureCallback> callbacks = new ArrayList<>();
 
+        public static Builder from(CaptureConfig config) {
+            Builder builder = new Builder();
+            builder.template = config.template;
+            builder.useRepeatingSurface = config.useRepeatingSurface;
+            builder.options.addAll(config.options);
+            builder.callbacks.addAll(config.callbacks);
+            return builder;
+        }
+
         public void addOptions(Config config) {
             options.add(config);
         }

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's OverrideAeModeForStillCapture (androidx.camera isn't served): remembers that AE pre-capture started.
 package androidx.camera.camera2.internal.compat.workaround;
 
-public final class OverrideAeModeForStillCapture {
+public class OverrideAeModeForStillCapture {
     public boolean preCaptureStarted;
 }
