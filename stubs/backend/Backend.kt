@@ -44,8 +44,8 @@ class Backend(seedDir: File = File(System.getProperty("fismobile.backend.seed", 
         } catch (e: Exception) {
             500 to mapOf("code" to 500, "description" to e.toString())
         }
-        val bytes = Json.write(result).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = (if (result is Html) result.text else Json.write(result)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (result is Html) "text/html" else "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -58,6 +58,9 @@ class Backend(seedDir: File = File(System.getProperty("fismobile.backend.seed", 
         }
     }
 }
+
+/** A page answer (the web portals' pages) in place of JSON. */
+class Html(val text: String)
 
 /** An error answer: its status and the description the app shows (ApiException.errorResponse). */
 class BackendError(val code: Int, description: String) : Exception(description)

@@ -14,4 +14,5 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::cardRoutes,
     Routes::quanoTixRoutes,
     Routes::calculatorRoutes,
+    Routes::portalRoutes,
 )

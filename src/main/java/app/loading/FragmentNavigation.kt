@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.navOptions
 import com.dorroVel.fismobile.activity.ActivityMain
 
 val mainHandler = ViewExtensions.mainHandler
@@ -34,9 +32,9 @@ fun Fragment.navigate(destinationId: Int, args: Bundle? = null) = ViewExtensions
 fun Fragment.navigateTo(destinationId: Int, args: Bundle? = null, options: NavOptions? = null) =
     navController(this).navigate(destinationId, args, options)
 
-fun Fragment.navigateTo(destinationId: Int, args: Bundle?, options: NavOptionsBuilder.() -> Unit) =
-    navigateTo(destinationId, args, navOptions(options))
+fun Fragment.navigateTo(destinationId: Int, args: Bundle?, options: (NavOptions.Builder) -> Unit) =
+    navigateTo(destinationId, args, NavOptions.Builder().also(options).build())
 
 /** Goes to the destination, popping the back stack down to it (and it too with popInclusive). */
 fun Fragment.navigateAndPopTo(destinationId: Int, popInclusive: Boolean) =
-    navigateTo(destinationId, null) { popUpTo(destinationId) { inclusive = popInclusive } }
+    navigateTo(destinationId, null) { it.setPopUpTo(destinationId, popInclusive) }

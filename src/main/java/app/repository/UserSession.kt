@@ -13,6 +13,9 @@ class UserSession {
     @Volatile
     var userInfo: UserInfo? = null
 
+    /** The token as the web portals are handed it. */
+    val accessToken: String? get() = token
+
     fun clear() {
         token = null
         userInfo = null

@@ -29,7 +29,6 @@ import app.loading.OpenLinkListener
 import app.loading.hasDestination
 import app.loading.navigateAndPopTo
 import app.loading.navigateTo
-import app.loading.observe
 import app.loading.requireBaseActivity
 import app.loading.requireMainActivity
 import app.steps.AppUtils
@@ -49,8 +48,8 @@ abstract class BaseWebViewFragment : Fragment() {
         private const val ZERO = 0
     }
 
-    protected abstract val iframeName: String
-    protected abstract val webView: WebView?
+    abstract val iframeName: String
+    abstract val webView: WebView?
 
     protected val allowedImageExtensions = listOf("jpg", "png", "jpeg")
     protected val redirectToBrowserAdapter = WebViewJson.moshi.adapter(RedirectToBrowserParams::class.java)
@@ -115,7 +114,7 @@ abstract class BaseWebViewFragment : Fragment() {
     @JavascriptInterface
     fun doLogout() {
         lifecycleScope.launch(Dispatchers.Main) {
-            (activity as? BaseActivity)?.logout()
+            (activity as? BaseActivity<*>)?.logout()
         }
     }
 
@@ -337,10 +336,10 @@ abstract class BaseWebViewFragment : Fragment() {
      * The view model is shared with the activity, so other fragments using it may also trigger
      * this observer.
      */
-    protected val accountViewModel: WebViewFragmentBaseViewModel by sharedViewModel()
+    val accountViewModel: WebViewFragmentBaseViewModel by sharedViewModel()
 
     /** Returns the color as "#RRGGBB", composited over white. */
-    protected fun getColorHex(@ColorRes colorRes: Int): String {
+    fun getColorHex(@ColorRes colorRes: Int): String {
         // Compositing onto -1 (opaque white) drops any transparency, then the mask keeps the low
         // 24 bits so the alpha never reaches the string. For example, a half-transparent black
         // comes out near "#7F7F7F" or "#808080", and opaque red comes out as "#FF0000".

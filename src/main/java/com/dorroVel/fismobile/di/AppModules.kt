@@ -17,4 +17,5 @@ val appModules = listOf(
     profileModule,
     fundingModule,
     opportunitiesModule,
+    webModule,
 )

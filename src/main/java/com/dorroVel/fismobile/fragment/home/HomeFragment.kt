@@ -13,6 +13,7 @@ import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
 import opportunities.OpportunityViewHolder
 import opportunitiesmodel.OpportunitiesViewModel
+import com.dorroVel.fismobile.fragment.account.AccountAction
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.navigate
@@ -31,7 +32,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             list.removeAllViews()
             accounts.forEach { account ->
                 list.addView(ExpandableAccountItemView(requireContext(), profileViewModel).apply {
-                    setOnActionHandler { account, action -> navigate(R.id.account_menu_fragment, AccountNavArgs(account, action).toBundle()) }
+                    setOnActionHandler { account, action ->
+                        if (action == AccountAction.INVESTMENTS_WEB_PORTAL) navigate(R.id.investment_portal_web_view_fragment)
+                        else navigate(R.id.account_menu_fragment, AccountNavArgs(account, action).toBundle())
+                    }
                     setAccount(account)
                 })
             }
@@ -42,6 +46,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         }
         view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
         view.findViewById<View>(R.id.profile_button).setOnClickListener(FragmentClickListener(this, 9))
+        view.findViewById<View>(R.id.claims_button).setOnClickListener { navigate(R.id.claims_portal) }
         accountsViewModel.loadAccounts()
         val opportunities = view.findViewById<LinearLayout>(R.id.opportunities_list)
         // Opportunities are extras: a participant without a summary just has none.

@@ -1,0 +1,5 @@
+package functions
+
+fun interface OneArgFunction {
+    operator fun invoke(value: Any?)
+}
