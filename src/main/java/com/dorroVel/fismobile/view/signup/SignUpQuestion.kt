@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ObservableField
+import camera.pipeline.RunnableTask
 import com.dorroVel.fismobile.repository.model.challenge.Answer
 
 /** One security question of the sign-up: the question picked from a list and the answer typed, kept in an Answer. */
@@ -20,8 +21,8 @@ class SignUpQuestion(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         addView(signUpQuestionSpinner)
         addView(answerText)
-        // RunnableTask(11, this): tapping the question opens its list
-        setOnClickListener { signUpQuestionSpinner.performClick() }
+        // Tapping the question opens its list
+        setOnClickListener { post(RunnableTask(11, this)) }
     }
 
     /** Offers [questions] (slot [slot] picks the slot-th one at first) and keeps [answer] up to date. */
