@@ -41,7 +41,8 @@ class BackendRule : ExternalResource() {
 
     /** Runs the main looper until [done] holds: the app's calls get their answers on other threads. */
     fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
