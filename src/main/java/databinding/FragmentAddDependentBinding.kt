@@ -2,8 +2,9 @@ package databinding
 
 import android.view.View
 import android.widget.CheckBox
+import com.dorroVel.fismobile.R
 
-class FragmentAddDependentBinding {
-    lateinit var optionContainer: View
-    lateinit var optionCheckBox: CheckBox
+class FragmentAddDependentBinding(root: View) {
+    val optionContainer: View = root.findViewById(R.id.option_container)
+    val optionCheckBox: CheckBox = root.findViewById(R.id.option_check_box)
 }

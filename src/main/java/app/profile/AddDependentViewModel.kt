@@ -7,6 +7,7 @@ import app.employee.EmployeeProvider
 import app.loading.FormField
 import app.loading.LoadableRequest
 import java.util.Date
+import java.util.Locale
 
 class AddDependentViewModel(
     val employeeProvider: EmployeeProvider,
@@ -45,5 +46,6 @@ class AddDependentViewModel(
     val newDependent get() = formState
     val launcher = LoadableRequest<String>()
 
-    fun cleanName(name: String): String = TODO()
+    /** [name] in lower case with only its letters and digits: the dependent id's prefix is made of it. */
+    fun cleanName(name: String): String = name.lowercase(Locale.US).filter(Char::isLetterOrDigit)
 }

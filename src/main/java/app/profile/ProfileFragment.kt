@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.clicks.FragmentClickListener2
 import com.dorroVel.fismobile.R
 import navargs.EditDependentFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -30,6 +31,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             accounts.removeAllViews()
             list.forEach { accounts.addRow(getString(R.string.profile_bank_account, it.nickname, it.number.takeLast(4))) }
         }, onError = host::showError)
+        view.findViewById<View>(R.id.profile_name).setOnClickListener(FragmentClickListener2(this, 5))
         val menu = view.findViewById<LinearLayout>(R.id.profile_menu)
         MENU.forEach { (label, destination) -> menu.addRow(getString(label)) { navigate(destination) } }
     }

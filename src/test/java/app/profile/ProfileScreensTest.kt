@@ -3,6 +3,7 @@ package app.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,6 +37,12 @@ class ProfileScreensTest {
         findViewById<LinearLayout>(R.id.profile_menu).children.first { (it as TextView).text == text }.performClick().also { ShadowLooper.idleMainLooper() }
     private fun Activity.choose(method: String) = findViewById<GridSelectableView>(R.id.grid_selectable).children
         .first { it.findViewById<TextView>(R.id.grid_item_title).text == method }.performClick().also { ShadowLooper.idleMainLooper() }
+    private fun Activity.pick(label: String) = (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { list ->
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == label }, 0)
+        ShadowLooper.idleMainLooper()
+    }
+    private fun Activity.clickDependent(name: String) = findViewById<LinearLayout>(R.id.dependents_list).children
+        .first { (it as TextView).text == name }.performClick().also { ShadowLooper.idleMainLooper() }
     private fun employee(id: String = "E1001") = backend.store.find("employees", "employeeId" to id).first()
 
     private fun profile(block: ActivityMain.() -> Unit) {
@@ -111,5 +118,39 @@ class ProfileScreensTest {
             backend.idleUntil { it.destination == R.id.onboarding_medicine_cabinet_prompt }
             assertEquals("555000111", employee("E2001")["BankAccountNumber"])
         }
+    }
+
+    @Test
+    fun addsADependentWithAGeneratedIdAndLinkedCardThenEditsAndDeletesIt() = profile {
+        clickRow("Add a dependent")
+        type(R.id.first_name_input, "Lily")
+        type(R.id.last_name_input, "Smith")
+        click(R.id.state_input)
+        pick("Illinois")
+        assertEquals("IL", findViewById<EditText>(R.id.state_input).text.toString())
+        click(R.id.next_button)
+        findViewById<CheckBox>(R.id.option_check_box).isChecked = true
+        click(R.id.submit_button)
+        backend.idleUntil { destination == R.id.profile_fragment && rows(R.id.dependents_list).size == 2 }
+        val id = "jsmithD0002" // the user's initial and last name, then the next free number
+        assertEquals(listOf("Lily", "IL"), backend.store.find("dependents", "dependentId" to id).single().let { listOf(it["firstName"], it["state"]) })
+        assertEquals(1, backend.store.find("cards", "dependentId" to id).size)
+
+        clickDependent("Lily Smith")
+        type(R.id.address_one_text, "1 Elm Street")
+        type(R.id.city_text, "Evanston")
+        type(R.id.zip_code_text, "602")
+        click(R.id.save_button) // the ZIP code has five digits
+        assertEquals(R.id.edit_dependent_fragment, destination)
+        type(R.id.zip_code_text, "60201")
+        click(R.id.state_text)
+        pick("Indiana")
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        assertEquals(listOf("Evanston", "IN"), backend.store.find("dependents", "dependentId" to id).single().let { listOf(it["city"], it["state"]) })
+        clickDependent("Lily Smith")
+        click(R.id.delete_button)
+        backend.idleUntil { destination == R.id.profile_fragment && rows(R.id.dependents_list) == listOf("Emma Smith") }
+        assertEquals(emptyList<Any>(), backend.store.find("dependents", "dependentId" to id))
     }
 }

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.di
 
+import app.profile.AddDependentViewModel
 import app.profile.EditProfileViewModel
 import com.dorroVel.fismobile.repository.model.profile.Dependent
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
@@ -12,6 +13,7 @@ import viewmodel.EditDependentViewModel
 /** The profile's view models. */
 val profileModule = module {
     viewModel { EditProfileViewModel(get(), androidContext()) }
+    viewModel { AddDependentViewModel(get(), get(), get()) }
     viewModel { params -> AccountFormViewModel(params.getOrNull()) }
     viewModel { (dependent: Dependent, user: ProfileUser) -> EditDependentViewModel(dependent, user, get()) }
 }

@@ -10,6 +10,7 @@ import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import com.dorroVel.fismobile.api.exception.ApiException
 import databinding.FragmentEditDependentBinding
+import app.click.DispatchingClickListener
 import injection.SharedViewModels
 import helpers.Logs
 import navargs.EditDependentFragmentArgs
@@ -80,6 +81,7 @@ class EditDependentFragment : Fragment() {
             deleteBtn.setOnClickListener {
                 getViewModel().delete()
             }
+            stateText.setOnClickListener(DispatchingClickListener(20, this@EditDependentFragment))
         }
 
         // Two-way binding between the form fields and the text inputs

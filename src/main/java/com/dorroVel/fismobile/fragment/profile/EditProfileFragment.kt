@@ -8,9 +8,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import app.editprofile.ProfileError
-import androidx.lifecycle.viewModelScope
 import app.profile.EditProfileViewModel
-import app.profile.UpdateProfileCoroutine
+import app.clicks.FragmentClickListener2
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
@@ -49,24 +48,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             profileViewModel.setProfileUser(it as ProfileUser)
             navController().navigateUp()
         }, host::showSpinner, host::hideSpinner, host::showError)
-        // FragmentClickListener2(this, 24) once the dispatchers compile: its checks, then the save.
-        view.findViewById<View>(R.id.save_button).setOnClickListener { save() }
-    }
-
-    private fun save() = with(viewModel.form) {
-        listOf(email, phone, mobilePhone, address1, address2, city, zip).forEach { it.validate() }
-        val errors = listOfNotNull(
-            ProfileError.EMAIL_ERROR.takeUnless { email.isValid() },
-            ProfileError.PHONE_ERROR.takeIf { !phone.value.isNullOrBlank() && !phone.isValid() },
-            ProfileError.MOB_PHONE_ERROR.takeIf { !mobilePhone.value.isNullOrBlank() && !mobilePhone.isValid() },
-            ProfileError.ADDRESS_ERROR.takeUnless { address1.isValid() && address2.isValid() },
-            ProfileError.CITY_ERROR.takeUnless { city.isValid() },
-            ProfileError.STATE_ERROR.takeIf { state == 0 },
-            ProfileError.ZIP_ERROR.takeUnless { zip.isValid() },
-        )
-        viewModel.errors.clear()
-        if (errors.isEmpty()) viewModel.saveJob.launch(viewModel.viewModelScope, UpdateProfileCoroutine(viewModel, this))
-        else viewModel.errors.addAll(errors).also { viewModel.errorState.value = errors }
+        view.findViewById<View>(R.id.save_button).setOnClickListener(FragmentClickListener2(this, 24))
     }
 
     private companion object {

@@ -1,14 +1,12 @@
 package com.dorroVel.fismobile.fragment.profile
 
-import analytics.AnalyticsEvents
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
-import extensions.mainActivity
+import app.clicks.FragmentClickListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The user's contact details, with the way to edit them. */
@@ -22,10 +20,6 @@ class PersonalInfoFragment : Fragment(R.layout.fragment_personal_info) {
                     .filter(String::isNotBlank).joinToString("\n")
             }
         })
-        // FragmentClickListener(this, 20)
-        view.findViewById<View>(R.id.edit_button).setOnClickListener {
-            AnalyticsTracker.logEvent(mainActivity(this).tracker(), AnalyticsEvents.EDIT_PROFILE)
-            mainActivity(this).navigateTo(R.id.edit_profile)
-        }
+        view.findViewById<View>(R.id.edit_button).setOnClickListener(FragmentClickListener(this, 20))
     }
 }
