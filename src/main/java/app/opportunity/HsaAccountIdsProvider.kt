@@ -23,6 +23,8 @@ class HsaAccountIdsProvider(
     val loadingState = SingleLiveEvent<Any>()
     val errorState = SingleLiveEvent<Any>()
 
+    suspend fun getCurrentHsaAccountIds(userInfo: UserInfo) = getHsaAccountIds(userInfo)
+
     // Flex account ids of the user's current HSA accounts.
     private suspend fun getHsaAccountIds(userInfo: UserInfo): List<String> {
         val accounts: List<Account> =

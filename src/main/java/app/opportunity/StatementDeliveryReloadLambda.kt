@@ -2,7 +2,7 @@ package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.statement.StatementDeliveryType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import hf.z_2
+import kotlinx.coroutines.CoroutineScope as z_2
 import java.util.Locale
 
 class StatementDeliveryReloadLambda(private val viewModel: StatementDeliveryViewModel) {

@@ -1,8 +1,8 @@
 package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import bh.l_2
-import hf.z_2
+import retrofit2.await
+import kotlinx.coroutines.CoroutineScope as z_2
 
 class StatementDeliveryUpdateLambda(
     private val viewModel: StatementDeliveryViewModel, private val deliveryType: String,
@@ -24,7 +24,7 @@ class StatementDeliveryUpdateLambda(
                 )
 
             // Each account's update is handed to l_2.a in turn, one account after another.
-            l_2.a(observable)
+            observable.await()
         }
     }
 }

@@ -40,4 +40,6 @@ class StatementDeliveryViewModel(
             .filter { it.isHSA }
             .map { it.flexAccountId }
     }
+
+    private fun createDeliveryOptions() = createState<Set<StatementDeliveryType>>()
 }

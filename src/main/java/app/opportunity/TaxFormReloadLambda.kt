@@ -2,7 +2,7 @@ package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.taxForm.TaxFormType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import hf.z_2
+import kotlinx.coroutines.CoroutineScope as z_2
 
 class TaxFormReloadLambda(private val viewModel: TaxFormViewModel) {
     suspend operator fun invoke(userInfo: UserInfo, scope: z_2): Set<TaxFormType> {

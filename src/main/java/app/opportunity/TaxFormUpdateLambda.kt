@@ -2,8 +2,8 @@ package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.taxForm.TaxFormType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import bh.l_2
-import hf.z_2
+import retrofit2.await
+import kotlinx.coroutines.CoroutineScope as z_2
 
 class TaxFormUpdateLambda(
     private val viewModel: TaxFormViewModel,
@@ -25,7 +25,7 @@ class TaxFormUpdateLambda(
                 )
             // Updates run per account in order; an account list with no current HSA accounts sends
             // nothing.
-            l_2.a(observable)
+            observable.await()
         }
     }
 }

@@ -5,14 +5,20 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import app.click.BaseActivity
+import app.loading.CredentialsKeyFactory
+import app.loading.CredentialsStore
 import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.activity.ActivityLogin
 import com.dorroVel.fismobile.activity.ActivityMain
+import com.dorroVel.fismobile.repository.model.InternalCredentials
 import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.view.GridSelectableView
@@ -21,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -152,5 +159,47 @@ class ProfileScreensTest {
         click(R.id.delete_button)
         backend.idleUntil { destination == R.id.profile_fragment && rows(R.id.dependents_list) == listOf("Emma Smith") }
         assertEquals(emptyList<Any>(), backend.store.find("dependents", "dependentId" to id))
+    }
+
+    @Test
+    fun statementAndTaxFormDeliveryAreLoadedAndSavedForTheHsaAccount() = profile {
+        fun options() = findViewById<RadioGroup>(R.id.delivery_options).children.map { it as RadioButton }.toList()
+        clickRow("Statement delivery")
+        backend.idleUntil { options().any { it.isChecked } }
+        assertEquals(listOf(true, false), options().map { it.isChecked })
+        options()[1].performClick()
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        clickRow("Tax form delivery")
+        backend.idleUntil { options().any { it.isChecked } }
+        assertEquals("Paper, by mail", options().single { it.isChecked }.text)
+        options()[1].performClick()
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        val hsa = backend.store.find("accounts", "flexAccountId" to "HSA-1001").single()
+        assertEquals(listOf("e-Delivery", 1L), listOf(hsa["statementDelivery"], hsa["taxFormDelivery"]))
+        clickRow("Statement delivery")
+        backend.idleUntil { options().any { it.isChecked } }
+        assertEquals("Electronic", options().single { it.isChecked }.text)
+    }
+
+    @Test
+    fun contactUsShowsTheEmployerAndDeleteAccountForgetsTheSavedSignInOnceConfirmed() = profile {
+        clickRow("Contact us")
+        backend.idleUntil { findViewById<TextView>(R.id.contact_text).text.isNotEmpty() }
+        assertEquals("Benefits desk, weekdays 8-5\n8005550100\nhttps://benefits.acme.example", findViewById<TextView>(R.id.contact_text).text)
+        CredentialsStore.save(this, CredentialsKeyFactory.create("jsmith"), InternalCredentials("jsmith"), true)
+        navController.navigateUp().also { ShadowLooper.idleMainLooper() }
+        clickRow("Delete account")
+        click(R.id.delete_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // no
+        ShadowLooper.idleMainLooper()
+        assertEquals("jsmith", CredentialsStore.username())
+        click(R.id.delete_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // yes
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, CredentialsStore.username())
+        assertEquals(true, isFinishing)
+        assertEquals(ActivityLogin::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
     }
 }

@@ -1,5 +1,8 @@
 package com.dorroVel.fismobile.di
 
+import app.contact.ContactViewModel
+import app.opportunity.StatementDeliveryViewModel
+import app.opportunity.TaxFormViewModel
 import app.profile.AddDependentViewModel
 import app.profile.EditProfileViewModel
 import com.dorroVel.fismobile.repository.model.profile.Dependent
@@ -14,6 +17,9 @@ import viewmodel.EditDependentViewModel
 val profileModule = module {
     viewModel { EditProfileViewModel(get(), androidContext()) }
     viewModel { AddDependentViewModel(get(), get(), get()) }
+    viewModel { ContactViewModel(get()) }
+    viewModel { StatementDeliveryViewModel(get(), get()) }
+    viewModel { TaxFormViewModel(get(), get()) }
     viewModel { params -> AccountFormViewModel(params.getOrNull()) }
     viewModel { (dependent: Dependent, user: ProfileUser) -> EditDependentViewModel(dependent, user, get()) }
 }
