@@ -11,6 +11,7 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::registrationRoutes,
     Routes::careRoutes,
     Routes::infoRoutes,
+    Routes::profileRoutes,
     Routes::cardRoutes,
     Routes::quanoTixRoutes,
     Routes::calculatorRoutes,

@@ -202,4 +202,34 @@ class ProfileScreensTest {
         assertEquals(true, isFinishing)
         assertEquals(ActivityLogin::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun messageSettingsSetADeliveryTypeAndDeleteAndAddAMobileNumber() = profile {
+        clickRow("Message settings")
+        backend.idleUntil { rows(R.id.phones_list).isNotEmpty() }
+        assertEquals(listOf("Claim status: Email", "Card transactions: Not sent"), rows(R.id.methods_list))
+        fun choices() = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.let { a -> (0 until a.count).map { a.getItem(it) } }
+        findViewById<LinearLayout>(R.id.methods_list).getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Not sent", "Email", "Text message", "Email and text message"), choices())
+        pick("Text message")
+        backend.idleUntil { rows(R.id.methods_list).contains("Card transactions: Text message") }
+        assertEquals("SMS", backend.store.find("notificationMethods", "methodId" to "CARD").single()["deliveryType"])
+        findViewById<LinearLayout>(R.id.phones_list).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // yes
+        backend.idleUntil { rows(R.id.phones_list).isEmpty() }
+        assertEquals(emptyList<Any>(), backend.store.find("mobilePhones", "employeeId" to "E1001"))
+        findViewById<LinearLayout>(R.id.methods_list).getChildAt(0).performClick() // no text messages without a number
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Not sent", "Email"), choices())
+        ShadowDialog.getLatestDialog().dismiss()
+        click(R.id.mobile_number_button)
+        type(R.id.phone_input, "312555")
+        click(R.id.save_button)
+        assertEquals("Please check this field", findViewById<EditText>(R.id.phone_input).error)
+        type(R.id.phone_input, "(312) 555-0199")
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.message_settings_fragment && rows(R.id.phones_list) == listOf("3125550199") }
+    }
 }

@@ -4,6 +4,7 @@ import app.contact.ContactViewModel
 import app.opportunity.StatementDeliveryViewModel
 import app.opportunity.TaxFormViewModel
 import app.profile.AddDependentViewModel
+import app.profile.MessageSettingsViewModel
 import app.profile.EditProfileViewModel
 import com.dorroVel.fismobile.repository.model.profile.Dependent
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
@@ -18,6 +19,7 @@ val profileModule = module {
     viewModel { EditProfileViewModel(get(), androidContext()) }
     viewModel { AddDependentViewModel(get(), get(), get()) }
     viewModel { ContactViewModel(get()) }
+    viewModel { MessageSettingsViewModel(get(), get()) }
     viewModel { StatementDeliveryViewModel(get(), get()) }
     viewModel { TaxFormViewModel(get(), get()) }
     viewModel { params -> AccountFormViewModel(params.getOrNull()) }

@@ -3,6 +3,7 @@ package com.dorroVel.fismobile.api.service
 import com.dorroVel.fismobile.api.model.ApiFaq
 import com.dorroVel.fismobile.repository.model.communications.CommunicationItem
 import com.dorroVel.fismobile.repository.model.notification.MobilePhone
+import com.dorroVel.fismobile.repository.model.notification.NotificationMethod
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -14,6 +15,12 @@ import retrofit2.http.Query
 interface ApiInfoService {
     @GET("notifications/{tpaId}/{employerId}/{employeeId}/phones")
     suspend fun mobilePhoneNumbers(@Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String): List<MobilePhone>
+
+    @GET("notifications/{tpaId}/{employerId}/{employeeId}/methods")
+    suspend fun notificationMethods(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Query("hasRegisteredPhone") hasRegisteredPhone: Boolean, @Query("email") email: String?,
+    ): List<NotificationMethod>
 
     @GET("communications/{tpaId}/{employerId}/{employeeId}")
     suspend fun communications(
