@@ -12,6 +12,7 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::careRoutes,
     Routes::infoRoutes,
     Routes::profileRoutes,
+    Routes::twoFaRoutes,
     Routes::cardRoutes,
     Routes::quanoTixRoutes,
     Routes::calculatorRoutes,

@@ -35,6 +35,9 @@ class RegistrationState {
     @JvmField val transactionCode = ObservableField<String>()
     @JvmField val code = ObservableField<String>()
     @JvmField val verificationCode = code
+    /** Profile's two-factor: the phone a code goes to, and the code typed. */
+    var verificationPhone: String? = null
+    @JvmField val verificationTpaId = ObservableField<String>()
     var rsaId = ""
     var transactionId = ""
 }

@@ -21,6 +21,7 @@ import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.repository.model.InternalCredentials
 import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.dialogText
 import com.dorroVel.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -231,5 +232,40 @@ class ProfileScreensTest {
         type(R.id.phone_input, "(312) 555-0199")
         click(R.id.save_button)
         backend.idleUntil { destination == R.id.message_settings_fragment && rows(R.id.phones_list) == listOf("3125550199") }
+    }
+    @Test
+    fun changesThePasswordWithASentCodeAndTheSignInMethod() = profile {
+        fun user() = backend.store.find("users", "username" to "jsmith").single()
+        clickRow("Change password")
+        backend.idleUntil { findViewById<RadioButton>(R.id.sms_option).isEnabled }
+        click(R.id.sms_option)
+        click(R.id.send_code_button)
+        backend.idleUntil { findViewById<View>(R.id.code_sent).visibility == View.VISIBLE }
+        val sent = backend.store.table("messages").last()
+        assertEquals("3125550111", sent["to"])
+        val code = sent["text"].toString().takeLast(6)
+        type(R.id.code_input, if (code == "000000") "111111" else "000000")
+        type(R.id.password_input, "N3w-Passw0rd")
+        click(R.id.change_button)
+        backend.idleUntil { dialogText() != null }
+        assertEquals("The verification code is not correct", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        type(R.id.code_input, code)
+        click(R.id.change_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        assertEquals("N3w-Passw0rd", user()["password"])
+
+        clickRow("Two-factor verification")
+        backend.idleUntil { findViewById<RadioGroup>(R.id.two_fa_methods).childCount == 2 }
+        val shown = ShadowDialog.getLatestDialog()
+        findViewById<RadioGroup>(R.id.two_fa_methods).getChildAt(1).performClick() // jsmith has no security question
+        click(R.id.save_button)
+        backend.idleUntil { ShadowDialog.getLatestDialog() !== shown }
+        assertEquals("Set up a security question first", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        findViewById<RadioGroup>(R.id.two_fa_methods).getChildAt(0).performClick()
+        click(R.id.save_button)
+        backend.idleUntil { destination == R.id.profile_fragment }
+        assertEquals("CODE", user()["mfa"])
     }
 }

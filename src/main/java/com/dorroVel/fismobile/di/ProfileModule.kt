@@ -4,6 +4,8 @@ import app.contact.ContactViewModel
 import app.opportunity.StatementDeliveryViewModel
 import app.opportunity.TaxFormViewModel
 import app.profile.AddDependentViewModel
+import app.profile.TwoFaRepository
+import com.dorroVel.fismobile.api.sma_service.TwoFaService
 import app.profile.MessageSettingsViewModel
 import app.profile.EditProfileViewModel
 import com.dorroVel.fismobile.repository.model.profile.Dependent
@@ -19,6 +21,7 @@ val profileModule = module {
     viewModel { EditProfileViewModel(get(), androidContext()) }
     viewModel { AddDependentViewModel(get(), get(), get()) }
     viewModel { ContactViewModel(get()) }
+    single { TwoFaRepository(api<TwoFaService>()) }
     viewModel { MessageSettingsViewModel(get(), get()) }
     viewModel { StatementDeliveryViewModel(get(), get()) }
     viewModel { TaxFormViewModel(get(), get()) }

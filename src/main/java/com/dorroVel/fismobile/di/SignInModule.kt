@@ -12,5 +12,5 @@ val signInModule = module {
     single { LoginProvider(get(), get()) }
     single { MfaAuthProvider(get()) }
     viewModel { LoginViewModel(get(), get(), get()) }
-    viewModel { TwoFaViewModel(get()) }
+    viewModel { TwoFaViewModel(get(), get()) }
 }
