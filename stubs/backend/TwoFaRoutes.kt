@@ -13,6 +13,12 @@ fun Routes.twoFaRoutes() {
         store.table("messages") += mutableMapOf("to" to to, "text" to "Your verification code is ${user["code"]}")
         "SUCCESS"
     }
+    post("gateway/2fa/verify") {
+        val user = user()
+        if (user["code"] == null || query("code") != user["code"]) fail(400, "The verification code is not correct")
+        user.remove("code")
+        "SUCCESS"
+    }
     put("gateway/2fa/password") {
         val user = user()
         val request = body()

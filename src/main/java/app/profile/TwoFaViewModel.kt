@@ -27,6 +27,7 @@ class TwoFaViewModel(private val mfaAuthProvider: MfaAuthProvider, val repositor
     val codeRequest = LoadableRequest<TwoFaResponse>(true)
     val passwordRequest = LoadableRequest<Unit>(true)
     val methodRequest = LoadableRequest<Unit>(true)
+    val verifyRequest = LoadableRequest<TwoFaResponse>(true)
 
     fun sendEmailCode(email: String) = emailRequest.loadInScope(viewModelScope) { mfaAuthProvider.otpAuth(username, email) }
 
@@ -41,6 +42,8 @@ class TwoFaViewModel(private val mfaAuthProvider: MfaAuthProvider, val repositor
         loginData.verificationMethod = if (method == Method.SMS) VerificationMethod.SMS else VerificationMethod.EMAIL
         codeRequest.loadInScope(viewModelScope) { sendCodeCoroutine() }
     }
+
+    fun verifyCode() = verifyRequest.loadInScope(viewModelScope) { repository.verifyCode(loginData.verificationTpaId.get().orEmpty()) }
 
     fun changePassword(password: String) = passwordRequest.loadInScope(viewModelScope) { changePassword2faCoroutine(password) }
 

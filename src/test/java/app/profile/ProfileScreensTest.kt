@@ -57,7 +57,7 @@ class ProfileScreensTest {
         backend.signIn()
         ActivityScenario.launch(ActivityMain::class.java).onActivity {
             backend.idleUntil { it.destination == R.id.home_fragment }
-            it.navigateTo(R.id.profile2_graph)
+            it.click(R.id.profile_button) // FL 9
             backend.idleUntil { it.rows(R.id.dependents_list).isNotEmpty() && it.rows(R.id.hsa_accounts_list).isNotEmpty() }
             it.block()
         }
@@ -267,5 +267,28 @@ class ProfileScreensTest {
         click(R.id.save_button)
         backend.idleUntil { destination == R.id.profile_fragment }
         assertEquals("CODE", user()["mfa"])
+    }
+    @Test
+    fun billPayAsksForACodeBeforeTheWithdrawalAccountChanges() = profile {
+        clickRow("Withdrawal account")
+        backend.idleUntil { findViewById<TextView>(R.id.withdrawal_account_text).text.isNotEmpty() }
+        assertEquals("First Bank ending in 6789", findViewById<TextView>(R.id.withdrawal_account_text).text)
+        click(R.id.submit_button)
+        assertEquals(R.id.payment_2fa_select_code_delivery_fragment, destination)
+        findViewById<CheckBox>(R.id.first_check_box).performClick() // the email
+        click(R.id.send_code_button)
+        backend.idleUntil { backend.store.table("messages").any { it["to"] == "john.smith@mail.example" } }
+        val code = backend.store.table("messages").last()["text"].toString().takeLast(6)
+        type(R.id.code_input, if (code == "000000") "111111" else "000000")
+        click(R.id.verify_button)
+        backend.idleUntil { dialogText() != null }
+        assertEquals("The verification code is not correct", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        type(R.id.code_input, code)
+        click(R.id.verify_button)
+        backend.idleUntil { destination == R.id.bill_pay_edit_withdrawal_account }
+        fillAccount()
+        backend.idleUntil { destination == R.id.bill_pay_withdrawal_account }
+        assertEquals(listOf("021000021", "555000111", "Second Bank"), listOf("BankRoutingNumber", "BankAccountNumber", "BankName").map { employee()[it] })
     }
 }

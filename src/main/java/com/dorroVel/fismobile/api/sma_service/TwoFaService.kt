@@ -17,6 +17,9 @@ interface TwoFaService {
     @POST("gateway/2fa/code")
     suspend fun sendCode(@Query("method") method: String, @Query("phone") phone: String, @Query("tpaId") tpaId: String): TwoFaResponse
 
+    @POST("gateway/2fa/verify")
+    suspend fun verifyCode(@Query("code") code: String): TwoFaResponse
+
     @PUT("gateway/2fa/password")
     suspend fun restorePassword2fa(@Body request: ChangePassword2FARequest)
 

@@ -11,7 +11,7 @@ class PaymentSelectCodeDeliveryFragment : TwoFactorFragment() {
 
     override val viewModel: TwoFaViewModel by sharedViewModel()
 
-    override fun requestCode(verificationType: VerificationMethod) {
+    override fun requestCode(verificationType: VerificationMethod?) {
         // Only SMS and EMAIL can deliver a code here; any other method fails with
         // IllegalArgumentException before state changes.
         require(verificationType in listOf(VerificationMethod.SMS, VerificationMethod.EMAIL)) { "Invalid VerificationType $verificationType" }
