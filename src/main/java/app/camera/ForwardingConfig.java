@@ -2,19 +2,19 @@ package app.camera;
 
 import java.util.Set;
 
-import camerax.ConfigBuilder;
+import androidx.camera.core.impl.ExtendableBuilder;
 
-import config.Config;
-import config.ConfigHolder;
-import config.ImmutableOptions;
-import config.MutableConfig;
-import config.MutableOptions;
-import config.OptionImpl;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ReadableConfig;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.AutoValue_Config_Option;
 
 /**
  * Read-only view that forwards every query to the wrapped config; it stores none of its own.
  */
-public class ForwardingConfig implements ConfigHolder {
+public class ForwardingConfig implements ReadableConfig {
 
     public final Config config;
 
@@ -40,7 +40,7 @@ public class ForwardingConfig implements ConfigHolder {
     }
 
     @Override
-    public final void findOptions(TaskCallback taskCallback) {
+    public final void findOptions(Config.OptionMatcher taskCallback) {
         getWrappedConfig().findOptions(taskCallback);
     }
 
@@ -62,7 +62,7 @@ public class ForwardingConfig implements ConfigHolder {
     @Override
     public final boolean containsOption(Config.Option option) {
         // The cast throws ClassCastException if the option is not an OptionImpl.
-        OptionImpl optionImpl = (OptionImpl) option;
+        AutoValue_Config_Option optionImpl = (AutoValue_Config_Option) option;
         return getWrappedConfig().containsOption(optionImpl);
     }
 
@@ -71,12 +71,12 @@ public class ForwardingConfig implements ConfigHolder {
         return this.config;
     }
 
-    public static final class Builder implements ConfigBuilder<ForwardingConfig> {
+    public static final class Builder implements ExtendableBuilder<ForwardingConfig> {
 
-        public final MutableOptions mutableConfig;
+        public final MutableOptionsBundle mutableConfig;
 
         public Builder() {
-            this.mutableConfig = MutableOptions.create();
+            this.mutableConfig = MutableOptionsBundle.create();
         }
 
         public static Builder fromConfig(Config config) {
@@ -96,7 +96,7 @@ public class ForwardingConfig implements ConfigHolder {
         public final ForwardingConfig build() {
             // Building takes an immutable copy, so the same builder can build again after further
             // changes.
-            return new ForwardingConfig(ImmutableOptions.copyOf(this.mutableConfig));
+            return new ForwardingConfig(OptionsBundle.from(this.mutableConfig));
         }
     }
 }

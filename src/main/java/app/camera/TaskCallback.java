@@ -8,6 +8,7 @@ import android.view.Surface;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.CameraX;
+import androidx.camera.core.impl.Config;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.TextureViewImplementation;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -35,7 +36,7 @@ import java.util.concurrent.Executor;
  * instance and second is a context; for kind 2, first is the provider and second is CameraX; for
  * any other kind, first is the texture view and second is the surface.
  */
-public final class TaskCallback implements CallbackToFutureAdapter.Resolver, ActivityResultCallback {
+public final class TaskCallback implements CallbackToFutureAdapter.Resolver, ActivityResultCallback, Config.OptionMatcher {
     // selects which pair of captured objects and which work the callback handles
     public final int kind;
     public final Object first;
@@ -99,5 +100,15 @@ public final class TaskCallback implements CallbackToFutureAdapter.Resolver, Act
         LauncherResult result = (LauncherResult) obj;
         Handler handler = ViewExtensions.mainHandler;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchResultTask(result, action, null));
+    }
+
+    // ForwardingConfig.Builder.fromConfig's matcher: first is the builder, second the source config; every option is
+    // copied at its priority.
+    @Override
+    public final boolean onOptionMatched(Config.Option option) {
+        ForwardingConfig.Builder builder = (ForwardingConfig.Builder) this.first;
+        Config config = (Config) this.second;
+        builder.mutableConfig.insertOption(option, config.getOptionPriority(option), config.retrieveOption(option));
+        return true;
     }
 }

@@ -11,16 +11,20 @@ import android.os.Looper
 import android.util.Size
 import androidx.camera.core.ImageProxy
 import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.camera.camera2.internal.CaptureSession
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.CameraControlInternal
 import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.test.core.app.ApplicationProvider
+import app.camera.Camera2CameraControl
+import app.camera.ForwardingConfig
 import camerainfo.CharacteristicsCompat
 import cameraimpl.FixedSurface
 import cameraimpl.SessionSetup
@@ -123,5 +127,18 @@ class CameraPipelineTest {
         answer(1)
         assertTrue(capture.isDone)
         assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_CANCEL, trigger(2))
+    }
+
+    @Test
+    fun capturedOptionsCopyIntoAForwardingConfigAtTheirPriority() {
+        val control = Camera2CameraControl(Camera2CameraControlImpl(), Runnable::run)
+        CallbackToFutureAdapter.getFuture<Void> { control.pendingCompleter = it; "update" }
+        val options = control.buildOptions()
+        val copy = ForwardingConfig.Builder.fromConfig(options).build()
+
+        assertEquals(control.pendingCompleter.hashCode(), copy.retrieveOption(Camera2ImplConfig.COMPLETER_HASH))
+        assertEquals(Config.Priority.OPTIONAL, copy.getOptionPriority(Camera2ImplConfig.COMPLETER_HASH))
+        assertEquals(options.listOptions(), copy.listOptions())
+        assertEquals("none", copy.retrieveOptionOrDefault(Config.Option.create<String>("missing"), "none"))
     }
 }

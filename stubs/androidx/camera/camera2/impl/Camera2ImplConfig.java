@@ -4,18 +4,19 @@ package androidx.camera.camera2.impl;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.core.impl.Config;
+import app.camera.ForwardingConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 
-public final class Camera2ImplConfig implements Config {
-    public static final Config.Option<Integer> COMPLETER_HASH = new Config.Option<>("camera2.captureRequest.tag");
-    public final Config config;
+// CameraX's Camera2ImplConfig extends CaptureRequestOptions, the readable config that app.camera.ForwardingConfig is.
+public final class Camera2ImplConfig extends ForwardingConfig {
+    public static final Config.Option<Integer> COMPLETER_HASH = Config.Option.create("camera2.captureRequest.tag");
 
     public Camera2ImplConfig(Config config) {
-        this.config = config;
+        super(config);
     }
 
     public static <T> Config.Option<T> createCaptureRequestOption(CaptureRequest.Key<T> key) {
-        return new Config.Option<>("camera2.captureRequest.option." + key.getName());
+        return Config.Option.create("camera2.captureRequest.option." + key.getName());
     }
 
     public static final class Builder {

@@ -3,9 +3,9 @@ package androidx.camera.core.impl;
 
 import java.util.HashMap;
 
-public final class MutableOptionsBundle extends OptionsBundle {
+public final class MutableOptionsBundle extends OptionsBundle implements MutableConfig {
     private MutableOptionsBundle() {
-        super(new HashMap<>());
+        super(new HashMap<>(), new HashMap<>());
     }
 
     public static MutableOptionsBundle create() {
@@ -13,6 +13,11 @@ public final class MutableOptionsBundle extends OptionsBundle {
     }
 
     public <T> void insertOption(Config.Option<T> option, T value) {
+        insertOption(option, Config.Priority.OPTIONAL, value);
+    }
+
+    public <T> void insertOption(Config.Option<T> option, Config.Priority priority, T value) {
         options.put(option, value);
+        priorities.put(option, priority);
     }
 }
