@@ -1,7 +1,6 @@
 package norvelio
 
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import cf.n_2
 
 class LoadAuthTextCoroutine(private val viewModel: NorveLioViewModel, private val amount: Double) {
     suspend operator fun invoke(userData: UserInfo): String {
@@ -9,6 +8,6 @@ class LoadAuthTextCoroutine(private val viewModel: NorveLioViewModel, private va
             userData.employeeId, viewModel.state.bankAccount?.bankAccountName ?: "", amount)
         // The text returned by the service is passed through both n_2 calls with a double quote
         // before it is shown.
-        return n_2.b0("\"", n_2.a0("\"", text))
+        return text.removePrefix("\"").removeSuffix("\"")
     }
 }

@@ -1,6 +1,5 @@
 package norvelio
 
-import cf.n_2
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 
 class LoadConfirmationTextCoroutine(private val viewModel: NorveLioViewModel) {
@@ -9,6 +8,6 @@ class LoadConfirmationTextCoroutine(private val viewModel: NorveLioViewModel) {
             userData.employerId, userData.employeeId, viewModel.state.dueAmount())
         // The text is passed through both n_2 calls with a double quote, the same as the auth
         // text.
-        return n_2.b0("\"", n_2.a0("\"", text))
+        return text.removePrefix("\"").removeSuffix("\"")
     }
 }

@@ -1,6 +1,5 @@
 package norvelio
 
-import cf.n_2
 import com.dorroVel.fismobile.repository.model.payment.BankAccount
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import kotlinx.coroutines.async
@@ -23,7 +22,7 @@ class LoadPayFormDataCoroutine(private val viewModel: NorveLioViewModel) {
         val accountActivity = accounts.await()
         val activityResult = activity.await()
         // A null text stays null and skips the n_2 calls.
-        val avoidOverpaymentTextResult = avoidOverpaymentText.await()?.let { n_2.b0("\"", n_2.a0("\"", it)) }
+        val avoidOverpaymentTextResult = avoidOverpaymentText.await()?.removePrefix("\"")?.removeSuffix("\"")
 
         // The employee's bank is matched by both name and number; with no match the bank account
         // becomes null.

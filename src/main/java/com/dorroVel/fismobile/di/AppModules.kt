@@ -18,4 +18,5 @@ val appModules = listOf(
     fundingModule,
     opportunitiesModule,
     webModule,
+    repaymentModule,
 )
