@@ -10,3 +10,8 @@ object AccountTypeUtils {
     /** A profile whose direct deposit account is complete enough to be validated. */
     @JvmStatic fun isDirectDepositEligible(profile: ProfileUser) = profile.bankAccountNumber.isNotBlank() && profile.bankRoutingNumber.isNotBlank()
 }
+
+fun AccountType.accountTypeLabel() = labelRes()
+
+/** The direct deposit account of the profile can be updated (validated) once it is complete. */
+fun ProfileUser.canUpdateDirectDeposit() = AccountTypeUtils.isDirectDepositEligible(this)

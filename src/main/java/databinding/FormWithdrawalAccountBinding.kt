@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.profile.ProfileViewModel
 import app.withdrawal.WithdrawalAccountForm
@@ -25,6 +26,10 @@ class FormWithdrawalAccountBinding private constructor(val root: View) {
     val accountType = AccountTypeBinding(root.findViewById(R.id.account_type))
     val fields = Fields(root)
     val accountFields get() = fields
+    val accountDetailsBinding get() = fields
+    val accountTypeBinding get() = accountType
+    val layout get() = titledLayout
+    val infoText: TextView = root.findViewById(R.id.info_text)
     var viewModel: ProfileViewModel? = null
     var accountViewModel by ::viewModel
 
@@ -50,7 +55,16 @@ class FormWithdrawalAccountBinding private constructor(val root: View) {
         val accountNumber get() = accountEdit
         val accountNumberConfirmation get() = confirmEdit
         val accountName get() = bankEdit
+        val nameView get() = nameEdit
+        val routingInput get() = routingEdit
+        val accountNumberInput get() = accountEdit
+        val confirmAccountInput get() = confirmEdit
+        /** The account type is picked in account_type (a ChoiceGroup): there is no text input for it. */
+        val accountTypeInput: EditText? get() = null
     }
+
+    /** The views follow the form as soon as it is set: nothing is pending. */
+    fun executePendingBindings() = Unit
 
     init {
         submitButton.setOnClickListener {

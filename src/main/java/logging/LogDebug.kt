@@ -7,3 +7,5 @@ fun logDebug(message: String) {
 }
 
 typealias ErrorLogger = helpers.Logs
+
+fun logError(fragment: androidx.fragment.app.Fragment, message: String) = helpers.Logs.report(fragment, message)

@@ -23,6 +23,7 @@ class OpportunitiesViewModel(private val participantProvider: ParticipantProvide
             OpportunityType.ADD_PHONE -> R.id.add_mobile_phone_fragment
             OpportunityType.ADD_INSURANCE -> R.id.insurance_carrier_graph
             OpportunityType.PRESCRIPTION_SAVINGS -> R.id.savings_opportunity_fragment
+            OpportunityType.DIRECT_DEPOSIT -> R.id.opportunity_withdrawal_account_fragment
             OpportunityType.MEDICINE_CABINET -> R.id.medicine_cabinet_graph
             else -> null
         }?.let { destination.value = it }

@@ -2,6 +2,7 @@ package util
 
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ObservableField
 import app.loading.FormField
 
 /** Keeps a form field and its text input in step (two-way). */
@@ -13,4 +14,7 @@ object TextLiveData {
     }
 
     fun bind(field: FormField<String>, view: EditText?) = bindTo(field, view)
+
+    /** A choice (the account type) has no text input: its ChoiceGroup follows the form instead. */
+    fun bind(field: ObservableField<*>, view: EditText?) = Unit
 }

@@ -58,6 +58,13 @@ class LoadableRequest<T>(isLive: Boolean = false) {
     fun launch(scope: CoroutineScope, block: suspend (UserInfo) -> T) = load(scope, block)
     fun execute(scope: CoroutineScope, block: suspend (UserInfo) -> T) = load(scope, block)
 
+    /** The same, with the error callback under the name some screens give it. */
+    @JvmName("observeWithErrorBehavior")
+    fun observe(
+        viewLifecycleOwner: LifecycleOwner, onSuccess: ((T) -> Unit)?, onLoading: (() -> Unit)?, onLoaded: (() -> Unit)?,
+        errorBehavior: (ApiException) -> Unit,
+    ) = observe(viewLifecycleOwner, onSuccess, onLoading, onLoaded, onError = errorBehavior)
+
     fun observe(
         viewLifecycleOwner: LifecycleOwner,
         onSuccess: ((T) -> Unit)? = null,

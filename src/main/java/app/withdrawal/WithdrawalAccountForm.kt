@@ -16,6 +16,7 @@ class WithdrawalAccountForm {
     val name get() = accountClientName
     val account get() = accountNumber
     val confirm get() = accountNumberConfirmation
+    val confirmAccountNumber get() = accountNumberConfirmation
     val routing get() = routingNumber
     val accountRoutingNumber get() = routingNumber
     val bank get() = bankName

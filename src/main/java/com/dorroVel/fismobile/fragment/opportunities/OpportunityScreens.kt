@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.widget.doAfterTextChanged
 import com.dorroVel.fismobile.R
+import com.dorroVel.fismobile.view.TitledHeader
 
 /**
  * Sets up the opportunity screens' layout (fragment_opportunity): the message, the action button and,
@@ -26,3 +27,7 @@ internal fun View.setUpOpportunityScreen(
         onInput?.let { visibility = View.VISIBLE; doAfterTextChanged { text -> it(text.toString()) } }
     }
 }
+
+// The direct deposit opportunity titles the withdrawal account form.
+internal fun TitledHeader.setTitle(text: CharSequence?) { title = text }
+internal fun TitledHeader.setSubtitle(text: CharSequence?) { subtitle = text }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import ce.h
+import injection.SharedViewModels.getSharedViewModel as h
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import common.FormField

@@ -3,10 +3,12 @@ package com.dorroVel.fismobile.fragment.opportunities
 import analytics.AnalyticsEvents
 import analytics.EventDetails
 import analytics.PharmacyLocation
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +17,7 @@ import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.click
 import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.dialogText
 import com.dorroVel.fismobile.testing.screen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 // A tall screen, so that the carrier list shows every row.
@@ -115,6 +119,21 @@ class OpportunitiesTest {
         tap(R.id.action)
         assertEquals(R.id.home_fragment, destination)
         assertEquals(AnalyticsEvents.backToHome, analytics.events.last().first)
+    }
+
+    @Test
+    fun directDepositSavesTheAccountThenTellsItWasUpdated() = home {
+        open("Add direct deposit")
+        backend.idleUntil { (view(R.id.account_number_input) as EditText).text.toString() == "000123456789" }
+        listOf(R.id.routing_number_input to "021000021", R.id.account_number_input to "555000111", R.id.account_number_confirmation_input to "555000111")
+            .forEach { (id, text) -> (view(id) as EditText).setText(text) }
+        (view(R.id.account_type) as LinearLayout).getChildAt(1).performClick()
+        tap(R.id.submit_button)
+        backend.idleUntil { dialogText() == "Your direct deposit account was updated." }
+        assertEquals(listOf("021000021", "555000111", 2L), listOf("BankRoutingNumber", "BankAccountNumber", "BankAccountTypeCode").map { employee()[it] })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.home_fragment, destination)
     }
 
     @Test

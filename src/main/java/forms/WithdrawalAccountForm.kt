@@ -1,0 +1,3 @@
+package forms
+
+typealias WithdrawalAccountForm = app.withdrawal.WithdrawalAccountForm
