@@ -8,6 +8,7 @@ internal val domains: List<Routes.() -> Unit> = listOf(
     Routes::accountRoutes,
     Routes::transactionRoutes,
     Routes::contributionRoutes,
+    Routes::activityRoutes,
     Routes::registrationRoutes,
     Routes::careRoutes,
     Routes::infoRoutes,

@@ -13,30 +13,30 @@ import app.loading.SelectionSet
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.accountactivity.AccountActivityItem
 import quanotix.binding.AccountActivityItemBinding
-import formatting.DateFormatter
-import pending.PendingRow
+import format.DateFormatter
+import filters.FilterGroup
 import java.util.HashSet
 
-class AccountActivityAdapter(private val context: Context, private val showCheckboxes: Boolean) :
+class AccountActivityAdapter(private val context: Context, @JvmField val showCheckboxes: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The source items; when the rows are rebuilt they are grouped into sections by their sortedDisplayDate.
      */
-    var sourceItems: List<AccountActivityItem> = emptyList()
+    @JvmField var sourceItems: List<AccountActivityItem> = emptyList()
     var rows: List<RowModel> = emptyList()
     val selectedItems = SelectionSet(HashSet<AccountActivityItem>())
-    var onItemClick: ((item: AccountActivityItem) -> Unit)? = null
+    @JvmField var onItemClick: ((item: AccountActivityItem) -> Unit)? = null
     // Shows the selection checkboxes on the item rows
     var selectionMode: Boolean = false
-    var pendingRows: List<PendingRow> = emptyList()
-    var action: AccountActivityAction? = null
+    @JvmField var pendingRows: List<FilterGroup> = emptyList()
+    @JvmField var action: AccountActivityAction? = null
 
-    var onActionSelected: ((action: AccountActivityAction, AccountActivityItem) -> Unit)? = null
+    @JvmField var onActionSelected: ((action: AccountActivityAction, AccountActivityItem) -> Unit)? = null
 
     init {
         // The observer is registered once, so selection changes made through the checkboxes reach
         // the adapter.
-        selectedItems.addObserver(ActivityObserver(adapter = this, selectedItems = selectedItems))
+        selectedItems.addObserver(ActivityObserver(this, selectedItems))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -79,7 +79,8 @@ class AccountActivityAdapter(private val context: Context, private val showCheck
                 this.isChecked = isChecked
                 setOnCheckedChangeListener { _, isChecked -> onCheckedChanged(isChecked, item) }
             }
-            holder.binding.root.setOnClickListener { onItemClick?.invoke(item) }
+            // What ActivityClickHandler(0, this, row) does, until that file is in the build.
+            holder.binding.root.setOnClickListener { action.let { if (it != null) onActionSelected?.invoke(it, item) else onItemClick?.invoke(item) } }
         }
     }
 
@@ -110,8 +111,8 @@ class AccountActivityAdapter(private val context: Context, private val showCheck
             RowModel(text = it, style = R.style.Text_AccountActivitySection_Hint) }
         val toAdd = listOfNotNull(messageHintSection)
         val grouped = sourceItems.asSequence()
-            .filter(ActionAvailabilityFilter(adapter = this))
-            .filter(CriteriaMatchFilter(adapter = this))
+            .filter(ActionAvailabilityFilter(this))
+            .filter(CriteriaMatchFilter(this))
             .groupBy { item ->
                 item.sortedDisplayDate?.let { sortedDate ->
                     DateFormatter.sectionDateFormat.format(sortedDate)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Decides whether an item can take the adapter's current action. With no action set, or with an
  * action that has no rule here, every item passes.
  */
-public final class ActionAvailabilityFilter extends Lambda implements Function1<AccountActivityItem, Boolean> {
+public final class ActionAvailabilityFilter extends Lambda<Boolean> implements Function1<AccountActivityItem, Boolean> {
     public final AccountActivityAdapter owner;
 
     public ActionAvailabilityFilter(AccountActivityAdapter accountActivityAdapter) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CriteriaMatchFilter extends Lambda implements Function1<AccountActivityItem, Boolean> {
+public final class CriteriaMatchFilter extends Lambda<Boolean> implements Function1<AccountActivityItem, Boolean> {
     public final AccountActivityAdapter owner;
 
     public CriteriaMatchFilter(AccountActivityAdapter accountActivityAdapter) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred setter for the adapter's current action. Running it replaces any previous action, and a
  * null action returns the adapter to plain item clicks.
  */
-public final class SetActionCallback extends Lambda implements Function0<Unit> {
+public final class SetActionCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
     public final AccountActivityAction $action;
 

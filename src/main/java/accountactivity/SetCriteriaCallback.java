@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred setter for the filter groups that CriteriaMatchFilter reads. The list is stored by
  * reference, not copied, so later changes to it affect filtering.
  */
-public final class SetCriteriaCallback extends Lambda implements Function0<Unit> {
+public final class SetCriteriaCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
     public final List<FilterGroup> $criteria;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred setter for the adapter's source items. The list is stored by reference, not copied, and
  * nothing is refreshed here; the caller must trigger any rebuild itself.
  */
-public final class SetItemsCallback extends Lambda implements Function0<Unit> {
+public final class SetItemsCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
     public final List<AccountActivityItem> $items;
 

@@ -2,6 +2,7 @@ package transaction
 
 import com.dorroVel.fismobile.repository.model.transaction.TransactionAdditionalInfo
 import com.dorroVel.fismobile.repository.model.user.UserInfo
+import contribution.Logger
 
 /**
  * Logs the response, including null, then returns it unchanged.

@@ -11,7 +11,7 @@ suspend fun TransactionViewModel.loadTransactions(userInfo: UserInfo): List<Tran
     val accountTransactions = transactionsProvider.getTransactions(userInfo, account)
     val calendar = Calendar.getInstance()
     val years = accountTransactions.asSequence()
-        .map { calendar.get(Calendar.YEAR) }
+        .map { calendar.apply { time = it.date ?: time }.get(Calendar.YEAR) }
         .distinct()
         .sortedDescending()
         .map { YearOption(it) }

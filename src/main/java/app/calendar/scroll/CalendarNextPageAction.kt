@@ -7,12 +7,12 @@ class CalendarNextPageAction(private val calendarView: CalendarView): () -> Unit
 
     override operator fun invoke() {
         val layoutManager = calendarView.layoutManager as LinearLayoutManager
-        val first = layoutManager.K0()
+        val first = layoutManager.findFirstVisibleItemPosition()
         // An absent adapter gives -1, so nothing moves on an empty calendar.
         val last = (calendarView.adapter?.itemCount ?: 0) - 1
         // Stops at the last item, so first + 1 is always a valid index.
         if (first < last) {
-            calendarView.f0(first + 1)
+            calendarView.scrollToPosition(first + 1)
         }
     }
 }

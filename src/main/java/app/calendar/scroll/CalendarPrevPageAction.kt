@@ -7,10 +7,10 @@ class CalendarPrevPageAction(private val calendarView: CalendarView) : () -> Uni
 
     override operator fun invoke() {
         val layoutManager = calendarView.layoutManager as LinearLayoutManager
-        val first = layoutManager.K0()
+        val first = layoutManager.findFirstVisibleItemPosition()
         // Requires first above 1, so it never scrolls back to index 0.
         if (first > 1) {
-            calendarView.f0(first - 1)
+            calendarView.scrollToPosition(first - 1)
         }
     }
 }

@@ -19,4 +19,5 @@ val appModules = listOf(
     opportunitiesModule,
     webModule,
     repaymentModule,
+    activityModule,
 )

@@ -7,6 +7,4 @@ import org.koin.dsl.module
 /** Repayment of the balance due. */
 val repaymentModule = module {
     viewModel { NorveLioViewModel(get(), get(), get(), get()) }
-    // Until activity (issue 17) lands its repository in di/ActivityModule.kt; it drops this line.
-    single { app.repository.AccountActivityRepository(get(), get()) }
 }

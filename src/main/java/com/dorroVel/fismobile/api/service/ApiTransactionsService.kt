@@ -9,6 +9,8 @@ import com.dorroVel.fismobile.repository.model.transaction.Transaction
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import com.dorroVel.fismobile.repository.model.accountactivity.AccountActivityItem
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -45,4 +47,31 @@ interface ApiTransactionsService {
         @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
         @Path("claimId") claimId: String,
     ): List<ApiClaimLine>
+
+    /** Every account's items; [historical] adds those of earlier plan years. */
+    @GET("activity/{tpaId}/{employerId}/{employeeId}")
+    suspend fun accountActivity(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Query("historical") historical: Boolean,
+    ): List<AccountActivityItem>
+
+    @PUT("activity/{tpaId}/{employerId}/{employeeId}/{transactionId}/paid")
+    suspend fun markAsPaid(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("transactionId") transactionId: String,
+    ): AccountActivityItem
+
+    /** One claim paying the unpaid expenses [transactionIds] back from the account. */
+    @POST("claims/{tpaId}/{employerId}/{employeeId}")
+    suspend fun payClaim(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Body transactionIds: List<String>,
+    ): List<AccountActivityItem>
+
+    /** Attaches a picture ([receipt]: fileName and base64 data) to the item. */
+    @PUT("activity/{tpaId}/{employerId}/{employeeId}/{transactionId}/receipt")
+    suspend fun attachReceipt(
+        @Path("tpaId") tpaId: String, @Path("employerId") employerId: String, @Path("employeeId") employeeId: String,
+        @Path("transactionId") transactionId: String, @Body receipt: Map<String, String>,
+    ): AccountActivityItem
 }

@@ -10,6 +10,7 @@ import app.accounts.ContributionsAccountFragment
 import app.clicks.FragmentClickListener
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.highyield.HighYieldFragment
+import com.dorroVel.fismobile.fragment.transactions.TransactionsFragment
 import com.dorroVel.fismobile.view.account.AccountTitleView
 import contribution.ContributionClickTarget
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -37,6 +38,7 @@ class AccountMenuFragment : Fragment(R.layout.fragment_account_menu) {
         AccountAction.PREFERENCES -> AccountPreferencesFragment()
         AccountAction.HIGH_YIELD -> HighYieldFragment()
         AccountAction.CONNECTED_CASH -> ConnectedCashRewardsFragment()
+        AccountAction.TRANSACTIONS -> TransactionsFragment()
         else -> null
     }
 

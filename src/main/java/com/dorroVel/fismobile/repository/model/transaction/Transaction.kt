@@ -1,5 +1,7 @@
 package com.dorroVel.fismobile.repository.model.transaction
 
+import com.dorroVel.fismobile.api.model.ApiClaimLine
+import java.io.Serializable
 import java.util.Date
 
 enum class TransactionType { ALL, DEPOSIT, CARD, CLAIM, UNKNOWN }
@@ -13,4 +15,7 @@ data class Transaction(
     val transactionType: TransactionType = TransactionType.UNKNOWN,
     val status: String?,
     val description: String?,
-)
+) : Serializable
+
+/** What a transaction's details add: a claim's lines. */
+data class TransactionAdditionalInfo(val claimLines: List<ApiClaimLine>)
