@@ -79,8 +79,7 @@ class AccountActivityAdapter(private val context: Context, @JvmField val showChe
                 this.isChecked = isChecked
                 setOnCheckedChangeListener { _, isChecked -> onCheckedChanged(isChecked, item) }
             }
-            // What ActivityClickHandler(0, this, row) does, until that file is in the build.
-            holder.binding.root.setOnClickListener { action.let { if (it != null) onActionSelected?.invoke(it, item) else onItemClick?.invoke(item) } }
+            holder.binding.root.setOnClickListener(ActivityClickHandler(0, this, row))
         }
     }
 

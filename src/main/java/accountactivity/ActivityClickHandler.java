@@ -31,9 +31,8 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
 import analytics.EventDetails;
-import analytics.EventParams;
+import app.analytics.EventParams;
 import analytics.PharmacyLocation;
-import analytics.ValueEvent;
 import app.auth.twofactor.TwoFactorFragment;
 import app.cards.ui.CardViewHolder;
 import app.loading.CredentialsStore;
@@ -41,7 +40,7 @@ import app.loading.ViewExtensions;
 import app.profile.TwoFaViewModel;
 import app.signup.RegistrationState;
 import app.click.BaseActivity;
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import cards.CardItemViewModel;
 import cards.CardsViewModel;
 import cards.LoadDetailsCoroutine;
@@ -124,7 +123,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 AnalyticsTracker.track(ViewExtensions.requireActivity(receiptView).getAnalyticsTracker(), AnalyticsEvents.backToHome);
                 // Cases 1, 3 and 11 do the same thing: log backToHome, then navigate to the home
                 // fragment with no arguments.
-                ViewExtensions.navigate(attachReceiptConfirmationFragment, R.id.home_fragment, null, 6);
+                ViewExtensions.navigate(attachReceiptConfirmationFragment, R.id.home_fragment, null);
                 return;
             case 2:
                 ViewCardItemBinding cardBinding = (ViewCardItemBinding) this.target;
@@ -162,7 +161,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(contributionView, "$view");
                 Intrinsics.checkNotNullParameter(contributionConfirmationFragment, "this$0");
                 AnalyticsTracker.track(ViewExtensions.requireActivity(contributionView).getAnalyticsTracker(), AnalyticsEvents.backToHome);
-                ViewExtensions.navigate(contributionConfirmationFragment, R.id.home_fragment, null, 6);
+                ViewExtensions.navigate(contributionConfirmationFragment, R.id.home_fragment, null);
                 return;
             case 4:
                 MakeContributionFragment makeContributionFragment = (MakeContributionFragment) this.target;
@@ -211,7 +210,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 Dependent dependent = (Dependent) this.data;
                 Intrinsics.checkNotNullParameter(galriDexFragment, "this$0");
                 AnalyticsTracker.track(ViewExtensions.requireBaseActivity(galriDexFragment).getAnalyticsTracker(), AnalyticsEvents.editConditionsClicked);
-                ViewExtensions.navigate(galriDexFragment, R.id.edit_conditions_fragment, BundleUtils.bundleOf(new Pair<>("dependent", dependent)), 4);
+                ViewExtensions.navigate(galriDexFragment, R.id.edit_conditions_fragment, BundleKt.bundleOf(new Pair<>("dependent", dependent)));
                 return;
             case 8:
                 LoginProblemsFragment loginProblemsFragment = (LoginProblemsFragment) this.target;
@@ -228,11 +227,11 @@ public final class ActivityClickHandler implements View.OnClickListener {
                     phoneText = null;
                 }
                 AnalyticsTracker tracker = ViewExtensions.requireActivity(problemsView).getAnalyticsTracker();
-                ValueEvent callEvent = AnalyticsEvents.callSupportClicked;
+                AnalyticsEvent callEvent = AnalyticsEvents.callSupportClicked;
                 // String.valueOf turns a missing binding into the text "null". The tel: URI below
                 // concatenates it the same way, giving "tel:null".
                 String phoneValue = String.valueOf(phoneText);
-                tracker.trackValue(callEvent, new EventParams(phoneValue, null, 2));
+                tracker.trackValue(callEvent, new EventParams(phoneValue));
                 intent.setData(Uri.parse("tel:" + phoneText));
                 loginProblemsFragment.startActivity(intent);
                 return;
@@ -338,7 +337,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(successView, "$view");
                 Intrinsics.checkNotNullParameter(insuranceProviderSuccessFragment, "this$0");
                 AnalyticsTracker.track(ViewExtensions.requireActivity(successView).getAnalyticsTracker(), AnalyticsEvents.backToHome);
-                ViewExtensions.navigate(insuranceProviderSuccessFragment, R.id.home_fragment, null, 6);
+                ViewExtensions.navigate(insuranceProviderSuccessFragment, R.id.home_fragment, null);
                 return;
             case 12:
                 ClearUsernameFragment clearUsernameFragment = (ClearUsernameFragment) this.target;
@@ -438,7 +437,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 if (tabEvent != null) {
                     AnalyticsTracker.track(ViewExtensions.requireActivity(bottomMenuView).getAnalyticsTracker(), tabEvent);
                 }
-                BaseActivity.navigateTo(ViewExtensions.requireActivity(bottomMenuView), menuItem.getItemId(), null, NavigationOptions.bottomMenu, 6);
+                ViewExtensions.requireActivity(bottomMenuView).navigateTo(menuItem.getItemId(), null, NavigationOptions.bottomMenu);
                 return;
             case 16:
                 Location location = (Location) this.target;

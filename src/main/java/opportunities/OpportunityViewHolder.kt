@@ -1,13 +1,10 @@
 package opportunities
 
-import analytics.AnalyticsEvents
-import analytics.EventDetails
-import analytics.PharmacyLocation
+import accountactivity.ActivityClickHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.loading.ViewExtensions
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.opportunity.Opportunity
 import com.dorroVel.fismobile.repository.model.opportunity.OpportunityType
@@ -20,12 +17,7 @@ class OpportunityViewHolder(parent: ViewGroup, @JvmField val viewModel: Opportun
     fun bind(opportunity: Opportunity) {
         val title = opportunity.type?.let { itemView.resources.getStringArray(R.array.opportunity_titles)[it.ordinal] }.orEmpty()
         (itemView as TextView).text = title
-        // ActivityClickHandler 9 (whose label is the title), run directly while that file is out of the build.
-        itemView.setOnClickListener {
-            ViewExtensions.requireActivity(it).analyticsTracker.trackDetails(AnalyticsEvents.opportunityClicked,
-                EventDetails(title, PharmacyLocation.fromValue(OpportunitiesViewModel.getLocationId(opportunity))))
-            viewModel.onOpportunitySelected(opportunity)
-        }
+        itemView.setOnClickListener(ActivityClickHandler(9, opportunity, this))
     }
 
     /** The event label's branch in ActivityClickHandler 9 for each type, by ordinal. */

@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorroVel.fismobile.fragment.cards.CardsFragment;
+import accountactivity.ItemClickListener;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
@@ -107,7 +107,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         this.participant = participant;
         // Clicking the card container is handled by an ItemClickListener of kind 2, which captures
         // this holder.
-        binding.cartItemContainer.setOnClickListener(v -> CardsFragment.toggleDetails(v, binding, this));
+        binding.cartItemContainer.setOnClickListener(new ItemClickListener(2, binding, this));
         Button cardItemIssueNew = binding.cardItemIssueNew;
         // Each button is wired to its own view model event, and its action supplies the current
         // item when the button is clicked.

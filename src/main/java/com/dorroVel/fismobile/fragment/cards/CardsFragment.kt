@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvents
 import app.cards.ui.ActivateCardHandler
-import app.cards.ui.CardViewHolder
 import app.cards.ui.CardStatusComparator
 import app.cards.ui.CardsAdapter
 import app.cards.ui.CardsErrorHandler
@@ -25,7 +23,6 @@ import app.util.showOkDialog
 import cards.CardItemViewModel
 import cards.CardsViewModel
 import cards.IssueNewCardCoroutine
-import cards.LoadDetailsCoroutine
 import cards.LoadCardReissueTextCoroutine
 import cards.LoadPinCoroutine
 import com.dorroVel.fismobile.R
@@ -35,7 +32,6 @@ import dialog.MessageDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quanotix.binding.FragmentCardsBinding
-import quanotix.binding.ViewCardItemBinding
 
 /** The employee's cards, ordered by status, with the actions each status allows. */
 class CardsFragment : Fragment() {
@@ -113,20 +109,5 @@ class CardsFragment : Fragment() {
 
     companion object {
         @JvmField val classFlags = 0
-
-        /**
-         * ActivityClickHandler 2 (a tap on a card), called directly while ActivityClickHandler is out of the build
-         * (then CardViewHolder sets `new ActivityClickHandler(2, binding, this)` again): closes an open card, loads
-         * the details of a closed one.
-         */
-        @JvmStatic
-        fun toggleDetails(view: View, binding: ViewCardItemBinding, holder: CardViewHolder) {
-            ViewExtensions.requireActivity(view).analytics.track(AnalyticsEvents.cardDetailsClicked)
-            val card = binding.vm ?: return
-            if (!card.showDetails) return holder.cardsViewModel.details.launch(holder.cardsViewModel.viewModelScope, LoadDetailsCoroutine(holder.cardsViewModel, card))
-            ViewExtensions.show(binding.cardSummaryLayout)
-            binding.cardDetailsLayout.visibility = View.INVISIBLE
-            card.showDetails = false
-        }
     }
 }

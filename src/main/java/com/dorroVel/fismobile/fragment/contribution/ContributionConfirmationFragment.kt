@@ -1,13 +1,11 @@
 package com.dorroVel.fismobile.fragment.contribution
 
-import analytics.AnalyticsEvents
-import analytics.AnalyticsTracker
+import accountactivity.ActivityClickHandler
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.loading.ViewExtensions
 import com.dorroVel.fismobile.R
 import format.DateFormatters
 import java.text.NumberFormat
@@ -24,11 +22,7 @@ class ContributionConfirmationFragment : Fragment(R.layout.fragment_contribution
             state.contributionDate.get()?.let(DateFormatters.displayFormatter::format))
         view.findViewById<Button>(R.id.action).apply {
             setText(R.string.contribution_back_home)
-            // ActivityClickHandler 3, run directly until that file is in the build.
-            setOnClickListener {
-                AnalyticsTracker.track(ViewExtensions.requireActivity(it).analyticsTracker, AnalyticsEvents.backToHome)
-                ViewExtensions.navigate(this@ContributionConfirmationFragment, R.id.home_fragment)
-            }
+            setOnClickListener(ActivityClickHandler(3, view, this@ContributionConfirmationFragment))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.fragment.contribution
 
+import accountactivity.ActivityClickHandler
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -14,11 +15,9 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.contributions.PendingContributionYearEnumeration
 import contribution.ContributionClickTarget
-import contribution.ContributionObserver
 import contribution.ContributionViewModel
 import format.DateFormatters
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.FragmentDialogs
 import util.navController
 import util.requireHostActivity
 
@@ -53,8 +52,7 @@ class MakeContributionFragment : Fragment(R.layout.fragment_make_contribution) {
             state.contributionAmount.get()?.let { setText(it.toString()) }
             doAfterTextChanged { state.contributionAmount.set(it.toString().toDoubleOrNull()) }
         }
-        // ActivityClickHandler 4, run directly until that file is in the build.
-        view.findViewById<View>(R.id.account).setOnClickListener { chooseAccount() }
+        view.findViewById<View>(R.id.account).setOnClickListener(ActivityClickHandler(4, this, state))
         view.findViewById<View>(R.id.date).setOnClickListener(FragmentClickListener2(this, 6))
         view.findViewById<View>(R.id.next).setOnClickListener(ClickDispatcher(9, this))
         showState()
@@ -73,12 +71,5 @@ class MakeContributionFragment : Fragment(R.layout.fragment_make_contribution) {
         }
         view.findViewById<TextView>(R.id.date).text =
             getString(R.string.contribution_on, state.contributionDate.get()?.let(DateFormatters.displayFormatter::format))
-    }
-
-    private fun chooseAccount() {
-        val options = viewModel.accounts.map { it.flexAccountId to it.displayHeader }
-        val selected = viewModel.state.account.get()?.let { it.flexAccountId to it.displayHeader }
-        FragmentDialogs.showPicker(this, R.string.bill_pay_choose_account, options, selected).getResult()
-            .observe(viewLifecycleOwner, ContributionObserver(this, viewModel.state, 0))
     }
 }

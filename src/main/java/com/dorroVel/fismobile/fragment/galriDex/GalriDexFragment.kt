@@ -1,20 +1,17 @@
 package com.dorroVel.fismobile.fragment.galriDex
 
-import analytics.AnalyticsEvents
+import accountactivity.ActivityClickHandler
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.click.GalriDexViewModel
 import app.dialog.CacheResetAction
-import app.loading.ViewExtensions
 import app.loading.navController
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
-import com.dorroVel.fismobile.repository.model.profile.Dependent
 import galridex.coroutines.AccountValidationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.requireHostActivity
@@ -47,16 +44,10 @@ class GalriDexFragment : Fragment(R.layout.fragment_galri_dex) {
             getString(R.string.calculator_member, member?.firstName ?: state.employeeName,
                 conditions.joinToString().ifEmpty { getString(R.string.calculator_no_conditions) },
                 money(state.costEstimates.find { it.dependentId == member?.dependentId }?.annualCost))
-        }) { _, member -> editConditions(member) }
+        }) { row, member -> ActivityClickHandler(7, this, member).onClick(row) }
         showRows(view.findViewById<LinearLayout>(R.id.balances), state?.balances.orEmpty(), { balance ->
             getString(R.string.calculator_balance, state!!.accounts.find { it.flexAccountId == balance.flexAccountId }?.displayHeader,
                 money(balance.balance), money(balance.estimatedBalance))
         }) { _, _ -> }
-    }
-
-    /** ActivityClickHandler kind 7 (a member row's tap) once accountactivity/ActivityClickHandler is in the build. */
-    private fun editConditions(dependent: Dependent?) {
-        ViewExtensions.requireBaseActivity(this).analytics.track(AnalyticsEvents.editConditionsClicked)
-        ViewExtensions.navigate(this, R.id.edit_conditions_fragment, bundleOf("dependent" to dependent))
     }
 }

@@ -1,6 +1,7 @@
 package com.dorroVel.fismobile.fragment.login
 
 import account.LoginViewModel
+import accountactivity.ActivityClickHandler
 import android.os.Bundle
 import android.view.View
 import app.auth.twofactor.TwoFactorFragment
@@ -28,14 +29,7 @@ class LoginSelectCodeDeliveryFragment : TwoFactorFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val state = viewModel.registrationState
-        // ActivityClickHandler(13, viewModel.registrationState, this)
-        view.findViewById<View>(R.id.send_code_button).setOnClickListener {
-            when {
-                state.selectedMethod.value == 0 -> viewModel.sendEmailCode(state.email.get().orEmpty())
-                state.selectedMethod.value!! > 0 -> viewModel.sendPhoneCode(state.selectedPhone.get().orEmpty())
-            }
-        }
+        view.findViewById<View>(R.id.send_code_button).setOnClickListener(ActivityClickHandler(13, viewModel.registrationState, this))
     }
 
     /** The code was sent: on to entering it. */

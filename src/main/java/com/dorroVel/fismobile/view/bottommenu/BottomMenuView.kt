@@ -1,6 +1,6 @@
 package com.dorroVel.fismobile.view.bottommenu
 
-import analytics.AnalyticsEvents
+import accountactivity.ActivityClickHandler
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -10,9 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
-import app.loading.ViewExtensions
 import com.dorroVel.fismobile.R
-import navigation.NavigationOptions
 
 /** The main screen's bottom menu: one tab per item of R.menu.bottom_menu, each opening its graph. */
 @SuppressLint("RestrictedApi")
@@ -26,21 +24,8 @@ class BottomMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayo
                 text = item.title
                 gravity = Gravity.CENTER
                 setPadding(0, 24, 0, 24)
-                setOnClickListener { onItemClick(item) }
+                setOnClickListener(ActivityClickHandler(15, item, this@BottomMenuView))
             }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
-    }
-
-    /** Logs the tab's event and opens its graph (the work of ActivityClickHandler kind 15). */
-    private fun onItemClick(item: MenuItemImpl) {
-        val activity = ViewExtensions.requireActivity(this)
-        when (item.itemId) {
-            R.id.account_activity_graph -> AnalyticsEvents.accountActivityTab
-            R.id.accounts_graph -> AnalyticsEvents.accountsTab
-            R.id.find_care_graph -> AnalyticsEvents.quanoTixTab
-            R.id.funding_calculator_graph -> AnalyticsEvents.galriDexTab
-            else -> null
-        }?.let { activity.analytics.track(it) }
-        activity.navigateTo(item.itemId, null, NavigationOptions.bottomMenu)
     }
 }
