@@ -21,6 +21,7 @@ class RepaymentRulesTest {
 
     @Test
     fun withoutTheFlagNoBalanceIsLoaded() {
+        backend.store.find("users", "username" to "jsmith").single().compute("features") { _, it -> (it as List<*>) - "NorveLio" }
         val user = backend.signIn()
         val viewModel = viewModel()
         assertNull(runBlocking { LoadBalanceAlertCoroutine(viewModel)(user) })

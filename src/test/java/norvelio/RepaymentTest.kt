@@ -25,7 +25,6 @@ class RepaymentTest {
 
     /** jsmith (NorveLio flag on, a $25 card purchase to repay) on home; [block] runs once the balance due shows. */
     private fun home(block: ActivityMain.() -> Unit) {
-        backend.store.find("users", "username" to "jsmith").single().compute("features") { _, it -> (it as List<*>) + "NorveLio" }
         backend.signIn()
         ActivityScenario.launch(ActivityMain::class.java).onActivity {
             backend.idleUntil { it.text(R.id.balance_due).contains("$25.00") }
