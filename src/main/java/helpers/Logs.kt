@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 object Logs {
     /** Logs a failure of the screen. */
-    fun report(fragment: Fragment, message: String) = Log.e(fragment.javaClass.simpleName, message)
+    fun report(owner: Any, message: String) = Log.e(owner.javaClass.simpleName, message)
 
     // The same under the names other screens use.
     fun logError(fragment: Fragment, message: String) = report(fragment, message)

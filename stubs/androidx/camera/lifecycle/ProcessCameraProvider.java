@@ -7,6 +7,11 @@ import androidx.camera.core.CameraX;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import app.camera.TaskCallback;
+import camera.pipeline.MultiCallback;
 
 public final class ProcessCameraProvider {
     public static final ProcessCameraProvider sAppInstance = new ProcessCameraProvider();
@@ -14,4 +19,11 @@ public final class ProcessCameraProvider {
     public ListenableFuture<Void> mCameraXShutdownFuture = Futures.immediateFuture(null);
     public CameraX mCameraX;
     public Context mContext;
+
+    /** The process's provider, once CameraX is initialized (the CameraX resolver and transform are the app's lambda groups). */
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        ListenableFuture<Object> cameraX = CallbackToFutureAdapter.getFuture(new TaskCallback(2, sAppInstance, new CameraX()));
+        MultiCallback transform = new MultiCallback(0, context);
+        return Futures.transform(cameraX, value -> (ProcessCameraProvider) transform.apply(value), MoreExecutors.directExecutor());
+    }
 }

@@ -6,9 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
+import results.ActionResult
 
-/** Takes a picture with the camera app into the given Uri; the result is that Uri, or null when cancelled. */
-class CameraContract : ActivityResultContract<Uri, Uri?>() {
+/** Takes a picture with the camera app into the given Uri; the result says whether it was taken, with that Uri. */
+class CameraContract : ActivityResultContract<Uri, ActionResult>() {
     private var output: Uri? = null
 
     override fun createIntent(context: Context, input: Uri): Intent {
@@ -17,7 +18,7 @@ class CameraContract : ActivityResultContract<Uri, Uri?>() {
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?) = output.takeIf { resultCode == Activity.RESULT_OK }
+    override fun parseResult(resultCode: Int, intent: Intent?) = ActionResult(resultCode == Activity.RESULT_OK, output)
 }
 
 /** Picks a picture from the gallery (several when the input is true); the result is the first picked, or null. */

@@ -2,9 +2,13 @@ package app.loading
 
 import android.util.Patterns
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 /** One form input: its value and the named validation rules it is checked against. */
-class FormField<T>(var value: T? = null, private val rules: Map<String, (T?) -> Boolean> = emptyMap()) {
+class FormField<T>(value: T? = null, private val rules: Map<String, (T?) -> Boolean> = emptyMap()) : ObservableField<T>(value) {
+    var value: T?
+        get() = get()
+        set(value) = set(value)
     private val results = rules.mapValues { ObservableBoolean() }
 
     fun valueOrNull() = value

@@ -63,6 +63,9 @@ class EditProfileForm {
     val shippingCity = FormField.text(NOT_BLANK)
     val shippingZip = FormField.text(ZIP)
     var shippingState = 0
+    // The header shows these two.
+    @JvmField val primaryField = email
+    @JvmField val secondaryField = phone
     // Bank details go only with a first reimbursement request, which this form doesn't make.
     val isRequestingFirstReimbursement = false
     val accountName = FormField<String>()

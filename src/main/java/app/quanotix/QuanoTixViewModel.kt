@@ -1,18 +1,21 @@
 package app.quanotix
 
 import android.app.Application
-import android.location.LocationManager
+import android.location.Location
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.employee.ParticipantProvider
 import app.loading.LoadableRequest
+import camera.pipeline.MultiCallback
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.api.service.ApiQuanoTixService
 import com.dorroVel.fismobile.fragment.care.QuanoTixFragment.CareType
 import com.dorroVel.fismobile.repository.model.careService.CareServiceCostEstimate
 import com.dorroVel.fismobile.repository.model.drugs.DrugParticipant
+import device.LocationStandIn
+import lambdas.ValueAction
 import viewmodel.ProviderListItem
 import java.util.Locale
 
@@ -57,11 +60,12 @@ class QuanoTixViewModel(
         if (type.get() == CareType.PROCEDURE) GetProceduresContinuation(query, this)::invoke else GetSpecialitiesContinuation(query, this)::invoke)
 
     /** Sets where to search: the device's last known location, or (on [reset], or with none known) the participant's zip. */
-    fun findLocation(reset: Boolean) = located.loadInScope(viewModelScope) {
-        val manager = getApplication<Application>().getSystemService(LocationManager::class.java)
-        val device = if (reset) null else runCatching {
-            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-        }.getOrNull()
+    fun findLocation(reset: Boolean) {
+        if (reset) return locate(null)
+        LocationStandIn.lastLocation(getApplication()).addOnSuccessListener { MultiCallback(0, ValueAction { locate(it as Location?) }).onSuccess(it) }
+    }
+
+    private fun locate(device: Location?) = located.loadInScope(viewModelScope) {
         (device?.let { "%.4f,%.4f".format(Locale.US, it.latitude, it.longitude) }
             ?: (GetParticipantContinuation(this).invoke() as DrugParticipant).zip.orEmpty()).also { location.set(it) }
     }

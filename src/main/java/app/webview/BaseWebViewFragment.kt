@@ -19,6 +19,7 @@ import app.account.AccountNavArgs
 import analytics.AnalyticsEvents
 import app.click.BaseActivity
 import app.click.CameraContract
+import camera.pipeline.MultiCallback
 import app.click.FileChooserContract
 import app.click.FileChooserRequest
 import app.click.GalleryContract
@@ -58,11 +59,7 @@ abstract class BaseWebViewFragment : Fragment() {
 
     /** Open the camera to take the native picture*/
     private val cameraLauncher =
-        registerForActivityResult(CameraContract()) { result ->
-            if (result != null) {
-                uploadPicture(result)
-            }
-        }
+        registerForActivityResult(CameraContract()) { MultiCallback(9, this).onActivityResult(it) }
 
     private val galleryLauncher = registerForActivityResult(GalleryContract()) { result ->
         if (result != null) {
@@ -78,7 +75,7 @@ abstract class BaseWebViewFragment : Fragment() {
 
     protected abstract fun uploadFile(intent: Intent)
 
-    protected abstract fun uploadPicture(uri: Uri)
+    abstract fun uploadPicture(uri: Uri)
 
     /**
      * Tells the page that it entered fullscreen, passing the content height in dp.

@@ -80,6 +80,7 @@ class ProfileScreensTest {
         clickRow("Personal information")
         click(R.id.edit_button)
         assertEquals("john.smith@mail.example", findViewById<EditText>(R.id.email_input).text.toString())
+        assertEquals(listOf("john.smith@mail.example", "3125550101"), listOf(R.id.primary_text, R.id.secondary_text).map { findViewById<TextView>(it).text.toString() })
         type(R.id.email_input, "john@")
         type(R.id.zip_input, "606")
         type(R.id.city_input, "Evanston")

@@ -1,6 +1,7 @@
 package com.dorroVel.fismobile.view
 
 import android.content.Context
+import android.graphics.Rect
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,10 +10,13 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
 import app.view.ConfirmationCodeFilter
 import app.view.ConfirmationCodeTouchListener
 import app.view.CurrencyTextWatcher
 import app.view.SearchEditorActionListener
+import camera.pipeline.DeferredRunnable
+import camera.pipeline.MultiTaskRunnable
 import com.dorroVel.fismobile.R
 import java.util.regex.Pattern
 
@@ -20,10 +24,17 @@ import java.util.regex.Pattern
 class CurrencyEditTextView(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
     init {
         addTextChangedListener(CurrencyTextWatcher(this))
+        // Once the watcher has moved the separator, the cursor goes back behind the text.
+        doAfterTextChanged { post(DeferredRunnable(10, this)) }
     }
 
     /** Moves the cursor behind the text. */
     fun reformat() = setSelection(length())
+
+    override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect)
+        if (focused) post(MultiTaskRunnable(6, this, text))
+    }
 }
 
 /** The input of a verification code: digits only, six at most; a tap anywhere focuses it. */

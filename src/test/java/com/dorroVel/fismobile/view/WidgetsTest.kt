@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.view
 
+import android.app.Activity
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -30,9 +32,15 @@ class WidgetsTest {
         autoSize.text = "A very long balance label that cannot fit"
         assertTrue(autoSize.textSize < fullSize)
 
-        val amount = CurrencyEditTextView(context)
+        val amount = CurrencyEditTextView(Robolectric.setupActivity(Activity::class.java)).apply { (context as Activity).setContentView(this) }
         amount.setText("5.")
-        assertEquals(".5", amount.text.toString())
+        ShadowLooper.idleMainLooper()
+        assertEquals(".5" to 2, amount.text.toString() to amount.selectionStart)
+        amount.setSelection(0)
+        amount.clearFocus()
+        amount.requestFocus()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, amount.selectionStart)
 
         val code = ConfirmationCodeEditView(context)
         code.codeInput.setText("12ab")

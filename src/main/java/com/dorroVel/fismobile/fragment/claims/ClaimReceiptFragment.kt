@@ -10,11 +10,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.accountactivity.AccountActivityItem
 import device.CameraStandIn
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import results.ActionResult
+import scanner.CameraViewModel
 import util.navigate
 import util.requireHostActivity
 
@@ -22,12 +24,16 @@ import util.requireHostActivity
 class ClaimReceiptFragment : Fragment(R.layout.fragment_claim_receipt) {
     private val viewModel: AccountActivityViewModel by activityViewModel()
     private val item get() = requireArguments().getSerializable("item") as AccountActivityItem
+    private val camera: CameraViewModel by viewModels()
     private val takePicture = registerForActivityResult(TakePicture()) { onPicture(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = requireHostActivity()
         view.findViewById<TextView>(R.id.receipt_item).text = item.description
-        view.findViewById<View>(R.id.take_picture).setOnClickListener { takePicture.launch(Unit) }
+        val takePictureButton = view.findViewById<View>(R.id.take_picture)
+        takePictureButton.setOnClickListener { takePicture.launch(Unit) }
+        // The camera can be used once CameraX hands its provider.
+        camera.cameraProvider.observe(viewLifecycleOwner) { takePictureButton.isEnabled = true }
         viewModel.receipt.observe(viewLifecycleOwner, { navigate(R.id.attach_receipt_confirmation_fragment) }, host::showSpinner, host::hideSpinner, host::showError)
     }
 

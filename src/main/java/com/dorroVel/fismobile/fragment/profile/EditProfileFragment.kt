@@ -6,7 +6,13 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
+import actions.Action
 import androidx.fragment.app.Fragment
+import app.loading.FieldBinder
+import app.loading.FieldObserver
+import camera.pipeline.ActionTask
+import camera.pipeline.MultiTaskRunnable
+import databinding.FragmentEditProfileBinding
 import app.editprofile.ProfileError
 import app.profile.EditProfileViewModel
 import app.clicks.FragmentClickListener2
@@ -15,12 +21,12 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.TextLiveData
 import util.navController
 import util.requireHostActivity
 
 /** Edits the user's email, phones and address; each field is checked before the profile is saved. */
 class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
+    @JvmField var binding: FragmentEditProfileBinding? = null
     val viewModel: EditProfileViewModel by viewModel()
     private val profileViewModel: ProfileViewModel by activityViewModel()
 
@@ -31,7 +37,10 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             R.id.email_input to form.email, R.id.phone_input to form.phone, R.id.mobile_phone_input to form.mobilePhone,
             R.id.address1_input to form.address1, R.id.address2_input to form.address2, R.id.city_input to form.city, R.id.zip_input to form.zip,
         )
-        inputs.forEach { (id, field) -> TextLiveData.bind(field, view.findViewById(id)) }
+        binding = FragmentEditProfileBinding.bind(view)
+        // Each input is wired to its field (ActionTask); the header then shows the form's values.
+        val showHeader = Action { view.post(MultiTaskRunnable(5, this, form)) }
+        inputs.forEach { (id, field) -> ActionTask(FieldObserver(mapOf(FieldBinder.TEXT to field)), view.findViewById<EditText>(id), showHeader, form, 1).run() }
         view.findViewById<Spinner>(R.id.state_spinner).apply {
             adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, resources.getStringArray(R.array.states).map { it.substringAfter("|") })
             setSelection(form.state)
@@ -49,6 +58,11 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             navController().navigateUp()
         }, host::showSpinner, host::hideSpinner, host::showError)
         view.findViewById<View>(R.id.save_button).setOnClickListener(FragmentClickListener2(this, 24))
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     private companion object {

@@ -3,20 +3,21 @@ package com.dorroVel.fismobile.fragment.providers
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingComponent
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.click.DispatchingClickListener
 import app.quanotix.QuanoTixViewModel
+import camera.pipeline.MultiCallback
 import com.dorroVel.fismobile.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import quanotix.binding.QuanoTixProviderBinding
+import screens.ScrollTrackedFragment
 
 /** The result chosen: its tile, insurance, map or locations and details (QuanoTixProviderBinding); home goes back home. */
-class ProviderDetailsFragment : Fragment(R.layout.fragment_provider_details) {
+class ProviderDetailsFragment : ScrollTrackedFragment(R.layout.fragment_provider_details) {
     private val viewModel: QuanoTixViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -24,6 +25,7 @@ class ProviderDetailsFragment : Fragment(R.layout.fragment_provider_details) {
         binding.setViewModel(viewModel)
         binding.executePendingBindings()
         binding.homeButton.setOnClickListener(DispatchingClickListener(21, this))
+        binding.scrollView.setOnScrollChangeListener(MultiCallback(0, this))
         // The map of the result's location (its tiles come from Google's service).
         val mapView = binding.mapView
         mapView.onCreate(savedInstanceState)

@@ -12,6 +12,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,7 @@ class AccountActivityTest {
         assertEquals(listOf(getString(R.string.account_activity_select_target_add_receipt_hint), "March 12, 2024", "Eye exam -$42.00"), rows)
         rowView("Eye exam").performClick()
         ShadowLooper.idleMainLooper()
+        assertTrue(findViewById<View>(R.id.take_picture).isEnabled)
         findViewById<View>(R.id.take_picture).performClick()
         backend.idleUntil { navController.currentDestination?.id == R.id.attach_receipt_confirmation_fragment }
         assert((backend.store.find("receipts", "transactionId" to "T8").single()["size"] as Int) > 0)

@@ -103,6 +103,8 @@ class CareTest {
         assertEquals(listOf(true, true, true, false), listOf(R.id.in_network_wrapper, R.id.see_other_locations, R.id.locations_list, R.id.mapView).map { shown(it) })
         assertEquals(listOf("Northwestern University – MD (2004)", "English, Mandarin", "40 to 50", "Loop Medical Center\nEvanston Clinic"),
             listOf(R.id.education, R.id.languages, R.id.age, R.id.hospital_affiliations).map { text(it) })
+        findViewById<View>(R.id.scroll_view).scrollTo(0, 5000)
+        assertEquals(1, analytics.events.count { it.first == AnalyticsEvents.SCROLLED_TO_BOTTOM })
         click(R.id.show_more_categories)
         click(R.id.get_directions)
         assertEquals(Intent.ACTION_VIEW, shadowOf(this).nextStartedActivity.action)

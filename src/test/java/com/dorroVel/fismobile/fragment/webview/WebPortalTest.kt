@@ -103,6 +103,8 @@ class WebPortalTest {
         val camera = shadowOf(this).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         assertEquals("com.dorroVel.fismobile.fileprovider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
+        shadowOf(this).receiveResult(camera, Activity.RESULT_OK, null)
+        backend.idleUntil { portal.shadow.lastEvaluatedJavascript?.startsWith("didUploadFiles([{\"name\":") == true }
     }
 
     @Test

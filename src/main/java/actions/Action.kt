@@ -1,0 +1,6 @@
+package actions
+
+/** Work run once its field is wired. */
+fun interface Action {
+    fun invoke()
+}

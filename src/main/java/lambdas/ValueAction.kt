@@ -1,0 +1,6 @@
+package lambdas
+
+/** Takes the value a task succeeded with. */
+fun interface ValueAction {
+    fun invoke(value: Any?)
+}
