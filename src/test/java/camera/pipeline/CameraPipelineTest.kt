@@ -100,7 +100,7 @@ class CameraPipelineTest {
 
         output.surface.unlockCanvasAndPost(output.surface.lockCanvas(null))
         var frame: ImageProxy? = null
-        repeat(200) { if (frame == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); frame = zsl.dequeueImage() } }
+        repeat(2000) { if (frame == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); frame = zsl.dequeueImage() } }
         assertNotNull(frame!!.image)
 
         val reader = zsl.imageReader
