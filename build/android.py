@@ -4,8 +4,7 @@
 1. Unpacks the .aar libraries listed in target/aars-main.txt (and target/aars-test.txt):
    classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes),
    res/ into target/aar-res/ with the rewrites that Debian's aapt v1 needs.
-2. Copies src/main/java and stubs/ into target/java-src, leaving out the files that
-   build/excluded-sources.txt lists (first-commit files that don't compile yet).
+2. Copies src/main/java and stubs/ into target/java-src.
 3. Runs aapt: com.dorroVel.fismobile.R into target/java-src, the resources apk into target/,
    and each library's R class from its R.txt with the app's ids.
 4. Writes com/android/tools/test_config.properties for Robolectric.
@@ -141,10 +140,6 @@ def unpack(aar, classes_dir, res_root, libs):
 
 
 def copy_sources(dest):
-    excluded = set()
-    listing = os.path.join(ROOT, "build", "excluded-sources.txt")
-    if os.path.exists(listing):
-        excluded = {l.strip() for l in open(listing) if l.strip() and not l.startswith("#")}
     for base in ("src/main/java", "stubs"):
         top = os.path.join(ROOT, base)
         for dirpath, _, files in os.walk(top):
@@ -152,9 +147,6 @@ def copy_sources(dest):
                 if not f.endswith((".kt", ".java")):
                     continue
                 src = os.path.join(dirpath, f)
-                rel = os.path.relpath(src, ROOT)
-                if rel in excluded:
-                    continue
                 out = os.path.join(dest, base.replace("/", "_"), os.path.relpath(src, top))
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 shutil.copyfile(src, out)
