@@ -49,8 +49,7 @@ fun Routes.accountRoutes() {
     get("cards/{tpaId}/{employerId}/{employeeId}") { employeeRows("cards") }
     // Issues a new card to the dependent on the employee's accounts.
     post("gateway/cards/{pan}/{tpaId}/{employerId}/{employeeId}/link/{dependentId}") {
-        val dependent = employeeRows("dependents").firstOrNull { it["dependentId"] == path("dependentId") }
-            ?: fail(404, "Dependent not found")
+        val dependent = dependent()
         val id = store.nextId()
         addEmployeeRow("cards", mapOf(
             "proxyNumber" to "PX$id", "cardNumber" to path("pan").take(6) + id.toString().padStart(10, '0'),

@@ -114,15 +114,22 @@ class Call(val store: Store, private val exchange: HttpExchange, private val par
     /** The session token the request sends. */
     fun token(): String? = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
 
-    /** The signed-in user (a row of "users") named by the request's session token. */
-    fun user(): Row {
-        val username = store.sessions[token()] ?: fail(401, "Unauthorized: sign in first")
+    /** The signed-in user (a row of "users") named by the session [token], by default the request's; [description] says when there is none. */
+    fun user(token: String? = token(), description: String = "Unauthorized: sign in first"): Row {
+        val username = store.sessions[token] ?: fail(401, description)
         return store.find("users", "username" to username).first()
     }
 
     /** The rows of [table] that belong to the employee named by the path's {tpaId}/{employerId}/{employeeId}. */
     fun employeeRows(table: String): List<Row> =
         store.find(table, "tpaId" to path("tpaId"), "employerId" to path("employerId"), "employeeId" to path("employeeId"))
+
+    /** The path's employee's external bank accounts that are confirmed. */
+    fun confirmedBankAccounts(): List<Row> = employeeRows("hsaBankAccounts").filter { it["bankAccountStatusCdeEnumeration"] == 2L }
+
+    /** The rows of [table] that belong to [user]'s employee and match [more]. */
+    fun employeeRows(table: String, user: Row, vararg more: Pair<String, Any?>): List<Row> =
+        store.find(table, "tpaId" to user["tpaId"], "employerId" to user["employerId"], "employeeId" to user["employeeId"], *more)
 
     /** A new row of [table] owned by the path's employee, with [fields]; returns it. */
     fun addEmployeeRow(table: String, fields: Map<String, Any?>): Row {

@@ -17,14 +17,13 @@ fun Routes.calculatorRoutes() {
     // balance plus the year's election, less the household's cost.
     get("participants/{participantId}/calculator") {
         val user = store.find("users", "participantId" to path("participantId")).firstOrNull() ?: fail(404, "Participant not found")
-        val employee = arrayOf("tpaId" to user["tpaId"], "employerId" to user["employerId"], "employeeId" to user["employeeId"])
         val conditions = store.find("conditions", "participantId" to path("participantId"))
-        val members = listOf(null) + store.find("dependents", *employee).map { it["dependentId"] }
+        val members = listOf(null) + employeeRows("dependents", user).map { it["dependentId"] }
         val costs = members.map { id ->
             mapOf("dependentId" to id, "annualCost" to conditions.filter { it["dependentId"] == id }.sumOf { it.amount("annualCost") })
         }
         val total = costs.sumOf { it["annualCost"] as Double }
-        val balances = store.find("accounts", *employee, "accountType" to "HSA").map {
+        val balances = employeeRows("accounts", user, "accountType" to "HSA").map {
             mapOf("flexAccountId" to it["flexAccountId"], "balance" to it.amount("balance"),
                 "estimatedBalance" to it.amount("balance") + it.amount("annualElection") - total)
         }

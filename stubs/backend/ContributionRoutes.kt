@@ -18,7 +18,7 @@ fun Routes.contributionRoutes() {
     post("gateway/contributions/{pan}/{tpaId}/{employerId}/{employeeId}") {
         val request = body()
         val account = employeeRows("accounts").firstOrNull { it["flexKey"] == request["flexKey"] } ?: fail(404, "Account not found")
-        if (employeeRows("hsaBankAccounts").none { it["extBankAcctKey"] == request["bankAccountKey"].toString() && it["bankAccountStatusCdeEnumeration"] == 2L })
+        if (confirmedBankAccounts().none { it["extBankAcctKey"] == request["bankAccountKey"].toString() })
             fail(400, "Choose a confirmed bank account")
         val amount = (request["contributionAmount"] as Number).toDouble()
         if (amount <= 0) fail(400, "Enter an amount above zero")

@@ -7,10 +7,10 @@ package backend
  */
 fun Routes.portalRoutes() {
     get("portal/{name}") {
-        val username = store.sessions[query("token")] ?: fail(401, "Unauthorized: invalid session")
-        val user = store.find("users", "username" to username).first()
+        val user = user(query("token"), "Unauthorized: invalid session")
+        val username = user["username"]
         val name = path("name")
-        val accounts = store.find("accounts", "tpaId" to user["tpaId"], "employerId" to user["employerId"], "employeeId" to user["employeeId"])
+        val accounts = employeeRows("accounts", user)
         val rows = accounts.joinToString("") {
             """<li><button onclick='redirect({"to":"AccountDetails","accountId":${it["flexKey"]}})'>${it["flexAccountId"]}</button></li>"""
         }

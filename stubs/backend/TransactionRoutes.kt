@@ -21,7 +21,7 @@ fun Routes.transactionRoutes() {
     }
     // Repayments are drawn from the employee's confirmed external bank accounts (numbers as the employee record has them).
     get("repayment/{tpaId}/{employerId}/{employeeId}/bankAccounts") {
-        employeeRows("hsaBankAccounts").filter { it["bankAccountStatusCdeEnumeration"] == 2L }.map {
+        confirmedBankAccounts().map {
             mapOf("bankAccountKey" to it["extBankAcctKey"], "bankAccountName" to it["bankAccountName"], "bankAccountNumber" to it["bankAccountNumber"])
         }
     }
@@ -41,7 +41,7 @@ fun Routes.transactionRoutes() {
         val due = dueTransactions().filter { payment["transactionId"] == null || it["transactionId"] == payment["transactionId"] }
         var left = (payment["amount"] as Number).toDouble()
         if (left <= 0 || left > due.sumOf(::owed) + 0.005) fail(400, "The amount must be more than zero and no more than the balance due")
-        if (employeeRows("hsaBankAccounts").none { it["extBankAcctKey"] == payment["bankAccountKey"] && it["bankAccountStatusCdeEnumeration"] == 2L })
+        if (confirmedBankAccounts().none { it["extBankAcctKey"] == payment["bankAccountKey"] })
             fail(400, "Unknown bank account")
         due.forEach {
             val paid = minOf(left, owed(it))

@@ -14,16 +14,13 @@ fun Routes.twoFaRoutes() {
         "SUCCESS"
     }
     post("gateway/2fa/verify") {
-        val user = user()
-        if (user["code"] == null || query("code") != user["code"]) fail(400, "The verification code is not correct")
-        user.remove("code")
+        useCode(user(), query("code"))
         "SUCCESS"
     }
     put("gateway/2fa/password") {
         val user = user()
         val request = body()
-        if (user["code"] == null || request["verificationCode"] != user["code"]) fail(400, "The verification code is not correct")
-        user.remove("code")
+        useCode(user, request["verificationCode"])
         user["password"] = request["password"]
         null
     }
@@ -37,5 +34,10 @@ fun Routes.twoFaRoutes() {
     }
 }
 
-private fun Call.phones(user: Row) = store.find("mobilePhones", "tpaId" to user["tpaId"], "employerId" to user["employerId"],
-    "employeeId" to user["employeeId"], "status" to "REGISTERED").map { it["phoneNumber"] }
+/** Uses up the code [user] was sent, when [sent] is that code. */
+private fun Call.useCode(user: Row, sent: Any?) {
+    if (user["code"] == null || sent != user["code"]) fail(400, "The verification code is not correct")
+    user.remove("code")
+}
+
+private fun Call.phones(user: Row) = employeeRows("mobilePhones", user, "status" to "REGISTERED").map { it["phoneNumber"] }
