@@ -14,6 +14,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.dialogText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
@@ -55,7 +55,6 @@ class ContributionsTest {
     private fun ActivityMain.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun ActivityMain.rows(id: Int) = (findViewById<View>(id) as LinearLayout?)?.children?.map { (it as TextView).text.toString() }?.toList().orEmpty()
     private fun ActivityMain.at(destination: Int) = navController.currentDestination?.id == destination
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun ActivityMain.pickDate(date: LocalDate) {
         click(R.id.date)

@@ -10,6 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.dialogText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -53,8 +55,6 @@ class RepaymentTest {
         ShadowLooper.idleMainLooper()
     }
     private fun ActivityMain.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty()
-    private val ActivityMain.destination get() = navController.currentDestination?.id
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     private fun purchase() = backend.store.find("transactions", "transactionId" to "T5").single()
 
     @Test

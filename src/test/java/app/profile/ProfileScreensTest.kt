@@ -21,6 +21,7 @@ import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.repository.model.InternalCredentials
 import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
 import com.dorroVel.fismobile.testing.dialogText
 import com.dorroVel.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper
 class ProfileScreensTest {
     @get:Rule val backend = BackendRule()
 
-    private val BaseActivity<*>.destination get() = navController.currentDestination?.id
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { ShadowLooper.idleMainLooper() }
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.rows(id: Int) = findViewById<LinearLayout>(id).children.map { (it as TextView).text.toString() }.toList()
@@ -61,6 +61,17 @@ class ProfileScreensTest {
             backend.idleUntil { it.rows(R.id.dependents_list).isNotEmpty() && it.rows(R.id.hsa_accounts_list).isNotEmpty() }
             it.block()
         }
+    }
+
+    /** Enters a wrong code (its error shows), then the sent [code], pressing [button] after each. */
+    private fun Activity.failThenEnter(code: String, button: Int) {
+        type(R.id.code_input, if (code == "000000") "111111" else "000000")
+        click(button)
+        backend.idleUntil { dialogText() != null }
+        assertEquals("The verification code is not correct", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        type(R.id.code_input, code)
+        click(button)
     }
 
     private fun Activity.fillAccount() {
@@ -245,14 +256,8 @@ class ProfileScreensTest {
         val sent = backend.store.table("messages").last()
         assertEquals("3125550111", sent["to"])
         val code = sent["text"].toString().takeLast(6)
-        type(R.id.code_input, if (code == "000000") "111111" else "000000")
         type(R.id.password_input, "N3w-Passw0rd")
-        click(R.id.change_button)
-        backend.idleUntil { dialogText() != null }
-        assertEquals("The verification code is not correct", dialogText())
-        ShadowDialog.getLatestDialog().dismiss()
-        type(R.id.code_input, code)
-        click(R.id.change_button)
+        failThenEnter(code, R.id.change_button)
         backend.idleUntil { destination == R.id.profile_fragment }
         assertEquals("N3w-Passw0rd", user()["password"])
 
@@ -280,13 +285,7 @@ class ProfileScreensTest {
         click(R.id.send_code_button)
         backend.idleUntil { backend.store.table("messages").any { it["to"] == "john.smith@mail.example" } }
         val code = backend.store.table("messages").last()["text"].toString().takeLast(6)
-        type(R.id.code_input, if (code == "000000") "111111" else "000000")
-        click(R.id.verify_button)
-        backend.idleUntil { dialogText() != null }
-        assertEquals("The verification code is not correct", dialogText())
-        ShadowDialog.getLatestDialog().dismiss()
-        type(R.id.code_input, code)
-        click(R.id.verify_button)
+        failThenEnter(code, R.id.verify_button)
         backend.idleUntil { destination == R.id.bill_pay_edit_withdrawal_account }
         fillAccount()
         backend.idleUntil { destination == R.id.bill_pay_withdrawal_account }

@@ -6,13 +6,13 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.click.GalriDexViewModel
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.screen
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -47,9 +47,6 @@ class FundingCalculatorTest {
     private fun ActivityMain.click(id: Int) = click(findViewById(id))
     private fun ActivityMain.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun ActivityMain.rows(id: Int) = findViewById<LinearLayout>(id)?.children?.map { (it as TextView).text.toString() }?.toList().orEmpty()
-    private val ActivityMain.destination get() = navController.currentDestination?.id
-    private val ActivityMain.screen: Fragment
-        get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments.last()
     private fun conditions() = backend.store.find("conditions", "participantId" to "P1001").map { it["dependentId"] to it["name"] }
 
     @Test

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.account.ui.AccountActionItemView
 import app.account.ui.ExpandableAccountItemView
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +32,6 @@ class ActivityMainTest {
     }
 
     private val ActivityMain.rows get() = findViewById<LinearLayout>(R.id.accounts_list).children.map { it as ExpandableAccountItemView }.toList()
-    private val ActivityMain.destination get() = navController.currentDestination?.id
     private fun ActivityMain.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun ActivityMain.openAction(label: String) {
         val actions = rows[0].binding.actionsLayout.children.map { it as AccountActionItemView }

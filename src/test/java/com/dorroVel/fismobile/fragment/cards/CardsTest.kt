@@ -9,6 +9,8 @@ import androidx.test.core.app.ActivityScenario
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.dialogText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -52,9 +54,7 @@ class CardsTest {
         (if (item == null) view else (view as RecyclerView).findViewHolderForAdapterPosition(item)!!.itemView).performClick()
         ShadowLooper.idleMainLooper()
     }
-    private val ActivityMain.destination get() = navController.currentDestination?.id
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     private fun card(proxy: String) = backend.store.find("cards", "proxyNumber" to proxy).single()
 
     @Test

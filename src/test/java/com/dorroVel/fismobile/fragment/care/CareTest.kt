@@ -15,6 +15,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,7 +49,6 @@ class CareTest {
     private fun BaseActivity<*>.shown(id: Int) = findViewById<View>(id).isShown
     private fun BaseActivity<*>.type(id: Int, text: String) = findViewById<EditText>(id).setText(text).also { ShadowLooper.idleMainLooper() }
     private fun BaseActivity<*>.rows(id: Int) = findViewById<android.view.ViewGroup>(id).let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }
-    private val BaseActivity<*>.destination get() = navController.currentDestination?.id
 
     /** From the tab: the search type, then what (picked from the autocomplete) when [what] is given, then the search. */
     private fun ActivityMain.search(type: Int, what: String? = null, choice: String? = null) {

@@ -19,6 +19,7 @@ import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.activity.ActivityWebView
 import com.dorroVel.fismobile.fragment.account.AccountAction
 import com.dorroVel.fismobile.testing.BackendRule
+import com.dorroVel.fismobile.testing.destination
 import com.dorroVel.fismobile.testing.dialogText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,7 +41,6 @@ class WebPortalTest {
 
     private val ActivityMain.portal get() =
         supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first() as PortalWebViewFragment
-    private val ActivityMain.destination get() = navController.currentDestination?.id
     private val PortalWebViewFragment.shadow get() = shadowOf(webView)
 
     private fun claims(block: ActivityMain.(PortalWebViewFragment) -> Unit) {
