@@ -1,17 +1,16 @@
 package accounts
 
+import format.DateFormatter
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.SmartHsaApplication
 import com.dorroVel.fismobile.repository.model.account.Account
-import java.text.NumberFormat
-import java.util.Locale
 
 /**
  * What an account row shows: an HSA its balance and what is available; a spending account also
  * its plan dates, its annual election and how much of it is left (the progress bar).
  */
 object AccountDisplay {
-    private fun money(amount: Double) = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
+    private fun money(amount: Double) = DateFormatter.formatCurrency(amount)
     private fun text(res: Int, amount: Double) = SmartHsaApplication.get().getString(res, money(amount))
 
     @JvmStatic fun showsPlanDates(account: Account) = !account.isHSA

@@ -1,6 +1,6 @@
 package common
 
-import android.text.method.PasswordTransformationMethod
+import android.text.method.TransformationMethod
 
-/** Shows a bank number's digits as dots. */
-object MaskTransformation : PasswordTransformationMethod()
+/** Shows a bank number's digits as dots: the app's one masking transformation. */
+val MaskTransformation: TransformationMethod get() = loading.MaskingTransformation.instance

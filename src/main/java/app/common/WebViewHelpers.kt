@@ -14,5 +14,5 @@ object DialogUtils {
 
 object Logger {
     fun logInfo(source: Any, message: String) = Log.i(source.javaClass.simpleName, message)
-    fun logError(source: Any, message: String) = Log.e(source.javaClass.simpleName, message)
+    fun logError(source: Any, message: String) = helpers.Logs.report(source, message)
 }

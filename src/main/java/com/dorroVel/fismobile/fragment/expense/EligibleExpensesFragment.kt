@@ -7,7 +7,7 @@ import app.click.ClickDispatcher
 import app.click.DispatchingClickListener
 import androidx.fragment.app.Fragment
 import com.dorroVel.fismobile.R
-import com.dorroVel.fismobile.fragment.transactions.onSelected
+import com.dorroVel.fismobile.view.signup.onSelected
 import databinding.FragmentEligibleExpensesBinding
 import expense.ExpenseSpinnerAdapter
 import expenses.EligibleExpenseAdapter

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.fragment.galriDex
 
+import format.DateFormatter
 import accountactivity.ActivityClickHandler
 import android.os.Bundle
 import android.view.View
@@ -15,14 +16,12 @@ import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
 import galridex.coroutines.AccountValidationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.requireHostActivity
-import java.text.NumberFormat
-import java.util.Locale
 
 /** The funding calculator's view models are those of funding_calculator_graph. */
 internal inline fun <reified T : ViewModel> Fragment.calculatorViewModel() =
     viewModel<T>(ownerProducer = { navController().getBackStackEntry(R.id.funding_calculator_graph) })
 
-internal fun money(amount: Double?): String = NumberFormat.getCurrencyInstance(Locale.US).format(amount ?: 0.0)
+internal fun money(amount: Double?): String = DateFormatter.formatCurrency(amount ?: 0.0)
 
 /** The funding calculator: each member's chronic conditions and their yearly cost, the HSA accounts' balances. */
 class GalriDexFragment : Fragment(R.layout.fragment_galri_dex) {

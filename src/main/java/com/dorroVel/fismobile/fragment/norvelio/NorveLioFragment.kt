@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.fragment.norvelio
 
+import format.DateFormatter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -11,10 +12,8 @@ import com.dorroVel.fismobile.R
 import norvelio.NorveLioViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.requireHostActivity
-import java.text.NumberFormat
-import java.util.Locale
 
-internal fun money(amount: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
+internal fun money(amount: Double): String = DateFormatter.formatCurrency(amount)
 
 /** The balance-due alert on home: shown while the participant owes a balance (the NorveLio feature), with pay and profile. */
 class NorveLioFragment : Fragment(R.layout.fragment_norvelio) {

@@ -2,7 +2,6 @@ package com.dorroVel.fismobile.fragment.transactions
 
 import android.os.Bundle
 import android.view.View
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Spinner
@@ -20,6 +19,7 @@ import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.transaction.Transaction
 import com.dorroVel.fismobile.view.calendar.CalendarView
 import com.dorroVel.fismobile.view.calendar.adapter.BaseDateAdapter
+import com.dorroVel.fismobile.view.signup.onSelected
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import transaction.TransactionViewModel
 import transactions.TransactionAdapter
@@ -89,13 +89,4 @@ class TransactionsFragment : Fragment(R.layout.fragment_transactions), Transacti
 
     override fun onTransactionSelected(transaction: Transaction, account: Account?) =
         navigate(R.id.transaction_details_fragment, bundleOf("transaction" to transaction))
-}
-
-/** Runs [block] with the position of each item selected. */
-fun AdapterView<*>.onSelected(block: (Int) -> Unit) {
-    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = block(position)
-
-        override fun onNothingSelected(parent: AdapterView<*>?) = Unit
-    }
 }
