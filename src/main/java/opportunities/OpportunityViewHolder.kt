@@ -14,8 +14,10 @@ import opportunitiesmodel.OpportunitiesViewModel
 class OpportunityViewHolder(parent: ViewGroup, @JvmField val viewModel: OpportunitiesViewModel) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_text, parent, false)) {
 
+    private val titles = itemView.resources.getStringArray(R.array.opportunity_titles)
+
     fun bind(opportunity: Opportunity) {
-        val title = opportunity.type?.let { itemView.resources.getStringArray(R.array.opportunity_titles)[it.ordinal] }.orEmpty()
+        val title = opportunity.type?.let { titles[it.ordinal] }.orEmpty()
         (itemView as TextView).text = title
         itemView.setOnClickListener(ActivityClickHandler(9, opportunity, this))
     }

@@ -36,7 +36,8 @@ class TransactionViewModel(val transactionsProvider: TransactionsProvider) : Bas
     fun months(): List<LocalDate> {
         val months = transactions.getValue().orEmpty().mapNotNull { it.month() }
         val first = months.minOrNull() ?: return listOf(LocalDate.now().withDayOfMonth(1))
-        return generateSequence(first) { it.plusMonths(1) }.takeWhile { it <= months.max() }.toList()
+        val last = months.max()
+        return generateSequence(first) { it.plusMonths(1) }.takeWhile { it <= last }.toList()
     }
 
     private fun Transaction.month() = date?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.withDayOfMonth(1)

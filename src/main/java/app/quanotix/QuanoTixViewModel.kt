@@ -62,7 +62,7 @@ class QuanoTixViewModel(
     /** Sets where to search: the device's last known location, or (on [reset], or with none known) the participant's zip. */
     fun findLocation(reset: Boolean) {
         if (reset) return locate(null)
-        LocationStandIn.lastLocation(getApplication()).addOnSuccessListener { MultiCallback(0, ValueAction { locate(it as Location?) }).onSuccess(it) }
+        LocationStandIn.lastLocation(getApplication()).addOnSuccessListener(MultiCallback(0, ValueAction { locate(it as Location?) }))
     }
 
     private fun locate(device: Location?) = located.loadInScope(viewModelScope) {

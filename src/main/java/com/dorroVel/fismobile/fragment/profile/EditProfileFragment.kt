@@ -2,7 +2,6 @@ package com.dorroVel.fismobile.fragment.profile
 
 import android.os.Bundle
 import android.view.View
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
@@ -19,6 +18,7 @@ import app.clicks.FragmentClickListener2
 import app.profile.ProfileViewModel
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.ProfileUser
+import com.dorroVel.fismobile.view.signup.onSelected
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.navController
@@ -38,16 +38,15 @@ class EditProfileFragment : Fragment(R.layout.fragment_edit_profile) {
             R.id.address1_input to form.address1, R.id.address2_input to form.address2, R.id.city_input to form.city, R.id.zip_input to form.zip,
         )
         binding = FragmentEditProfileBinding.bind(view)
-        // Each input is wired to its field (ActionTask); the header then shows the form's values.
+        // Each input is wired to its field (ActionTask); once the last one is, the header shows the form's values.
         val showHeader = Action { view.post(MultiTaskRunnable(5, this, form)) }
-        inputs.forEach { (id, field) -> ActionTask(FieldObserver(mapOf(FieldBinder.TEXT to field)), view.findViewById<EditText>(id), showHeader, form, 1).run() }
+        inputs.forEach { (id, field) ->
+            ActionTask(FieldObserver(mapOf(FieldBinder.TEXT to field)), view.findViewById<EditText>(id), showHeader.takeIf { id == inputs.keys.last() }, form, 1).run()
+        }
         view.findViewById<Spinner>(R.id.state_spinner).apply {
             adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, resources.getStringArray(R.array.states).map { it.substringAfter("|") })
             setSelection(form.state)
-            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) { form.state = position }
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
+            onSelected { form.state = it }
         }
         viewModel.errorState.observe(viewLifecycleOwner) { errors ->
             errors.forEach { error -> ERROR_INPUTS[error]?.let { view.findViewById<EditText>(it).error = getString(R.string.edit_profile_invalid) } }

@@ -18,8 +18,12 @@ class BaseDateAdapter(private val dates: List<LocalDate>) : RecyclerView.Adapter
     }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US).format(dates[position])
+        (holder.itemView as TextView).text = MONTH.format(dates[position])
     }
 
     override fun getItemCount() = dates.size
+
+    private companion object {
+        val MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US)
+    }
 }
