@@ -16,6 +16,7 @@ import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.dialogText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -140,7 +141,7 @@ class CareTest {
         assertFalse(findViewById<View>(R.id.send_feedback_btn).isEnabled)
         type(R.id.feedback_description, " ".repeat(10))
         click(R.id.send_feedback_btn)
-        backend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        backend.idleUntil { dialogText() == "Please write your feedback" }
         type(R.id.feedback_description, "Great app, thanks")
         click(R.id.send_feedback_btn)
         backend.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
