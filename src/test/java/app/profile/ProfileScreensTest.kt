@@ -23,6 +23,7 @@ import com.dorroVel.fismobile.activity.ActivityOnboarding
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.destination
 import com.dorroVel.fismobile.testing.dialogText
+import com.dorroVel.fismobile.testing.loaded
 import com.dorroVel.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -58,7 +59,7 @@ class ProfileScreensTest {
         ActivityScenario.launch(ActivityMain::class.java).onActivity {
             backend.idleUntil { it.destination == R.id.home_fragment }
             it.click(R.id.profile_button) // FL 9
-            backend.idleUntil { it.rows(R.id.dependents_list).isNotEmpty() && it.rows(R.id.hsa_accounts_list).isNotEmpty() }
+            backend.idleUntil { it.rows(R.id.dependents_list).isNotEmpty() && it.rows(R.id.hsa_accounts_list).isNotEmpty() && it.findViewById<TextView>(R.id.profile_name).text.isNotEmpty() }
             it.block()
         }
     }
@@ -263,10 +264,9 @@ class ProfileScreensTest {
 
         clickRow("Two-factor verification")
         backend.idleUntil { findViewById<RadioGroup>(R.id.two_fa_methods).childCount == 2 }
-        val shown = ShadowDialog.getLatestDialog()
         findViewById<RadioGroup>(R.id.two_fa_methods).getChildAt(1).performClick() // jsmith has no security question
         click(R.id.save_button)
-        backend.idleUntil { ShadowDialog.getLatestDialog() !== shown }
+        backend.idleUntil { dialogText() == "Set up a security question first" }
         assertEquals("Set up a security question first", dialogText())
         ShadowDialog.getLatestDialog().dismiss()
         findViewById<RadioGroup>(R.id.two_fa_methods).getChildAt(0).performClick()
@@ -277,7 +277,7 @@ class ProfileScreensTest {
     @Test
     fun billPayAsksForACodeBeforeTheWithdrawalAccountChanges() = profile {
         clickRow("Withdrawal account")
-        backend.idleUntil { findViewById<TextView>(R.id.withdrawal_account_text).text.isNotEmpty() }
+        backend.idleUntil { findViewById<TextView>(R.id.withdrawal_account_text).text.isNotEmpty() && loaded() }
         assertEquals("First Bank ending in 6789", findViewById<TextView>(R.id.withdrawal_account_text).text)
         click(R.id.submit_button)
         assertEquals(R.id.payment_2fa_select_code_delivery_fragment, destination)

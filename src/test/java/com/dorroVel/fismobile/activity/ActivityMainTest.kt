@@ -11,6 +11,7 @@ import app.account.ui.ExpandableAccountItemView
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.destination
+import com.dorroVel.fismobile.testing.loaded
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -93,7 +94,7 @@ class ActivityMainTest {
         click(R.id.myself_check_box)
         backend.idleUntil { account("HSA-1001")["autoReimbursement"] == "MYSELF" }
         navigator().popToRoot()
-        backend.idleUntil { rows.size == 2 }
+        backend.idleUntil { rows.size == 2 && loaded() }
         openAction("Preferences")
         findViewById<LinearLayout>(R.id.account_pages).getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()

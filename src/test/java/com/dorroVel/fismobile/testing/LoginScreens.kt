@@ -33,4 +33,6 @@ val BaseActivity<*>.destination get() = navController.currentDestination?.id
 val BaseActivity<*>.screen: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments.last()
 fun ActivityLogin.started(): Intent? = shadowOf(this).peekNextStartedActivity()
+/** No dialog shows: the spinner of the loads under way is gone (and no error came). */
+fun loaded() = ShadowDialog.getLatestDialog()?.isShowing != true
 fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()

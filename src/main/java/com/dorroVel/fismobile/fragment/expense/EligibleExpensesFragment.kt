@@ -35,7 +35,8 @@ class EligibleExpensesFragment : Fragment(R.layout.fragment_eligible_expenses) {
         accountsViewModel.accounts.observe(viewLifecycleOwner, { binding.spinner.adapter = ExpenseSpinnerAdapter(requireContext(), it) },
             host::showSpinner, host::hideSpinner, host::showError)
         viewModel.expenses.observe(viewLifecycleOwner, { adapter.expenses = it; refreshList(adapter) }, host::showSpinner, host::hideSpinner, host::showError)
-        accountsViewModel.loadAccounts()
+        // Home has loaded them: a reload would reset the plan chosen meanwhile (a new adapter selects the first again).
+        if (accountsViewModel.accounts.getValue() == null) accountsViewModel.loadAccounts()
     }
 
     fun refreshList(adapter: EligibleExpenseAdapter) {

@@ -64,6 +64,7 @@ class AccountActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("March 25, 2024", "Urgent care visit -$60.00", "Lab test -$18.00", "March 9, 2024", "Dental visit -$85.00"), rows)
         action(R.string.account_activity_historical_acc_activity)
+        backend.idleUntil { adapter.sourceItems.size == 8 }
         action(R.string.account_activity_scheduled_payments)
         backend.idleUntil { adapter.sourceItems.size == 9 }
         assertEquals(listOf("City Orthodontics", "Drugstore"), adapter.sourceItems.map { it.description }.let { listOf(it.first(), it.last()) })

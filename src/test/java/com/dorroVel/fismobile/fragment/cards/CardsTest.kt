@@ -151,7 +151,7 @@ class CardsTest {
     fun noNewCardIsIssuedWithoutTheCardsDetailsOrWhenNoneIsAskedFor() = cards {
         tap(2, R.id.card_item_lost_stolen)
         click(R.id.report_button)
-        backend.idleUntil { destination == R.id.cards_fragment && card("PX9006")["status"] == "LOST_STOLEN" }
+        backend.idleUntil { destination == R.id.cards_fragment && card("PX9006")["status"] == "LOST_STOLEN" && row(2).text(R.id.card_summary_text) == "John Smith\n•••• 5005" }
         tap(0, R.id.cart_item_container)
         backend.idleUntil { shows(0, R.id.card_details_layout) }
         tap(0, R.id.card_item_lost_stolen)
