@@ -102,9 +102,11 @@ class WebPortalTest {
         portal.doOpenCamera(); idle()
         val camera = shadowOf(this).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        assertEquals("com.dorroVel.fismobile.fileprovider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
+        val picture = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.dorroVel.fismobile.fileprovider", picture.authority)
+        File(cacheDir, "camera/" + picture.lastPathSegment).writeText("picture") // what the camera app does
         shadowOf(this).receiveResult(camera, Activity.RESULT_OK, null)
-        backend.idleUntil { portal.shadow.lastEvaluatedJavascript?.startsWith("didUploadFiles([{\"name\":") == true }
+        backend.idleUntil { portal.shadow.lastEvaluatedJavascript?.startsWith("didUploadFiles([{\"name\":\"${picture.lastPathSegment}\"") == true }
     }
 
     @Test
