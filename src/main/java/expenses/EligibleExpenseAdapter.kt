@@ -3,6 +3,7 @@ package expenses
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.expense.EligibleExpense
 import com.dorroVel.fismobile.repository.model.expense.EligibleExpenseStatus
 import camera.pipeline.DeferredRunnable
@@ -29,7 +30,12 @@ class EligibleExpenseAdapter : RecyclerView.Adapter<EligibleExpenseAdapter.Holde
 
     override fun onBindViewHolder(holder: Holder, position: Int) = with(holder.binding) {
         name.text = shown[position].expenseName
-        status.text = shown[position].eligibleExpenseStatus.name
+        status.setText(when (shown[position].eligibleExpenseStatus) {
+            EligibleExpenseStatus.ELIGIBLE -> R.string.eligible_expenses_eligible
+            EligibleExpenseStatus.ELIGIBLE_WITH_LMN, EligibleExpenseStatus.ELIGIBLE_WITH_RX -> R.string.eligible_expenses_lmn_rx
+            EligibleExpenseStatus.POTENTIALLY_ELIGIBLE -> R.string.eligible_expenses_potentially_eligible
+            EligibleExpenseStatus.INELIGIBLE -> R.string.eligible_expenses_ineligible
+        })
         description.text = shown[position].expenseDescription
         swipeLayout.setOnClickListener { swipeLayout.post(DeferredRunnable(7, this)) }
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.accountactivity.AccountActivityItem
+import com.dorroVel.fismobile.repository.model.transaction.TransactionType
 import filters.FilterCondition
 import filters.FilterField
 import filters.FilterGroup
@@ -83,7 +84,15 @@ class AccountActivityFragment : Fragment(R.layout.fragment_account_activity) {
             items.mapNotNull { item -> item.status?.let { FilterCondition(FilterField.STATUS, it) } }).distinctBy { it.value }
         val checked = BooleanArray(conditions.size)
         AlertDialog.Builder(requireContext()).setTitle(R.string.account_activity_filter_activity)
-            .setMultiChoiceItems(conditions.map { it.value.toString() }.toTypedArray(), checked) { _, index, isChecked -> checked[index] = isChecked }
+            .setMultiChoiceItems(conditions.map {
+                when (it.value) {
+                    TransactionType.DEPOSIT -> getString(R.string.transaction_type_deposit)
+                    TransactionType.CARD -> getString(R.string.transaction_type_card)
+                    TransactionType.CLAIM -> getString(R.string.transaction_type_claim)
+                    TransactionType.UNKNOWN -> getString(R.string.transaction_type_other)
+                    else -> it.value.toString()
+                }
+            }.toTypedArray(), checked) { _, index, isChecked -> checked[index] = isChecked }
             .setPositiveButton(R.string.ok) { _, _ ->
                 val groups = conditions.filterIndexed { index, _ -> checked[index] }.groupBy { it.field }.values
                 adapter.updateItems(SetCriteriaCallback(adapter, ArrayList(groups.map { FilterGroup(LogicalOperator.OR, ArrayList(it)) })))

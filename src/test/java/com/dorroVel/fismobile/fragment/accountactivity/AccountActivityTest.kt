@@ -59,7 +59,7 @@ class AccountActivityTest {
         action(R.string.account_activity_filter_activity)
         val filter = ShadowDialog.getLatestDialog() as AlertDialog
         val labels = (0 until filter.listView.count).map { filter.listView.getItemAtPosition(it).toString() }
-        listOf("CLAIM", "Unpaid", "Pending").forEach { filter.listView.performItemClick(null, labels.indexOf(it), 0) }
+        listOf("Claim", "Unpaid", "Pending").forEach { filter.listView.performItemClick(null, labels.indexOf(it), 0) }
         filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("March 25, 2024", "Urgent care visit -$60.00", "Lab test -$18.00", "March 9, 2024", "Dental visit -$85.00"), rows)

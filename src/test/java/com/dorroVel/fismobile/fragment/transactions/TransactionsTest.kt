@@ -90,6 +90,7 @@ class TransactionsTest {
         click(R.id.spinner_title)
         select(findViewById(R.id.spinner), 1)
         backend.idleUntil { texts(R.id.expense_list) == listOf("Bandages", "Massage therapy") }
+        assertEquals(listOf("Eligible", "Eligible with LMN or Rx"), findViewById<RecyclerView>(R.id.expense_list).children.map { it.findViewById<TextView>(R.id.status).text.toString() }.toList())
         val row = findViewById<RecyclerView>(R.id.expense_list).getChildAt(0) as SwipeLayout
         row.performClick()
         ShadowLooper.idleMainLooper()
