@@ -95,5 +95,6 @@ class TransactionsTest {
         row.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(SwipeLayout.DragEdge.Left, row.openEdge)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), findViewById<RecyclerView>(R.id.expense_list).children.map { it.findViewById<View>(R.id.description).visibility }.toList())
     }
 }
