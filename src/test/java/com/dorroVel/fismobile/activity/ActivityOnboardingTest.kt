@@ -1,7 +1,10 @@
 package com.dorroVel.fismobile.activity
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.testing.BackendRule
@@ -27,6 +30,9 @@ class ActivityOnboardingTest {
             fun click(view: View?) = view!!.performClick().also { ShadowLooper.idleMainLooper() }
             val label = activity.findViewById<TextView>(R.id.step_label)
             backend.idleUntil { activity.findViewById<GridSelectableView>(R.id.grid_selectable).childCount == 2 }
+            assertEquals("Step 1 of 5", label.text)
+            click(activity.findViewById(R.id.step_next))
+            click(activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).children.first { it is ImageButton })
             assertEquals("Step 1 of 5", label.text)
             repeat(4) { click(activity.findViewById(R.id.step_next)) }
             assertEquals("Step 5 of 5", label.text)

@@ -2,6 +2,7 @@ package com.dorroVel.fismobile.fragment.login
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import app.loading.CredentialsStore
 import app.repository.UserSession
 import com.dorroVel.fismobile.R
@@ -117,7 +118,7 @@ class SignedOutScreensTest {
         click(R.id.login_problems_button)
         click(R.id.call_support_button)
         assertEquals("tel:18005550199", started()!!.dataString)
-        onBackPressedDispatcher.onBackPressed()
+        findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).children.first { it is android.widget.ImageButton }.performClick()
         ShadowLooper.idleMainLooper()
         click(R.id.contact_us_button)
         assertEquals(R.id.contact_us_login_fragment, destination)
