@@ -3,7 +3,7 @@ package preferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 
-// Compile-only (skeleton, issue 6): the account settings screen as FragmentClickListener 3 calls it.
+// FragmentClickListener 3's target: the account settings screen as that click calls it; the first commit has no screen for it.
 class AccountSettingsFragment : Fragment() {
     class SettingsViewModel : ViewModel() {
         fun validate(results: Any?) {}
