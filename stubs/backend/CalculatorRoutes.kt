@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend; Backend.kt says how it works).
 package backend
 
 /** The funding calculator: the participant's chronic conditions, and the estimates computed from them. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend; Backend.kt says how it works).
 package backend
 
 /** The participant of the care, drug and calculator tools (named by the session), and their reference data. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend; Backend.kt says how it works).
 package backend
 
 /** Text-message phones, the message center, FAQ, feedback, eligible expenses, HSA statement and tax-form delivery, product lookup. */

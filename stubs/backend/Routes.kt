@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/backend; Backend.kt says how it works).
 package backend
 
 /** The one registration point: each domain's `Routes.xxxRoutes()` (in its own file), one line each. */
