@@ -46,7 +46,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         private val MENU = listOf(
             R.string.personal_info_title to R.id.personal_info_fragment,
             R.string.add_dependent_title to R.id.add_dependent_fragment,
-            R.string.reimbursement_method_title to R.id.fragment_reimbursement_method_selector,
+            R.string.reimbursement_method_title to R.id.edit_profile_reimbursement_graph,
             R.string.bill_pay_withdrawal_account_title to R.id.bill_pay_withdrawal_account,
             R.string.message_settings_title to R.id.message_settings_fragment,
             R.string.statement_delivery_title to R.id.statement_delivery_fragment,

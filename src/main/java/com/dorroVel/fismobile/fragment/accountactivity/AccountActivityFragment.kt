@@ -33,6 +33,12 @@ class AccountActivityFragment : Fragment(R.layout.fragment_account_activity) {
     private val viewModel: AccountActivityViewModel by activityViewModel()
     lateinit var adapter: AccountActivityAdapter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Opened as the scheduled payments (bill_pay_list): the list starts with them shown.
+        if (arguments?.getBoolean("scheduled") == true) viewModel.scheduled = true
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = requireHostActivity()
         adapter = AccountActivityAdapter(requireContext(), true)

@@ -1,5 +1,6 @@
 package com.dorroVel.fismobile.fragment.webview
 
+import accountactivity.AccountActivityAdapter
 import analytics.AnalyticsEvents
 import android.Manifest
 import android.app.Activity
@@ -10,6 +11,7 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.account.AccountNavArgs
 import app.repository.UserSession
@@ -21,6 +23,7 @@ import com.dorroVel.fismobile.fragment.account.AccountAction
 import com.dorroVel.fismobile.testing.BackendRule
 import com.dorroVel.fismobile.testing.destination
 import com.dorroVel.fismobile.testing.dialogText
+import com.dorroVel.fismobile.view.GridSelectableView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -162,6 +165,19 @@ class WebPortalTest {
         portal.doRedirect("""{"to":"AccountDetails","accountId":1}""")
         backend.idleUntil { dialogText() == getString(R.string.unable_to_find_account) }
         portal.doRedirect("""{"to":"Home"}"""); idle()
+        assertEquals(R.id.home_fragment, destination)
+    }
+
+    @Test
+    fun scheduledPaymentsAndDirectDepositRedirectsOpenTheirScreensAndBackGoesHome() = claims { portal ->
+        portal.doRedirect("""{"to":"ScheduledPayments"}""")
+        backend.idleUntil { (findViewById<RecyclerView>(R.id.activity_list)?.adapter as? AccountActivityAdapter)?.sourceItems?.any { it.status == "Scheduled" } == true }
+        onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(R.id.home_fragment, destination)
+        findViewById<View>(R.id.claims_button).performClick(); idle()
+        this.portal.doRedirect("""{"to":"EditDirectDeposit"}""")
+        backend.idleUntil { destination == R.id.fragment_reimbursement_method_selector && findViewById<GridSelectableView>(R.id.grid_selectable).childCount > 0 }
+        onBackPressedDispatcher.onBackPressed(); idle()
         assertEquals(R.id.home_fragment, destination)
     }
 
