@@ -10,6 +10,7 @@ import app.account.ui.ExpandableAccountItemView
 import app.accounts.AccountsViewModel
 import app.clicks.FragmentClickListener
 import app.profile.ProfileViewModel
+import app.ui.menu.HorizontalMenuItemView
 import com.dorroVel.fismobile.R
 import opportunities.OpportunityViewHolder
 import opportunitiesmodel.OpportunitiesViewModel
@@ -46,6 +47,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         }
         view.findViewById<View>(R.id.medicine_cabinet).setOnClickListener { navigate(R.id.medicine_cabinet_graph) }
         view.findViewById<View>(R.id.profile_button).setOnClickListener(FragmentClickListener(this, 9))
+        view.findViewById<LinearLayout>(R.id.cards_menu).addView(HorizontalMenuItemView(requireContext()).apply {
+            setTitle(R.string.cards_title)
+            setIcon(R.drawable.ic_cards)
+            isClickable = true
+            setOnClickListener { navigate(R.id.cards_graph) }
+        })
         view.findViewById<View>(R.id.claims_button).setOnClickListener { navigate(R.id.claims_portal) }
         accountsViewModel.loadAccounts()
         val opportunities = view.findViewById<LinearLayout>(R.id.opportunities_list)

@@ -2,6 +2,7 @@ package com.dorroVel.fismobile.fragment.cards
 
 import analytics.AnalyticsEvents
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -25,11 +26,12 @@ class CardsTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** Signs jsmith in, opens the cards screen from the main screen and waits for the list. */
+    /** Signs jsmith in, taps home's cards tile and waits for the list. */
     private fun cards(rows: Int = 5, block: ActivityMain.() -> Unit) {
         backend.signIn()
         ActivityScenario.launch(ActivityMain::class.java).onActivity {
-            it.navController.navigate(R.id.cards_graph)
+            backend.idleUntil { it.destination == R.id.home_fragment }
+            it.findViewById<ViewGroup>(R.id.cards_menu).getChildAt(0).performClick()
             backend.idleUntil { it.list.adapter?.itemCount == rows }
             it.block()
         }
