@@ -38,8 +38,9 @@ class AddDependentFragment : Fragment(R.layout.fragment_add_dependent) {
         view.findViewById<View>(R.id.submit_button).setOnClickListener(ClickDispatcher(10, this))
         val host = requireHostActivity()
         profileViewModel.launcher.observe(viewLifecycleOwner, {
-            // The profile shows the new dependent once it is reloaded.
+            // The profile shows the new dependent once it is reloaded; the next dependent starts from an empty form.
             userViewModel.loadUser(LoadableRequest())
+            profileViewModel.formState = AddDependentViewModel.FormState()
             navController().popBackStack(R.id.profile_fragment, false)
         }, host::showSpinner, host::hideSpinner, host::showError)
     }

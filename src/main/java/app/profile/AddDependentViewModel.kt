@@ -42,9 +42,9 @@ class AddDependentViewModel(
         var shippingState: String? = null
     }
 
-    val formState = FormState()
+    var formState = FormState()
     val newDependent get() = formState
-    val launcher = LoadableRequest<String>()
+    val launcher = LoadableRequest<String>(isLive = true)
 
     /** [name] in lower case with only its letters and digits: the dependent id's prefix is made of it. */
     fun cleanName(name: String): String = name.lowercase(Locale.US).filter(Char::isLetterOrDigit)

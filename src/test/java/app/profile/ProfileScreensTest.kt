@@ -176,6 +176,20 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aSecondDependentStartsFromAnEmptyFormAndIsSaved() = profile {
+        listOf("Lily", "Noah").forEachIndexed { i, name ->
+            clickRow("Add a dependent")
+            assertEquals("", findViewById<EditText>(R.id.first_name_input).text.toString())
+            type(R.id.first_name_input, name)
+            type(R.id.last_name_input, "Smith")
+            click(R.id.next_button)
+            click(R.id.submit_button)
+            backend.idleUntil { destination == R.id.profile_fragment && rows(R.id.dependents_list).size == i + 2 }
+        }
+        assertEquals(listOf("Emma Smith", "Lily Smith", "Noah Smith"), rows(R.id.dependents_list))
+    }
+
+    @Test
     fun statementAndTaxFormDeliveryAreLoadedAndSavedForTheHsaAccount() = profile {
         fun options() = findViewById<RadioGroup>(R.id.delivery_options).children.map { it as RadioButton }.toList()
         clickRow("Statement delivery")
