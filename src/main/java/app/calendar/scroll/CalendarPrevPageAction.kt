@@ -8,8 +8,8 @@ class CalendarPrevPageAction(private val calendarView: CalendarView) : () -> Uni
     override operator fun invoke() {
         val layoutManager = calendarView.layoutManager as LinearLayoutManager
         val first = layoutManager.findFirstVisibleItemPosition()
-        // Requires first above 1, so it never scrolls back to index 0.
-        if (first > 1) {
+        // Stops at the first item, so first - 1 is always a valid index.
+        if (first > 0) {
             calendarView.scrollToPosition(first - 1)
         }
     }

@@ -68,6 +68,10 @@ class TransactionsTest {
         click(R.id.show_month)
         assertEquals(listOf("Pharmacy"), texts(R.id.transactions_list))
         click(R.id.calendar_button)
+        repeat(3) { click(R.id.previous) } // February back to November 2023, the first month
+        click(R.id.show_month)
+        assertEquals(listOf("Drugstore"), texts(R.id.transactions_list))
+        click(R.id.calendar_button)
         click(R.id.show_all)
         val row = findViewById<RecyclerView>(R.id.transactions_list).children.first { it.findViewById<TextView>(R.id.description).text == "Urgent care visit" } as SwipeLayout
         row.performClick()
