@@ -12,46 +12,46 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.api.exception.ApiException
 import quanotix.binding.FragmentTwoFaVerificationBinding
 
+/**
+ * Errors are checked in order, so an "Unauthorized" 500 gets a retry dialog even if it also
+ * reports a lockout; a null error or one without an error response goes straight to the
+ * generic report.
+ */
+internal fun Fragment.handleError(throwable: ApiException?) {
+    when {
+        throwable == null || throwable.errorResponse == null ->
+            loadingHandler.report(throwable, null)
+
+        throwable.errorResponse.code == 500
+            && (throwable.errorResponse.description?.contains("Unauthorized", true) == true) ->
+            DialogUtils.show(this, message = throwable.errorResponse.description,
+                positive = RetryAction(this))
+
+        // An "Exceed number" description, a lockout or a forced logout all lead to the same
+        // locked-out screen, whose back button forces a logout.
+        throwable.errorResponse.description?.contains("Exceed number",
+            true)
+            ?: false || throwable.isLockedOut() || throwable.isForceLogout() ->
+            navigate(R.id.two_factor_unable_proceed_action, mapOf(
+                "MESSAGE_KEY" to getString(R.string.user_account_is_locked_out),
+                "BACK_BUTTON_ACTION" to BackButtonAction.FORCE_LOGOUT
+            )) {
+                // The delivery-selection screen is popped inclusively, so back navigation
+                // cannot return to it.
+                popUpTo(R.id.two_factor_select_code_delivery_fragment, true)
+            }
+        throwable.isRestartRequired() ->
+            DialogUtils.show(this,
+                message = getString(R.string.two_fa_restart_message),
+                positive = RestartAction(this))
+        else -> loadingHandler.report(throwable, null)
+    }
+}
+
 abstract class TwoFactorFragment : Fragment() {
 
     abstract fun requestCode(verificationMethod: VerificationMethod?)
     abstract val viewModel: TwoFaViewModel
-
-    /**
-     * Errors are checked in order, so an "Unauthorized" 500 gets a retry dialog even if it also
-     * reports a lockout; a null error or one without an error response goes straight to the
-     * generic report.
-     */
-    private fun handleError(throwable: ApiException?) {
-        when {
-            throwable == null || throwable.errorResponse == null ->
-                loadingHandler.report(throwable, null)
-
-            throwable.errorResponse.code == 500
-                && (throwable.errorResponse.description?.contains("Unauthorized", true) == true) ->
-                DialogUtils.show(this, message = throwable.errorResponse.description,
-                    positive = RetryAction(this))
-
-            // An "Exceed number" description, a lockout or a forced logout all lead to the same
-            // locked-out screen, whose back button forces a logout.
-            throwable.errorResponse.description?.contains("Exceed number",
-                true)
-                ?: false || throwable.isLockedOut() || throwable.isForceLogout() ->
-                navigate(R.id.two_factor_unable_proceed_action, mapOf(
-                    "MESSAGE_KEY" to getString(R.string.user_account_is_locked_out),
-                    "BACK_BUTTON_ACTION" to BackButtonAction.FORCE_LOGOUT
-                )) {
-                    // The delivery-selection screen is popped inclusively, so back navigation
-                    // cannot return to it.
-                    popUpTo(R.id.two_factor_select_code_delivery_fragment, true)
-                }
-            throwable.isRestartRequired() ->
-                DialogUtils.show(this,
-                    message = getString(R.string.two_fa_restart_message),
-                    positive = RestartAction(this))
-            else -> loadingHandler.report(throwable, null)
-        }
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -81,13 +81,13 @@ abstract class TwoFactorFragment : Fragment() {
             onSuccess = { requestCode(VerificationMethod.SMS) },
             onLoading = loadingHandler::showSpinner,
             onLoaded = loadingHandler::hideSpinner,
-            onError = ::handleError)
+            onError = this::handleError)
 
         viewModel.emailRequest.observe(viewLifecycleOwner,
             onSuccess = { requestCode(VerificationMethod.EMAIL) },
             onLoading = loadingHandler::showSpinner,
             onLoaded = loadingHandler::hideSpinner,
-            onError = ::handleError)
+            onError = this::handleError)
 
         // Without a usable e-mail address or phone number no code can be delivered
         with(registrationState.verificationMethod) {

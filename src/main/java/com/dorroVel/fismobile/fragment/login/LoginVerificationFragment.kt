@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.auth.twofactor.handleError
 import com.dorroVel.fismobile.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.presenter
@@ -23,6 +24,6 @@ class LoginVerificationFragment : Fragment(R.layout.fragment_login_verification)
         val answer = view.findViewById<EditText>(R.id.answer)
         view.findViewById<View>(R.id.submit_button).setOnClickListener { loginViewModel.answer(answer.text.toString()) }
         loginViewModel.loginData.observe(viewLifecycleOwner, onSuccess = ::continueLogin, onLoading = presenter::showSpinner,
-            onLoaded = presenter::hideSpinner, onError = { presenter.showError(it) })
+            onLoaded = presenter::hideSpinner, onError = this::handleError)
     }
 }

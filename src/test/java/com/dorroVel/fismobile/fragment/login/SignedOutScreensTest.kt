@@ -36,6 +36,15 @@ class SignedOutScreensTest {
         click(R.id.sign_in_button)
     }
 
+    /** Signs tlee in and has the code sent to the email: the screen to enter it opens. */
+    private fun ActivityLogin.codeSentByEmail() {
+        signIn("tlee", "Verify#33")
+        backend.idleUntil { destination == R.id.two_factor_select_code_delivery_fragment }
+        click(R.id.first_check_box)
+        click(R.id.send_code_button)
+        backend.idleUntil { destination == R.id.login_verification_fragment }
+    }
+
     @Test
     fun passwordSignInOpensTheAppAndAWrongOneShowsTheServersError() = launchLogin {
         signIn("jsmith", "nope")
@@ -56,11 +65,7 @@ class SignedOutScreensTest {
 
     @Test
     fun oneTimeCodeByEmail() = launchLogin {
-        signIn("tlee", "Verify#33")
-        backend.idleUntil { destination == R.id.two_factor_select_code_delivery_fragment }
-        click(R.id.first_check_box)
-        click(R.id.send_code_button)
-        backend.idleUntil { destination == R.id.login_verification_fragment }
+        codeSentByEmail()
         val sent = backend.store.find("messages", "to" to "t.lee@mail.example").single()["text"].toString()
         type(R.id.answer, sent.takeLast(6))
         click(R.id.submit_button)
@@ -75,6 +80,16 @@ class SignedOutScreensTest {
         backend.store.table("pending").single()["sends"] = 3
         click(R.id.second_check_box)
         click(R.id.send_code_button)
+        backend.idleUntil { destination == R.id.two_factor_unable_proceed_fragment }
+        assertEquals(getString(R.string.user_account_is_locked_out), findViewById<TextView>(R.id.message).text)
+    }
+
+    @Test
+    fun aCodeScreenLockedByTheServerCannotProceed() = launchLogin {
+        codeSentByEmail()
+        backend.store.table("pending").single()["attempts"] = 2
+        type(R.id.answer, "wrong")
+        click(R.id.submit_button)
         backend.idleUntil { destination == R.id.two_factor_unable_proceed_fragment }
         assertEquals(getString(R.string.user_account_is_locked_out), findViewById<TextView>(R.id.message).text)
     }
