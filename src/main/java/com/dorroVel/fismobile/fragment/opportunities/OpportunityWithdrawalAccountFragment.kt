@@ -99,6 +99,7 @@ class OpportunityWithdrawalAccountFragment : Fragment() {
                         FormField.bind(form.accountNumber, binding?.accountDetailsBinding?.accountNumberInput)
                         FormField.bind(form.confirmAccountNumber, binding?.accountDetailsBinding?.confirmAccountInput)
                         FormField.bind(form.accountType, binding?.accountDetailsBinding?.accountTypeInput)
+                        FormField.bind(form.bankName, binding?.accountDetailsBinding?.accountName)
                     }
                 }, fundingCalculatorOf(this)::showSpinner, fundingCalculatorOf(this)::hideSpinner,
                 errorBehavior = {

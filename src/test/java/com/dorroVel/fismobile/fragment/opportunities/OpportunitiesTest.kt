@@ -127,10 +127,12 @@ class OpportunitiesTest {
         backend.idleUntil { (view(R.id.account_number_input) as EditText).text.toString() == "000123456789" }
         listOf(R.id.routing_number_input to "021000021", R.id.account_number_input to "555000111", R.id.account_number_confirmation_input to "555000111")
             .forEach { (id, text) -> (view(id) as EditText).setText(text) }
+        (view(R.id.bank_name_input) as EditText).setText("Prairie State Bank")
         (view(R.id.account_type) as LinearLayout).getChildAt(1).performClick()
         tap(R.id.submit_button)
         backend.idleUntil { dialogText() == "Your direct deposit account was updated." }
         assertEquals(listOf("021000021", "555000111", 2L), listOf("BankRoutingNumber", "BankAccountNumber", "BankAccountTypeCode").map { employee()[it] })
+        assertEquals("Prairie State Bank", employee()["BankName"])
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.home_fragment, destination)
