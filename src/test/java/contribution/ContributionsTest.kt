@@ -102,6 +102,7 @@ class ContributionsTest {
         pickDate(LocalDate.now())
         viewModel.accountDateBounds = null
         click(R.id.next)
+        assertTrue(text(R.id.summary).startsWith("$0.00 to ")) // no amount typed
         click(R.id.action)
         backend.idleUntil { dialogText() == "Enter an amount above zero" }
     }

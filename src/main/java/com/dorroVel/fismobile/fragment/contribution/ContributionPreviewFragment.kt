@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.click.ClickDispatcher
 import com.dorroVel.fismobile.R
+import contribution.get
 import format.DateFormatters
 import util.navigate
 import util.requireHostActivity
@@ -22,7 +23,7 @@ class ContributionPreviewFragment : Fragment(R.layout.fragment_contribution_summ
         val state = viewModel.state
         val host = requireHostActivity()
         view.findViewById<TextView>(R.id.summary).text = getString(R.string.contribution_summary,
-            state.contributionAmount.get()?.let(NumberFormat.getCurrencyInstance(Locale.US)::format), state.account.get()?.displayHeader,
+            state.contributionAmount.get(0.0).let(NumberFormat.getCurrencyInstance(Locale.US)::format), state.account.get()?.displayHeader,
             state.withdrawalAccount.get()?.bankAcctNickName, state.contributionDate.get()?.let(DateFormatters.displayFormatter::format))
         viewModel.launcher.observe(viewLifecycleOwner, { navigate(R.id.contribution_confirmation_fragment) },
             host::showSpinner, host::hideSpinner, host::showError)
