@@ -146,7 +146,7 @@ class ContributionsTest {
         openBankAccount(1)
         typeDeposits(row["microDeposits"] as List<*>)
         click(R.id.validate)
-        backend.idleUntil { at(R.id.account_menu_fragment) && rows(R.id.bank_accounts).size == 2 }
+        backend.idleUntil { at(R.id.account_menu_fragment) && loaded() }
         assertEquals(2L, row["bankAccountStatusCdeEnumeration"])
         openBankAccount(1)
         assertEquals(View.GONE, findViewById<View>(R.id.validation).visibility)
