@@ -1,6 +1,5 @@
 package contribution
 
-import android.content.Intent
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -15,13 +14,8 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.activity.ActivityMain
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.testing.BackendRule
-import com.dorroVel.fismobile.testing.click
-import com.dorroVel.fismobile.testing.destination
 import com.dorroVel.fismobile.testing.dialogText
-import com.dorroVel.fismobile.testing.launchLogin
 import com.dorroVel.fismobile.testing.loaded
-import com.dorroVel.fismobile.testing.started
-import com.dorroVel.fismobile.testing.type
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -156,38 +150,26 @@ class ContributionsTest {
     }
 
     @Test
-    fun externalAccountIsAddedFromTheProfileAndConfirmed() {
-        var main: Intent? = null
-        launchLogin {
-            click(R.id.sign_in_button)
-            type(R.id.username, "jsmith")
-            type(R.id.password, "Passw0rd!")
-            click(R.id.sign_in_button)
-            backend.idleUntil { started() != null }
-            main = started()
-        }
-        ActivityScenario.launch<ActivityMain>(main).onActivity { it.run {
-            backend.idleUntil { destination == R.id.home_fragment }
-            click(R.id.profile_button)
-            backend.idleUntil { findViewById<LinearLayout>(R.id.hsa_accounts_list).childCount == 1 }
-            click(R.id.hsa_accounts_list)
-            backend.idleUntil { rows(R.id.bank_accounts).size == 1 }
-            click(R.id.add_account)
-            backend.idleUntil { findViewById<View>(R.id.linked_account).visibility == View.GONE }
-            fillBankAccount("Travel", "555000111", "555000112")
-            assertEquals("The account numbers don't match", dialogText())
-            fillBankAccount("Travel", "555000111", "555000111")
-            backend.idleUntil { rows(R.id.bank_accounts).size == 2 }
-            val row = backend.store.find("hsaBankAccounts", "bankAcctNickName" to "Travel").single()
-            openBankAccount(1)
-            typeDeposits(listOf(9, 9, 9))
-            click(R.id.validate)
-            backend.idleUntil { dialogText() == "The amounts do not match the deposits" }
-            typeDeposits(row["microDeposits"] as List<*>)
-            click(R.id.validate)
-            backend.idleUntil { at(R.id.contributions_account_fragment) && loaded() } // the list reloaded after the confirmation
-            openBankAccount(1)
-            assertTrue(text(R.id.details).endsWith(", Confirmed"))
-        } }
+    fun externalAccountIsAddedFromTheProfileAndConfirmed() = launch {
+        click(R.id.profile_button)
+        backend.idleUntil { findViewById<LinearLayout>(R.id.hsa_accounts_list).childCount == 1 }
+        click(R.id.hsa_accounts_list)
+        backend.idleUntil { rows(R.id.bank_accounts).size == 1 }
+        click(R.id.add_account)
+        backend.idleUntil { findViewById<View>(R.id.linked_account).visibility == View.GONE }
+        fillBankAccount("Travel", "555000111", "555000112")
+        assertEquals("The account numbers don't match", dialogText())
+        fillBankAccount("Travel", "555000111", "555000111")
+        backend.idleUntil { rows(R.id.bank_accounts).size == 2 }
+        val row = backend.store.find("hsaBankAccounts", "bankAcctNickName" to "Travel").single()
+        openBankAccount(1)
+        typeDeposits(listOf(9, 9, 9))
+        click(R.id.validate)
+        backend.idleUntil { dialogText() == "The amounts do not match the deposits" }
+        typeDeposits(row["microDeposits"] as List<*>)
+        click(R.id.validate)
+        backend.idleUntil { at(R.id.contributions_account_fragment) && loaded() } // the list reloaded after the confirmation
+        openBankAccount(1)
+        assertTrue(text(R.id.details).endsWith(", Confirmed"))
     }
 }
