@@ -31,6 +31,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             accounts.removeAllViews()
             list.forEach { accounts.addRow(getString(R.string.profile_bank_account, it.nickname, it.number.takeLast(4))) }
         }, onError = host::showError)
+        viewModel.loadHsaAccounts()
         accounts.setOnClickListener { navigate(R.id.contributions_account_fragment) }
         view.findViewById<View>(R.id.profile_name).setOnClickListener(FragmentClickListener2(this, 5))
         val menu = view.findViewById<LinearLayout>(R.id.profile_menu)

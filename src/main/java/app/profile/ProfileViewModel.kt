@@ -76,6 +76,13 @@ class ProfileViewModel(
         dependentsLiveData.load(ViewModelScopes.scopeOf(this)) {
             dependentsProvider.dependents(it.tpaId, it.employerId, it.employeeId)
         }
+        // loadDirectDeposit() is evaluated here, while the load call is built, and is not deferred
+        // like the lambdas above.
+        directDepositLiveData.load(ViewModelScopes.scopeOf(this), loadDirectDeposit())
+    }
+
+    /** Called each time the profile is shown, so accounts added or deleted since are listed. */
+    internal fun loadHsaAccounts() {
         // Partners are queried one after another, so a single failing partner call fails the whole
         // list. No partners gives an empty list.
         hsaAccountsLiveData.load(ViewModelScopes.scopeOf(this)) {
@@ -94,9 +101,6 @@ class ProfileViewModel(
                 }
             accumulator
         }
-        // loadDirectDeposit() is evaluated here, while the load call is built, and is not deferred
-        // like the lambdas above.
-        directDepositLiveData.load(ViewModelScopes.scopeOf(this), loadDirectDeposit())
     }
 
     /** Whether the employee is reimbursed by direct deposit. */
