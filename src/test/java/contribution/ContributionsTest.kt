@@ -171,8 +171,8 @@ class ContributionsTest {
         backend.idleUntil { at(R.id.contributions_account_fragment) && loaded() } // the list reloaded after the confirmation
         openBankAccount(1)
         assertTrue(text(R.id.details).endsWith(", Confirmed"))
-        while (!at(R.id.profile_fragment)) { onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
-        backend.idleUntil { rows(R.id.hsa_accounts_list).size == 2 }
+        repeat(2) { onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() } // details, then the list
+        backend.idleUntil { at(R.id.profile_fragment) && rows(R.id.hsa_accounts_list).size == 2 }
         assertEquals("Travel ending in 0111", rows(R.id.hsa_accounts_list)[1])
     }
 }
