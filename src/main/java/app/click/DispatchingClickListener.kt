@@ -278,12 +278,11 @@ public class DispatchingClickListener(
                     listener(v.tag as GridSelectableView.Item<*>)
                 }
             }
-            // Kinds 27 and 28 do the same thing on the same view type.
             27 -> (target as StepNavigationView).run {
                 onPrevClick()
             }
             28 -> (target as StepNavigationView).run {
-                onPrevClick()
+                onNextClick()
             }
             else -> (target as CompactStepNavigationView).run {
                 onPrevClick()

@@ -68,8 +68,8 @@ class ParticipantProvider(private val service: ParticipantService) {
             OpportunitySummary(
                 score = it["X-Score"]?.toInt() ?: 0,
                 opportunityCount = it["X-OpportunityCount"]?.toInt() ?: 0,
-                tpaAaid = it["X-TpaAaid"].toString(),
-                tpaUtmSource = it["X-TpaUtmSource"].toString()
+                tpaAaid = it["X-TpaAaid"].orEmpty(),
+                tpaUtmSource = it["X-TpaUtmSource"].orEmpty()
             )
         }
 
@@ -88,8 +88,8 @@ class ParticipantProvider(private val service: ParticipantService) {
             OpportunitySummary(
                 score = it["X-Score"]?.toInt() ?: 0,
                 opportunityCount = it["X-OpportunityCount"]?.toInt() ?: 0,
-                tpaAaid = it["X-TpaAaid"].toString(),
-                tpaUtmSource = it["X-TpaUtmSource"].toString()
+                tpaAaid = it["X-TpaAaid"].orEmpty(),
+                tpaUtmSource = it["X-TpaUtmSource"].orEmpty()
             )
         }
 

@@ -36,14 +36,12 @@ class LoadableRequest<T>(isLive: Boolean = false) {
                 data.value = it
             }.onFailure {
                 // Non-API failures become an ApiException from their message; a null or blank
-                // message yields null and the error is dropped silently.
+                // message gives one without a message, which the screens show as an unknown error.
                 val apiException = when (it) {
                     is ApiException -> it
-                    else -> it.message
-                        ?.takeIf { msg -> msg.isNotBlank() }
-                        ?.let(::ApiException)
+                    else -> ApiException(it.message?.takeIf { msg -> msg.isNotBlank() }, null)
                 }
-                apiException?.let { errorEvent.value = it }
+                errorEvent.value = apiException
             }
         }
     }

@@ -19,10 +19,11 @@ open class StepNavigationView(context: Context, attrs: AttributeSet? = null) : L
         LayoutInflater.from(context).inflate(R.layout.view_step_navigation, this, true)
         label = findViewById(R.id.step_label)
         findViewById<View>(R.id.step_prev).setOnClickListener(DispatchingClickListener(27, this))
-        findViewById<View>(R.id.step_next).setOnClickListener { onNext() }
+        findViewById<View>(R.id.step_next).setOnClickListener(DispatchingClickListener(28, this))
     }
 
     fun onPrevClick() = onPrev()
+    fun onNextClick() = onNext()
 
     fun setStep(index: Int, count: Int) {
         label.text = context.getString(R.string.onboarding_step, index + 1, count)

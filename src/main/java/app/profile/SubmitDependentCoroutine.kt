@@ -47,7 +47,7 @@ class SubmitDependentCoroutine(
             }
             dependentIdPrefix = sb.toString()
         }
-        if (dependentIdPrefix.length > 25) {
+        if (dependentIdPrefix.length > 24) {
             dependentIdPrefix = dependentIdPrefix.substring(0, 24)
         }
         

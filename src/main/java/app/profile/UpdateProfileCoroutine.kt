@@ -44,9 +44,7 @@ internal suspend fun EditProfileViewModel.updateProfileCoroutine(user: UserInfo,
                 values.accountType.value.orEmpty()
             } else ""
             , accountCheckingSavingsAcctFlag = if (values.isRequestingFirstReimbursement) {
-                // Indexes the states list with the checking-or-savings selection, so that value
-                // must be a valid states index or this throws.
-                states[values.accountCheckingOrSavings]
+                values.accountCheckingOrSavings.toString()
             } else ""
             , routingNumber = if (values.isRequestingFirstReimbursement) {
                 values.routingNumber.value.orEmpty()

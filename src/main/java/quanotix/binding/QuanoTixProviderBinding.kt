@@ -91,7 +91,7 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
 
         // Dirty bits as used here: 1 = title field, 2 = result type field, 4 = result field, 8 =
         // view model, 16 = full invalidate. Masks combine them, e.g. 25 = 1|8|16 (title inputs),
-        // 28 = 4|8|16 (result inputs), 30 = 2|4|8|16 (result or type).
+        // 30 = 2|4|8|16 (result or type).
         if ((dirtyFlags and 31) != 0L) {
             if ((dirtyFlags and 25) != 0L) {
                 val titleField = viewModel?.title
@@ -106,7 +106,7 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
                 updateRegistration(2, resultField)
                 result = resultField?.get()
 
-                if ((dirtyFlags and 28) != 0L) {
+                if ((dirtyFlags and 30) != 0L) {
                     var hasDetails = false
                     var hasOtherLocations = false
                     if (result != null) {
@@ -161,7 +161,7 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
             tileWrapperVisibility = if (showInsurances) View.VISIBLE else View.GONE
         }
 
-        if ((dirtyFlags and 28) != 0L) {
+        if ((dirtyFlags and 30) != 0L) {
             val insurances = this.insurancesView
             if (result != null && result.type.get() == QuanoTixResultType.PROVIDER) {
                 insurances.visibility = View.VISIBLE
@@ -292,13 +292,13 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
                 details.binding.languages.text = languages?.joinToString(", ", transform = QuanoTixTextFormatter.INSTANCE)
 
                 val age = result.age.get()
-                // The text is still set for age 0 ("under 0"), but the wrapper is hidden.
+                // The text is still set for age 0 ("under 30"), but the wrapper is hidden.
                 details.binding.ageWrapper.visibility = if (age != null && age != 0) View.VISIBLE else View.GONE
                 details.binding.age.text = if (age != null) {
                     // Ages fall into decade buckets with an open-ended top. For example, 45 gives
                     // the 40–50 string, and 70 or above gives "over 70".
                     when {
-                        age < 30 -> details.context.getString(R.string.provider_age_under_x, age)
+                        age < 30 -> details.context.getString(R.string.provider_age_under_x, 30)
                         age < 40 -> details.context.getString(R.string.provider_between_under_x_y, 30, 40)
                         age < 50 -> details.context.getString(R.string.provider_between_under_x_y, 40, 50)
                         age < 60 -> details.context.getString(R.string.provider_between_under_x_y, 50, 60)

@@ -33,6 +33,6 @@ class LoadableRequestTest {
         request.loadInScope(MainScope()) { throw IllegalStateException("Server down") }
         request.loadInScope(MainScope()) { throw IllegalStateException(" ") }
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("loading", "loaded", user.employeeId, "loading", "loaded", "Server down", "loading", "loaded"), seen)
+        assertEquals(listOf("loading", "loaded", user.employeeId, "loading", "loaded", "Server down", "loading", "loaded", null), seen)
     }
 }

@@ -2,6 +2,7 @@ package app.account.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,7 +26,11 @@ public final class AccountActionItemView extends FrameLayout {
     public ImageView iconView;
 
     public AccountActionItemView(Context context) {
-        super(context, null, 0, 0);
+        this(context, null);
+    }
+
+    public AccountActionItemView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
         AccountItemActionBinding binding = AccountItemActionBinding.inflate(LayoutInflater.from(context), this, true);
         TextView textView = binding.accountItemActionLabel;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.accountItemActionLabel");
@@ -33,9 +38,9 @@ public final class AccountActionItemView extends FrameLayout {
         ImageView imageView = binding.accountItemActionImageLabel;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.accountItemActionImageLabel");
         this.iconView = imageView;
-        // With no attribute set, only theme values for this styleable can supply the label; index
-        // 1 is read and a missing value becomes an empty string.
-        TypedArray it = context.obtainStyledAttributes(null, Styleables.accountItemAction);
+        // The label comes from the layout's attributes (index 1); a view made in code, or one with
+        // no label, gets an empty string.
+        TypedArray it = context.obtainStyledAttributes(attrs, Styleables.accountItemAction);
         String string = it.getString(1);
         if (string == null) {
             string = "";

@@ -152,8 +152,8 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
             }
         )
 
-        // Outside edit mode a second observer is added to the same saveRequest that
-        // observeViewModel also observes, so one save can fire both and navigate twice.
+        // observeViewModel observes saveRequest only in onboarding (OnboardingStepFragment), so
+        // outside it this is the save's only observer.
         if (!isEditMode()) {
             profileViewModel.saveRequest.observe(
                 viewLifecycleOwner,
