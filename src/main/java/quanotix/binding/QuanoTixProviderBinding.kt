@@ -106,31 +106,29 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
                 updateRegistration(2, resultField)
                 result = resultField?.get()
 
-                if ((dirtyFlags and 30) != 0L) {
-                    var hasDetails = false
-                    var hasOtherLocations = false
-                    if (result != null) {
-                        // Details are shown once loaded and there is any education, language, age or named location
-                        hasDetails = result.isLoaded.get() && (
-                            !result.educations.get().isNullOrEmpty() ||
-                                !result.languages.get().isNullOrEmpty() ||
-                                (result.age.get() != null && result.age.get() != 0) ||
-                                result.locations.map { it.name }.any { !it.isBlank() }
-                            )
-                        hasOtherLocations = result.hasOtherLocations()
-                    }
-
-                    // Bits 512/1024 and 2048/4096 record which branch of the details and
-                    // other-locations tests was taken. Nothing in this method reads them back
-                    // afterwards.
-                    dirtyFlags = dirtyFlags or (if (hasDetails) 1024L else 512L)
-                    dirtyFlags = dirtyFlags or (if (hasOtherLocations) 4096L else 2048L)
-
-                    providerDetailsVisibility = if (hasDetails) View.VISIBLE else View.GONE
-                    // The list wrapper is inverted relative to other locations: it is shown only
-                    // when the result has no other locations. A null result therefore shows it.
-                    listWrapperVisibility = if (hasOtherLocations) View.GONE else View.VISIBLE
+                var hasDetails = false
+                var hasOtherLocations = false
+                if (result != null) {
+                    // Details are shown once loaded and there is any education, language, age or named location
+                    hasDetails = result.isLoaded.get() && (
+                        !result.educations.get().isNullOrEmpty() ||
+                            !result.languages.get().isNullOrEmpty() ||
+                            (result.age.get() != null && result.age.get() != 0) ||
+                            result.locations.map { it.name }.any { !it.isBlank() }
+                        )
+                    hasOtherLocations = result.hasOtherLocations()
                 }
+
+                // Bits 512/1024 and 2048/4096 record which branch of the details and
+                // other-locations tests was taken. Nothing in this method reads them back
+                // afterwards.
+                dirtyFlags = dirtyFlags or (if (hasDetails) 1024L else 512L)
+                dirtyFlags = dirtyFlags or (if (hasOtherLocations) 4096L else 2048L)
+
+                providerDetailsVisibility = if (hasDetails) View.VISIBLE else View.GONE
+                // The list wrapper is inverted relative to other locations: it is shown only
+                // when the result has no other locations. A null result therefore shows it.
+                listWrapperVisibility = if (hasOtherLocations) View.GONE else View.VISIBLE
 
                 val typeField = result?.type
                 // The type field is re-registered whenever the result is re-read. A new result
