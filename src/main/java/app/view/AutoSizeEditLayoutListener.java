@@ -7,17 +7,16 @@ import com.dorroVel.fismobile.view.AutoSizeFontEditText;
 public final class AutoSizeEditLayoutListener implements View.OnLayoutChangeListener {
     public final AutoSizeFontEditText editText;
 
-    public AutoSizeEditLayoutListener(AutoSizeFontEditText autoSizeFontEditText) {
-        this.editText = autoSizeFontEditText;
+    public AutoSizeEditLayoutListener(AutoSizeFontEditText editText) {
+        this.editText = editText;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Runs once: it removes itself on the first layout change.
         view.removeOnLayoutChangeListener(this);
-        AutoSizeFontEditText autoSizeFontEditText = this.editText;
         // Stores a quarter of the laid-out width, for example 400 px gives 100.
-        autoSizeFontEditText.quarterWidth = autoSizeFontEditText.getWidth() / 4;
+        editText.quarterWidth = editText.getWidth() / 4;
     }
 }

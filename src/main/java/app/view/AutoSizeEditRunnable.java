@@ -5,14 +5,13 @@ import com.dorroVel.fismobile.view.AutoSizeFontEditText;
 public final class AutoSizeEditRunnable implements Runnable {
     public final AutoSizeFontEditText editText;
 
-    public AutoSizeEditRunnable(AutoSizeFontEditText autoSizeFontEditText) {
-        this.editText = autoSizeFontEditText;
+    public AutoSizeEditRunnable(AutoSizeFontEditText editText) {
+        this.editText = editText;
     }
 
     @Override
     public final void run() {
         // Posted from the text watcher, so by now the view has been laid out and has a width.
-        AutoSizeFontEditText autoSizeFontEditText = this.editText;
-        autoSizeFontEditText.adjustTextSize(autoSizeFontEditText.getText());
+        editText.adjustTextSize(editText.getText());
     }
 }

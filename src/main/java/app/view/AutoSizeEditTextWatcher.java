@@ -9,8 +9,8 @@ import com.dorroVel.fismobile.view.AutoSizeFontEditText;
 public final class AutoSizeEditTextWatcher implements TextWatcher {
     public final AutoSizeFontEditText editText;
 
-    public AutoSizeEditTextWatcher(AutoSizeFontEditText autoSizeFontEditText) {
-        this.editText = autoSizeFontEditText;
+    public AutoSizeEditTextWatcher(AutoSizeFontEditText editText) {
+        this.editText = editText;
     }
 
     @Override
@@ -22,12 +22,10 @@ public final class AutoSizeEditTextWatcher implements TextWatcher {
         // Sizing needs a measured width. Before layout the width is 0, so the adjustment is
         // deferred to a posted run.
         if (this.editText.getWidth() > 0) {
-            AutoSizeFontEditText autoSizeFontEditText = this.editText;
-            autoSizeFontEditText.adjustTextSize(autoSizeFontEditText.getText());
+            editText.adjustTextSize(editText.getText());
             return;
         }
-        AutoSizeFontEditText autoSizeFontEditText2 = this.editText;
-        autoSizeFontEditText2.post(new AutoSizeEditRunnable(autoSizeFontEditText2));
+        editText.post(new AutoSizeEditRunnable(editText));
     }
 
     @Override

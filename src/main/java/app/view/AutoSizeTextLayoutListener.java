@@ -7,17 +7,16 @@ import com.dorroVel.fismobile.view.AutoSizeFontTextView;
 public final class AutoSizeTextLayoutListener implements View.OnLayoutChangeListener {
     public final AutoSizeFontTextView textView;
 
-    public AutoSizeTextLayoutListener(AutoSizeFontTextView autoSizeFontTextView) {
-        this.textView = autoSizeFontTextView;
+    public AutoSizeTextLayoutListener(AutoSizeFontTextView textView) {
+        this.textView = textView;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Runs once: it removes itself on the first layout change.
         view.removeOnLayoutChangeListener(this);
-        AutoSizeFontTextView autoSizeFontTextView = this.textView;
         // Stores a quarter of the laid-out width, for example 400 px gives 100.
-        autoSizeFontTextView.quarterWidth = autoSizeFontTextView.getWidth() / 4;
+        textView.quarterWidth = textView.getWidth() / 4;
     }
 }

@@ -9,8 +9,8 @@ import com.dorroVel.fismobile.view.AutoSizeFontTextView;
 public final class AutoSizeTextWatcher implements TextWatcher {
     public final AutoSizeFontTextView textView;
 
-    public AutoSizeTextWatcher(AutoSizeFontTextView autoSizeFontTextView) {
-        this.textView = autoSizeFontTextView;
+    public AutoSizeTextWatcher(AutoSizeFontTextView textView) {
+        this.textView = textView;
     }
 
     @Override
@@ -22,12 +22,10 @@ public final class AutoSizeTextWatcher implements TextWatcher {
         // Sizing needs a measured width. Before layout the width is 0, so the adjustment is
         // deferred to a posted run.
         if (this.textView.getWidth() > 0) {
-            AutoSizeFontTextView autoSizeFontTextView = this.textView;
-            autoSizeFontTextView.adjustTextSize(autoSizeFontTextView.getText());
+            textView.adjustTextSize(textView.getText());
             return;
         }
-        AutoSizeFontTextView autoSizeFontTextView2 = this.textView;
-        autoSizeFontTextView2.post(new AutoSizeTextRunnable(autoSizeFontTextView2));
+        textView.post(new AutoSizeTextRunnable(textView));
     }
 
     @Override
