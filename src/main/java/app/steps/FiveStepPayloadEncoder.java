@@ -5,13 +5,13 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for SixStepPayloadFour values. It is used through the single shared INSTANCE.
+ * Handler2 for FiveStepPayload values. It is used through the single shared INSTANCE.
  */
-public final class SixStepFourthInjector implements Handler2 {
-    public static final SixStepFourthInjector INSTANCE = new SixStepFourthInjector();
+public final class FiveStepPayloadEncoder implements Handler2 {
+    public static final FiveStepPayloadEncoder INSTANCE = new FiveStepPayloadEncoder();
 
     static {
-        // Annotation entries for fields 1 to 6, one after another.
+        // Annotation entries for fields 1 to 5, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
@@ -22,14 +22,12 @@ public final class SixStepFourthInjector implements Handler2 {
         spec4.step = 4;
         StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
         spec5.step = 5;
-        StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
-        spec6.step = 6;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        SixStepPayloadFour payload = (SixStepPayloadFour) value;
+        FiveStepPayload payload = (FiveStepPayload) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

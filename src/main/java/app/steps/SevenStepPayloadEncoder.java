@@ -5,13 +5,13 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for FiveStepPayload values. It is used through the single shared INSTANCE.
+ * Handler2 for SevenStepPayload values. It is used through the single shared INSTANCE.
  */
-public final class FiveStepInjector implements Handler2 {
-    public static final FiveStepInjector INSTANCE = new FiveStepInjector();
+public final class SevenStepPayloadEncoder implements Handler2 {
+    public static final SevenStepPayloadEncoder INSTANCE = new SevenStepPayloadEncoder();
 
     static {
-        // Annotation entries for fields 1 to 5, one after another.
+        // Annotation entries for fields 1 to 7, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
@@ -22,12 +22,16 @@ public final class FiveStepInjector implements Handler2 {
         spec4.step = 4;
         StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
         spec5.step = 5;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        spec6.step = 6;
+        StepSpec spec7 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
+        spec7.step = 7;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec7.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        FiveStepPayload payload = (FiveStepPayload) value;
+        SevenStepPayload payload = (SevenStepPayload) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -5,27 +5,25 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for FourStepPayload values. It is used through the single shared INSTANCE.
+ * Handler2 for ThreeStepPayload values. It is used through the shared INSTANCE.
  */
-public final class FourStepInjector implements Handler2 {
-    public static final FourStepInjector INSTANCE = new FourStepInjector();
+public final class ThreeStepPayloadEncoder implements Handler2 {
+    public static final ThreeStepPayloadEncoder INSTANCE = new ThreeStepPayloadEncoder();
 
     static {
-        // Annotation entries for fields 1 to 4, one after another.
+        // Annotation entries for fields 1 to 3, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
         spec2.step = 2;
         StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
         spec3.step = 3;
-        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
-        spec4.step = 4;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        FourStepPayload payload = (FourStepPayload) value;
+        ThreeStepPayload payload = (ThreeStepPayload) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

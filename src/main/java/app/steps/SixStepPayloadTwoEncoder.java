@@ -5,13 +5,13 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for FiveStepPayloadTwo values. It is used through the single shared INSTANCE.
+ * Handler2 for SixStepPayloadTwo values. It is used through the single shared INSTANCE.
  */
-public final class FiveStepSecondInjector implements Handler2 {
-    public static final FiveStepSecondInjector INSTANCE = new FiveStepSecondInjector();
+public final class SixStepPayloadTwoEncoder implements Handler2 {
+    public static final SixStepPayloadTwoEncoder INSTANCE = new SixStepPayloadTwoEncoder();
 
     static {
-        // Annotation entries for fields 1 to 5, one after another.
+        // Annotation entries for fields 1 to 6, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
@@ -22,12 +22,14 @@ public final class FiveStepSecondInjector implements Handler2 {
         spec4.step = 4;
         StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
         spec5.step = 5;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        spec6.step = 6;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        FiveStepPayloadTwo payload = (FiveStepPayloadTwo) value;
+        SixStepPayloadTwo payload = (SixStepPayloadTwo) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

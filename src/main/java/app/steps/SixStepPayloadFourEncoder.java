@@ -5,10 +5,10 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for SixStepPayloadTwo values. It is used through the single shared INSTANCE.
+ * Handler2 for SixStepPayloadFour values. It is used through the single shared INSTANCE.
  */
-public final class SixStepSecondInjector implements Handler2 {
-    public static final SixStepSecondInjector INSTANCE = new SixStepSecondInjector();
+public final class SixStepPayloadFourEncoder implements Handler2 {
+    public static final SixStepPayloadFourEncoder INSTANCE = new SixStepPayloadFourEncoder();
 
     static {
         // Annotation entries for fields 1 to 6, one after another.
@@ -29,7 +29,7 @@ public final class SixStepSecondInjector implements Handler2 {
 
     @Override
     public final void handle(Object value, Object context) {
-        SixStepPayloadTwo payload = (SixStepPayloadTwo) value;
+        SixStepPayloadFour payload = (SixStepPayloadFour) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

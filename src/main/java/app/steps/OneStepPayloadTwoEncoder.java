@@ -5,10 +5,10 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for OneStepPayload values. It is used through the shared INSTANCE.
+ * Handler2 for OneStepPayloadTwo values. It is used through the shared INSTANCE.
  */
-public final class OneStepInjector implements Handler2 {
-    public static final OneStepInjector INSTANCE = new OneStepInjector();
+public final class OneStepPayloadTwoEncoder implements Handler2 {
+    public static final OneStepPayloadTwoEncoder INSTANCE = new OneStepPayloadTwoEncoder();
 
     static {
         // Annotation entry for field 1.
@@ -19,7 +19,7 @@ public final class OneStepInjector implements Handler2 {
 
     @Override
     public final void handle(Object value, Object context) {
-        OneStepPayload payload = (OneStepPayload) value;
+        OneStepPayloadTwo payload = (OneStepPayloadTwo) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

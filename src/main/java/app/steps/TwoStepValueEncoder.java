@@ -6,8 +6,8 @@ import androidx.activity.result.a_2;
 import androidx.activity.result.e_2;
 import m0.StepSpec;
 
-public final class TwoStepRule implements Handler2 {
-    public static final TwoStepRule INSTANCE = new TwoStepRule();
+public final class TwoStepValueEncoder implements Handler2 {
+    public static final TwoStepValueEncoder INSTANCE = new TwoStepValueEncoder();
 
     // Builds the tag specs 1 and 2 in sequence.
     static {
@@ -21,10 +21,10 @@ public final class TwoStepRule implements Handler2 {
     }
 
     @Override
-    public final void handle(Object o, Object o1) {
+    public final void handle(Object message, Object encoderContext) {
         // Both casts fail with ClassCastException for any other argument types.
-        TwoStepValue value = (TwoStepValue) o;
-        Context2 context = (Context2) o1;
+        TwoStepValue value = (TwoStepValue) message;
+        Context2 context = (Context2) encoderContext;
         throw null;
     }
 }

@@ -5,13 +5,13 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for FiveStepPayloadThree values. It is used through the single shared INSTANCE.
+ * Handler2 for FourStepPayloadTwo values. It is used through the single shared INSTANCE.
  */
-public final class FiveStepThirdInjector implements Handler2 {
-    public static final FiveStepThirdInjector INSTANCE = new FiveStepThirdInjector();
+public final class FourStepPayloadTwoEncoder implements Handler2 {
+    public static final FourStepPayloadTwoEncoder INSTANCE = new FourStepPayloadTwoEncoder();
 
     static {
-        // Annotation entries for fields 1 to 5, one after another.
+        // Annotation entries for fields 1 to 4, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
@@ -20,14 +20,12 @@ public final class FiveStepThirdInjector implements Handler2 {
         spec3.step = 3;
         StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
         spec4.step = 4;
-        StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
-        spec5.step = 5;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        FiveStepPayloadThree payload = (FiveStepPayloadThree) value;
+        FourStepPayloadTwo payload = (FourStepPayloadTwo) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -5,10 +5,10 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for SixStepPayloadFive values. It is used through the single shared INSTANCE.
+ * Handler2 for SixStepPayloadOne values. It is used through the single shared INSTANCE.
  */
-public final class SixStepFifthInjector implements Handler2 {
-    public static final SixStepFifthInjector INSTANCE = new SixStepFifthInjector();
+public final class SixStepPayloadOneEncoder implements Handler2 {
+    public static final SixStepPayloadOneEncoder INSTANCE = new SixStepPayloadOneEncoder();
 
     static {
         // Annotation entries for fields 1 to 6, one after another.
@@ -29,7 +29,7 @@ public final class SixStepFifthInjector implements Handler2 {
 
     @Override
     public final void handle(Object value, Object context) {
-        SixStepPayloadFive payload = (SixStepPayloadFive) value;
+        SixStepPayloadOne payload = (SixStepPayloadOne) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -5,25 +5,27 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for ThreeStepPayload values. It is used through the shared INSTANCE.
+ * Handler2 for FourStepPayload values. It is used through the single shared INSTANCE.
  */
-public final class ThreeStepInjector implements Handler2 {
-    public static final ThreeStepInjector INSTANCE = new ThreeStepInjector();
+public final class FourStepPayloadEncoder implements Handler2 {
+    public static final FourStepPayloadEncoder INSTANCE = new FourStepPayloadEncoder();
 
     static {
-        // Annotation entries for fields 1 to 3, one after another.
+        // Annotation entries for fields 1 to 4, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
         spec2.step = 2;
         StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
         spec3.step = 3;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        spec4.step = 4;
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        ThreeStepPayload payload = (ThreeStepPayload) value;
+        FourStepPayload payload = (FourStepPayload) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -7,8 +7,8 @@ import specs.StepSpec;
 /**
  * Handler2 for TwelveStepPayload values. It is used through the single shared INSTANCE.
  */
-public final class TwelveStepInjector implements Handler2 {
-    public static final TwelveStepInjector INSTANCE = new TwelveStepInjector();
+public final class TwelveStepPayloadEncoder implements Handler2 {
+    public static final TwelveStepPayloadEncoder INSTANCE = new TwelveStepPayloadEncoder();
 
     static {
         // Annotation entries for fields 1 to 12, one after another.

@@ -5,13 +5,13 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for SevenStepPayload values. It is used through the single shared INSTANCE.
+ * Handler2 for SixStepPayloadThree values. It is used through the single shared INSTANCE.
  */
-public final class SevenStepInjector implements Handler2 {
-    public static final SevenStepInjector INSTANCE = new SevenStepInjector();
+public final class SixStepPayloadThreeEncoder implements Handler2 {
+    public static final SixStepPayloadThreeEncoder INSTANCE = new SixStepPayloadThreeEncoder();
 
     static {
-        // Annotation entries for fields 1 to 7, one after another.
+        // Annotation entries for fields 1 to 6, one after another.
         StepSpec spec = new StepSpec();
         spec.step = 1;
         StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
@@ -24,14 +24,12 @@ public final class SevenStepInjector implements Handler2 {
         spec5.step = 5;
         StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
         spec6.step = 6;
-        StepSpec spec7 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
-        spec7.step = 7;
-        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec7.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
     }
 
     @Override
     public final void handle(Object value, Object context) {
-        SevenStepPayload payload = (SevenStepPayload) value;
+        SixStepPayloadThree payload = (SixStepPayloadThree) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

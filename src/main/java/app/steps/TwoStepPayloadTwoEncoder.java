@@ -7,8 +7,8 @@ import specs.StepSpec;
 /**
  * Handler2 for TwoStepPayloadTwo values. It is used through the shared INSTANCE.
  */
-public final class TwoStepSecondInjector implements Handler2 {
-    public static final TwoStepSecondInjector INSTANCE = new TwoStepSecondInjector();
+public final class TwoStepPayloadTwoEncoder implements Handler2 {
+    public static final TwoStepPayloadTwoEncoder INSTANCE = new TwoStepPayloadTwoEncoder();
 
     static {
         // Annotation entries for fields 1 and 2, one after another.

@@ -7,8 +7,8 @@ import specs.StepSpec;
 /**
  * Handler2 for TwoStepPayload values. It is used through the shared INSTANCE.
  */
-public final class TwoStepInjector implements Handler2 {
-    public static final TwoStepInjector INSTANCE = new TwoStepInjector();
+public final class TwoStepPayloadEncoder implements Handler2 {
+    public static final TwoStepPayloadEncoder INSTANCE = new TwoStepPayloadEncoder();
 
     static {
         // Annotation entries for fields 1 and 2, one after another.

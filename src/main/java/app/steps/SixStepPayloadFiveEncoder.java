@@ -5,10 +5,10 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for SixStepPayloadThree values. It is used through the single shared INSTANCE.
+ * Handler2 for SixStepPayloadFive values. It is used through the single shared INSTANCE.
  */
-public final class SixStepThirdInjector implements Handler2 {
-    public static final SixStepThirdInjector INSTANCE = new SixStepThirdInjector();
+public final class SixStepPayloadFiveEncoder implements Handler2 {
+    public static final SixStepPayloadFiveEncoder INSTANCE = new SixStepPayloadFiveEncoder();
 
     static {
         // Annotation entries for fields 1 to 6, one after another.
@@ -29,7 +29,7 @@ public final class SixStepThirdInjector implements Handler2 {
 
     @Override
     public final void handle(Object value, Object context) {
-        SixStepPayloadThree payload = (SixStepPayloadThree) value;
+        SixStepPayloadFive payload = (SixStepPayloadFive) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -5,10 +5,10 @@ import encoders.Handler2;
 import specs.StepSpec;
 
 /**
- * Handler2 for OneStepPayloadTwo values. It is used through the shared INSTANCE.
+ * Handler2 for OneStepPayload values. It is used through the shared INSTANCE.
  */
-public final class OneStepSecondInjector implements Handler2 {
-    public static final OneStepSecondInjector INSTANCE = new OneStepSecondInjector();
+public final class OneStepPayloadEncoder implements Handler2 {
+    public static final OneStepPayloadEncoder INSTANCE = new OneStepPayloadEncoder();
 
     static {
         // Annotation entry for field 1.
@@ -19,7 +19,7 @@ public final class OneStepSecondInjector implements Handler2 {
 
     @Override
     public final void handle(Object value, Object context) {
-        OneStepPayloadTwo payload = (OneStepPayloadTwo) value;
+        OneStepPayload payload = (OneStepPayload) value;
         Context2 encoderContext = (Context2) context;
         throw null;
     }

@@ -7,8 +7,8 @@ import specs.StepSpec;
 /**
  * Handler2 for OneStepPayloadThree values. It is used through the shared INSTANCE.
  */
-public final class OneStepThirdInjector implements Handler2 {
-    public static final OneStepThirdInjector INSTANCE = new OneStepThirdInjector();
+public final class OneStepPayloadThreeEncoder implements Handler2 {
+    public static final OneStepPayloadThreeEncoder INSTANCE = new OneStepPayloadThreeEncoder();
 
     static {
         // Annotation entry for field 1.

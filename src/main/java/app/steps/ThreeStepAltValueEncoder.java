@@ -6,8 +6,8 @@ import androidx.activity.result.a_2;
 import androidx.activity.result.e_2;
 import m0.StepSpec;
 
-public final class ThreeStepRule implements Handler2 {
-    public static final ThreeStepRule INSTANCE = new ThreeStepRule();
+public final class ThreeStepAltValueEncoder implements Handler2 {
+    public static final ThreeStepAltValueEncoder INSTANCE = new ThreeStepAltValueEncoder();
 
     // Builds the tag specs 1, 2 and 3 in sequence.
     static {
@@ -24,10 +24,11 @@ public final class ThreeStepRule implements Handler2 {
     }
 
     @Override
-    public final void handle(Object o, Object o1) {
-        // Both casts fail with ClassCastException unless handed a ThreeStepValue and a Context2.
-        ThreeStepValue value = (ThreeStepValue) o;
-        Context2 context = (Context2) o1;
+    public final void handle(Object message, Object encoderContext) {
+        // Both casts fail with ClassCastException unless handed a ThreeStepAltValue and a
+        // Context2.
+        ThreeStepAltValue value = (ThreeStepAltValue) message;
+        Context2 context = (Context2) encoderContext;
         throw null;
     }
 }

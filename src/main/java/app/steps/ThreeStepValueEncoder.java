@@ -6,8 +6,8 @@ import androidx.activity.result.a_2;
 import androidx.activity.result.e_2;
 import m0.StepSpec;
 
-public final class ThreeStepAltRule implements Handler2 {
-    public static final ThreeStepAltRule INSTANCE = new ThreeStepAltRule();
+public final class ThreeStepValueEncoder implements Handler2 {
+    public static final ThreeStepValueEncoder INSTANCE = new ThreeStepValueEncoder();
 
     // Builds the tag specs 1, 2 and 3 in sequence.
     static {
@@ -24,11 +24,10 @@ public final class ThreeStepAltRule implements Handler2 {
     }
 
     @Override
-    public final void handle(Object o, Object o1) {
-        // Both casts fail with ClassCastException unless handed a ThreeStepAltValue and a
-        // Context2.
-        ThreeStepAltValue value = (ThreeStepAltValue) o;
-        Context2 context = (Context2) o1;
+    public final void handle(Object message, Object encoderContext) {
+        // Both casts fail with ClassCastException unless handed a ThreeStepValue and a Context2.
+        ThreeStepValue value = (ThreeStepValue) message;
+        Context2 context = (Context2) encoderContext;
         throw null;
     }
 }
