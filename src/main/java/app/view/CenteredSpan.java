@@ -11,29 +11,29 @@ public final class CenteredSpan extends ReplacementSpan {
     public final int width;
     public final int offset;
 
-    public CenteredSpan(int i) {
+    public CenteredSpan(int width) {
         // By default the text is centred in the box, for example width 40 gives offset 20.
-        this(i, i / 2);
+        this(width, width / 2);
     }
 
-    public CenteredSpan(int i, int i2) {
-        this.width = i;
-        this.offset = i2;
+    public CenteredSpan(int width, int offset) {
+        this.width = width;
+        this.offset = offset;
     }
 
     @Override
-    public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         if (charSequence != null) {
             paint.setTextAlign(Paint.Align.CENTER);
             // Text is centred on x plus offset and drawn on the baseline y.
-            canvas.drawText(charSequence, i, i2, ((float) this.offset) + f, (float) i4, paint);
+            canvas.drawText(charSequence, start, end, ((float) this.offset) + x, (float) y, paint);
         }
     }
 
     @Override
-    public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
         // Reserves the fixed width whatever the text measures.
         return this.width;

@@ -7,7 +7,7 @@ import com.dorroVel.fismobile.view.ConfirmationCodeEditView;
 
 public final class ConfirmationCodeFilter implements InputFilter {
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         // Input is kept only if the whole inserted text matches the code pattern, otherwise it is
         // dropped.
         return ConfirmationCodeEditView.CODE_PATTERN.matcher(charSequence.toString()).matches() ? charSequence.toString() : "";

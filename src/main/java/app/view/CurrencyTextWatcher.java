@@ -58,15 +58,15 @@ public final class CurrencyTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         this.replacedSecondChar = false;
         // Records a one-for-one replacement at index 1 for the next afterTextChanged call.
-        if (i == 1 && i2 == 1 && i3 == 1) {
+        if (start == 1 && count == 1 && after == 1) {
             this.replacedSecondChar = true;
         }
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -6,12 +6,12 @@ import viewmodel.DialogViewModel;
 
 public final class DialogDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AlertDialog dialog;
-    public final kotlin.Lazy<? extends DialogViewModel> tracker;
+    public final kotlin.Lazy<? extends DialogViewModel> viewModel;
 
-    public DialogDismissAction(AlertDialog alertDialog, kotlin.Lazy<? extends DialogViewModel> analyticsTracker) {
+    public DialogDismissAction(AlertDialog alertDialog, kotlin.Lazy<? extends DialogViewModel> viewModel) {
         super(0);
         this.dialog = alertDialog;
-        this.tracker = analyticsTracker;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class DialogDismissAction extends kotlin.jvm.internal.Lambda implem
         // The dialog is dismissed first, then the dismiss callback of the view model is run if one
         // is set.
         this.dialog.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> aVar = this.tracker.getValue().onDismiss;
-        if (aVar != null) {
-            aVar.invoke();
+        kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss = this.viewModel.getValue().onDismiss;
+        if (onDismiss != null) {
+            onDismiss.invoke();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -29,26 +29,26 @@ public final class DropdownAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the recycled view is ignored.
         view = LayoutInflater.from(this.context).inflate(R.layout.view_dropdown_item, viewGroup, false);
-        ((TextView) view.findViewById(R.id.dropdown_item_name)).setText(this.items.get(i));
+        ((TextView) view.findViewById(R.id.dropdown_item_name)).setText(this.items.get(position));
         return view;
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids come from the string hash, so equal strings share an id.
-        return this.items.get(i).hashCode();
+        return this.items.get(position).hashCode();
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // The collapsed view is an empty placeholder, because the selected text is shown
         // elsewhere.
         if (view == null) {

@@ -9,18 +9,17 @@ import com.dorroVel.fismobile.view.GridSelectableView;
  */
 public final class GridSelectClickListener implements View.OnClickListener {
     public final int type;
-    public final GridSelectableView.ItemViewHolder gridView;
+    public final GridSelectableView.ItemViewHolder itemHolder;
 
-    public GridSelectClickListener(GridSelectableView.ItemViewHolder itemHolder, int i) {
-        this.type = i;
-        this.gridView = itemHolder;
+    public GridSelectClickListener(GridSelectableView.ItemViewHolder itemHolder, int type) {
+        this.type = type;
+        this.itemHolder = itemHolder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                GridSelectableView.ItemViewHolder itemHolder = this.gridView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 View.OnClickListener onClickListener = itemHolder.clickListener;
                 if (onClickListener != null) {
@@ -29,9 +28,8 @@ public final class GridSelectClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GridSelectableView.ItemViewHolder itemHolder2 = this.gridView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder2, "this$0");
-                View.OnClickListener onClickListener2 = itemHolder2.clickListener;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "this$0");
+                View.OnClickListener onClickListener2 = itemHolder.clickListener;
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(view);
                     return;

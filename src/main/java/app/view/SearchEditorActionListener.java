@@ -13,11 +13,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        SearchEditText searchEditText = this.searchEditText;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchEditText, "this$0");
         // Action id 3 is the search IME action, which triggers the search button. Other actions
         // are reported as not handled.
-        return i == 3 ? searchEditText.binding.searchButton.performClick() : false;
+        return actionId == 3 ? searchEditText.binding.searchButton.performClick() : false;
     }
 }

@@ -19,14 +19,14 @@ public final class SpinnerSelectionHandler extends kotlin.jvm.internal.Lambda im
         int intValue = ((Number) obj).intValue();
         SpinnerAdapter adapter = this.spinnerView.binding.spinner.getAdapter();
         // Any adapter other than DropdownAdapter yields a null selection.
-        DropdownAdapter adapter2 = adapter instanceof DropdownAdapter ? (DropdownAdapter) adapter : null;
-        Object item = adapter2 != null ? adapter2.getItem(intValue) : null;
-        String str = item instanceof String ? (String) item : null;
+        DropdownAdapter dropdownAdapter = adapter instanceof DropdownAdapter ? (DropdownAdapter) adapter : null;
+        Object item = dropdownAdapter != null ? dropdownAdapter.getItem(intValue) : null;
+        String text = item instanceof String ? (String) item : null;
         // The chosen string is shown in the separate label and then passed to every registered
         // listener, possibly null.
-        this.spinnerView.binding.selectedText.setText(str);
+        this.spinnerView.binding.selectedText.setText(text);
         for (kotlin.jvm.functions.Function1 listener : this.spinnerView.selectionListeners) {
-            listener.invoke(str);
+            listener.invoke(text);
         }
         return kotlin.Unit.INSTANCE;
     }
