@@ -28,7 +28,7 @@ public final class CenteredSpan extends ReplacementSpan {
         if (charSequence != null) {
             paint.setTextAlign(Paint.Align.CENTER);
             // Text is centred on x plus offset and drawn on the baseline y.
-            canvas.drawText(charSequence, start, end, ((float) this.offset) + x, (float) y, paint);
+            canvas.drawText(charSequence, start, end, this.offset + x, y, paint);
         }
     }
 

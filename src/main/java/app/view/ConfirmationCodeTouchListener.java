@@ -20,7 +20,7 @@ public final class ConfirmationCodeTouchListener implements View.OnTouchListener
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationCodeEditView, "this$0");
         // Action 1 is ACTION_UP. Lifting the finger focuses the hidden input and opens the
         // keyboard.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             View editText = confirmationCodeEditView.codeInput;
             editText.requestFocus();
             ViewExtensions.findActivity(editText).showSoftwareKeyboard(editText);

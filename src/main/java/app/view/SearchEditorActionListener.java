@@ -1,6 +1,7 @@
 package app.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dorroVel.fismobile.view.SearchEditText;
@@ -17,6 +18,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchEditText, "this$0");
         // Action id 3 is the search IME action, which triggers the search button. Other actions
         // are reported as not handled.
-        return actionId == 3 ? searchEditText.binding.searchButton.performClick() : false;
+        return actionId == EditorInfo.IME_ACTION_SEARCH ? searchEditText.binding.searchButton.performClick() : false;
     }
 }

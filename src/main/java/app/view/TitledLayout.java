@@ -138,7 +138,7 @@ public abstract class TitledLayout extends LinearLayout {
             }
             TextView textView = new TextView(getContext());
             // Fills the container width and wraps its height.
-            textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            textView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             textView.setText(this.helpText);
             Context context = getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -190,7 +190,7 @@ public abstract class TitledLayout extends LinearLayout {
         // help or click listener.
         setupViews();
         setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.TITLED_LAYOUT);
         // Attribute index 5 is the title, and a missing title becomes an empty string.
         String string = obtainStyledAttributes.getString(5);

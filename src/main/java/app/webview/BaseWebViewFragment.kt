@@ -3,6 +3,7 @@ package app.webview
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -340,7 +341,7 @@ abstract class BaseWebViewFragment : Fragment() {
         // Compositing onto -1 (opaque white) drops any transparency, then the mask keeps the low
         // 24 bits so the alpha never reaches the string. For example, a half-transparent black
         // comes out near "#7F7F7F" or "#808080", and opaque red comes out as "#FF0000".
-        return String.format("#%06X", ColorUtils.compositeColors(ContextCompat.getColor(requireContext(), colorRes), -1) and 0xFFFFFF)
+        return String.format("#%06X", ColorUtils.compositeColors(ContextCompat.getColor(requireContext(), colorRes), Color.WHITE) and 0xFFFFFF)
     }
 
     /**
