@@ -79,22 +79,22 @@ public abstract class TitledLayout extends LinearLayout {
     /**
      * Changing the help text rebuilds the help content at once.
      */
-    public final void setHelp(String str) {
-        this.helpText = str;
+    public final void setHelp(String help) {
+        this.helpText = help;
         updateHelpView();
     }
 
-    public final void setOnHelpCollapsed(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
-        this.onHelpCollapsed = aVar;
+    public final void setOnHelpCollapsed(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        this.onHelpCollapsed = listener;
     }
 
-    public final void setOnHelpExpanded(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
-        this.onHelpExpanded = aVar;
+    public final void setOnHelpExpanded(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        this.onHelpExpanded = listener;
     }
 
-    public final void setTitle(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "value");
-        this.title = str;
+    public final void setTitle(String value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        this.title = value;
         TextView titledLayoutTitle = getTitledLayoutTitle();
         if (titledLayoutTitle != null) {
             titledLayoutTitle.setText(this.title);
