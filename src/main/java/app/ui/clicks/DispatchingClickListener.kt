@@ -78,7 +78,7 @@ class DispatchingClickListener(
                 view.hostActivity().navigate(R.id.drug_search_details_fragment)
             }
             SELECT_PROVIDER -> {
-                val (clickedItem, someViewModel, clickData) = Triple(
+                val (clickedItem, adapter, holder) = Triple(
                     target as Pair<*, *>,
                     payload as InsuranceProviderAdapter,
                     extra as InsuranceProviderViewHolder
@@ -88,8 +88,8 @@ class DispatchingClickListener(
                 when (clickedItem.second) {
                     is InsuranceCarrier -> {
                         logEvent(v.hostActivity().analyticsTracker(), AnalyticsEvent.INSURANCE_CARRIER_SELECTED)
-                        someViewModel.viewModel.selectedInsuranceCarrier.set(clickedItem.second as InsuranceCarrier)
-                        clickData.itemView.hostActivity().navigate(R.id.confirm_insurance_provider_fragment)
+                        adapter.viewModel.selectedInsuranceCarrier.set(clickedItem.second as InsuranceCarrier)
+                        holder.itemView.hostActivity().navigate(R.id.confirm_insurance_provider_fragment)
                     }
                     is List<*> -> {
                         logEvent(v.hostActivity().analyticsTracker(), AnalyticsEvent.INSURANCE_CARRIER_GROUP_SELECTED)
@@ -97,29 +97,29 @@ class DispatchingClickListener(
                         // keeps only the last of them.
                         val carrierList = (clickedItem.second as List<InsuranceCarrier>).associateBy {
                             it.displayName
-                                ?: clickData.itemView.context.getString(R.string.insurance_provider_no_plan)
+                                ?: holder.itemView.context.getString(R.string.insurance_provider_no_plan)
                         }
-                        someViewModel.viewModel.apply {
+                        adapter.viewModel.apply {
                             matchInsuranceAction = InsuranceSearchViewModel.MatchInsuranceAction.SEARCH_INSURANCE
                             // The search text is cleared and the group stored as the original list
                             // before the narrowed list is requested.
                             searchInsuranceProviders.set("")
                             (originalInsuranceProviderList as ObservableField<Any?>).set(clickedItem.first)
                         }
-                        someViewModel.requestInsuranceProvidersList(carrierList)
-                        clickData.itemView.hostActivity().hideKeyboard()
+                        adapter.requestInsuranceProvidersList(carrierList)
+                        holder.itemView.hostActivity().hideKeyboard()
                     }
                 }
             }
             else -> {
                 // Any kind other than the three constants falls through to the transaction
                 // handler.
-                val (viewTransactionModel, clickTransaction, refreshAccountData) = Triple(
+                val (adapter, clickTransaction, account) = Triple(
                     target as TransactionAdapter,
                     payload as Transaction,
                     extra as Account?
                 )
-                viewTransactionModel.listener.onTransactionSelected(clickTransaction, refreshAccountData)
+                adapter.listener.onTransactionSelected(clickTransaction, account)
             }
         }
     }
