@@ -84,7 +84,7 @@ object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator 
 
     // Replaces the arguments of every bound whose constructor has parameters with star projections.
     @JvmStatic
-    fun getAbbreviatedType(type: KotlinType): UnwrappedType {
+    fun replaceArgumentsWithStarProjections(type: KotlinType): UnwrappedType {
         val unwrapped: UnwrappedType = type.unwrap()
         val result: UnwrappedType = when (unwrapped) {
             is FlexibleType -> {
@@ -315,7 +315,7 @@ object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator 
 
 
             var argIndex = 0
-            for (t in topType.arguments) {
+            for (argument in topType.arguments) {
 
                 val typeParameter = arguments?.getOrNull(argIndex)
 
@@ -327,13 +327,13 @@ object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator 
                 // Skipping constructors already in result and the starting constructor stops
                 // endless recursion through self-referencing bounds.
                 if (!typeParameterIsShouldNotBeFlexible &&
-                    !t.isStarProjection &&
-                    !result.contains(t.type.constructor.declarationDescriptor) &&
-                    t.type.constructor != startType.constructor
+                    !argument.isStarProjection &&
+                    !result.contains(argument.type.constructor.declarationDescriptor) &&
+                    argument.type.constructor != startType.constructor
                 ) {
 
                     collectBoundTypes(
-                        t.type,
+                        argument.type,
                         startType,
                         result,
                         shouldIncludeTypeParameterAsTypeConstructor
@@ -605,7 +605,7 @@ object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator 
 
 
     override fun authenticate(
-        call: Route?,
+        route: Route?,
         response: Response,
     ): Request? = null
 
@@ -617,8 +617,8 @@ object TypeUtils : ObjectConstructor<Any>, ComponentFactory<Any>, Authenticator 
 
     override fun create(container: ComponentContainer): Any {
 
-        val stuff = container.get(Cleaner::class.java)
+        val cleaner = container.get(Cleaner::class.java)
 
-        return CloseGuard.Factory(stuff)
+        return CloseGuard.Factory(cleaner)
     }
 }
