@@ -167,14 +167,14 @@ fun Fragment.showMessageDialog(
     cancelable: Boolean = true,
     callback: ((Int) -> Unit)? = null,
 ) {
-    val c = requireContext()
+    val context = requireContext()
     // Strings are resolved with the fragment's context. requireContext throws if the fragment is
     // detached.
-    val buttons = buttons.map { c.getString(it) }.toTypedArray()
+    val buttons = buttons.map { context.getString(it) }.toTypedArray()
     navigator.show(
         MessageDialog.create(
-            title?.let { c.getString(it) },
-            message?.let { c.getString(it) },
+            title?.let { context.getString(it) },
+            message?.let { context.getString(it) },
             *buttons,
             dismissOnClick = dismissOnClick,
             cancelable = cancelable,
@@ -199,9 +199,9 @@ fun Fragment.showOkDialog(
     cancelable: Boolean = true,
     callback: ((Int) -> Unit)? = null,
 ) {
-    val c = requireContext()
+    val context = requireContext()
     navigator.show(
-        MessageDialog.create(title, message, c.getString(R.string.ok), cancelable = cancelable, callback = callback),
+        MessageDialog.create(title, message, context.getString(R.string.ok), cancelable = cancelable, callback = callback),
         true
     )
 }
@@ -212,11 +212,11 @@ fun Fragment.showSingleChoiceDialog(
     choices: List<String>,
     selected: String?
 ): SingleChoiceDialog {
-    val c = requireContext()
-    val choices = choices.map { Pair(it, c.getString(choicesRes, it)) }
+    val context = requireContext()
+    val choices = choices.map { Pair(it, context.getString(choicesRes, it)) }
     // A selected value that is not in the list leaves no choice preselected.
     val choice = choices.firstOrNull { it.first == selected }
-    val dialog = SingleChoiceDialog.create(title?.let { c.getString(it) }, choices, choice)
+    val dialog = SingleChoiceDialog.create(title?.let { context.getString(it) }, choices, choice)
     navigator.show(dialog, true)
     return dialog
 }
@@ -226,8 +226,8 @@ fun Fragment.showListDialog(
     items: List<Pair<String, String>>,
     selected: Pair<String, String>?
 ): SingleChoiceDialog {
-    val c = requireContext()
-    val dialog = SingleChoiceDialog.create(title?.let { c.getString(it) }, items, selected)
+    val context = requireContext()
+    val dialog = SingleChoiceDialog.create(title?.let { context.getString(it) }, items, selected)
     navigator.show(dialog, true)
     return dialog
 }

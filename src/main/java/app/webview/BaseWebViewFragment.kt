@@ -92,8 +92,8 @@ abstract class BaseWebViewFragment : Fragment() {
             val contentHeight = mainActivity.binding?.content?.root?.let {
                 // Converts pixels to dp by dividing by densityDpi / 160. For example, at 480 dpi a
                 // 1920 px content height gives 1920 / 3 = 640 dp, which is what the page receives.
-                val i: Int = mainActivity.resources.displayMetrics.densityDpi
-                (it.measuredHeight / (i.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+                val densityDpi: Int = mainActivity.resources.displayMetrics.densityDpi
+                (it.measuredHeight / (densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
             } ?: ZERO
 
             webView?.evaluateJavascript(

@@ -12,9 +12,9 @@ suspend fun MedicineCabinetViewModel.resetParticipantCoroutine() {
     participantDataSource.addPrescription(
         Prescription(0.0, 1, Drug(null, null, null, null, null, null, null, null, null, null, null))
     )
-    val calculatorParticipants =
+    val participant =
         participantDataSource.getParticipant()
-    calculatorParticipants.apply {
+    participant.apply {
         prescriptions?.forEach {
             // A prescription without an id is deleted by an empty id.
             participantDataSource.deletePrescription(it.id ?: "")

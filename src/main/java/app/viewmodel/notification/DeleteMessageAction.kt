@@ -27,11 +27,11 @@ class DeleteMessageAction(
                 val foundIndex = currentMessages.items
                     .indexOfFirst { message.communicationRequestKey == it.communicationRequestKey }
                 if (foundIndex >= 0) {
-                    val ml = currentMessages.items.toMutableList()
-                    ml.removeAt(foundIndex)
+                    val remainingItems = currentMessages.items.toMutableList()
+                    remainingItems.removeAt(foundIndex)
                     // Opportunities are carried over as they are; only the message list is
                     // replaced.
-                    NotificationCenterViewModel.Content(ml, currentMessages.opportunities)
+                    NotificationCenterViewModel.Content(remainingItems, currentMessages.opportunities)
                 } else {
                     currentMessages
                 }
