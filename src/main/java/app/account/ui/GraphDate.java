@@ -38,17 +38,17 @@ public final class GraphDate {
     /**
      * Only paint is checked for null; the other references are stored as given.
      */
-    public GraphDate(Date date2, String str, String str2, Rect rect, Rect rect2, Paint paint2, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(paint2, "paint");
-        this.date = date2;
-        this.dateString = str;
-        this.name = str2;
-        this.dateBounds = rect;
-        this.nameBounds = rect2;
-        this.paint = paint2;
-        this.lineHeight = i;
-        this.lineWidth = i2;
-        this.lineMargin = i3;
+    public GraphDate(Date date, String dateString, String name, Rect dateBounds, Rect nameBounds, Paint paint, int lineHeight, int lineWidth, int lineMargin) {
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        this.date = date;
+        this.dateString = dateString;
+        this.name = name;
+        this.dateBounds = dateBounds;
+        this.nameBounds = nameBounds;
+        this.paint = paint;
+        this.lineHeight = lineHeight;
+        this.lineWidth = lineWidth;
+        this.lineMargin = lineMargin;
     }
 
     @Override
