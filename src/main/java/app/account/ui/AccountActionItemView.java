@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ public final class AccountActionItemView extends FrameLayout {
         ImageView imageView = binding.accountItemActionImageLabel;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.accountItemActionImageLabel");
         this.iconView = imageView;
-        // The label comes from the layout's attributes (index 1); a view made in code, or one with
+        // The label comes from the layout's label attribute; a view made in code, or one with
         // no label, gets an empty string.
         TypedArray it = context.obtainStyledAttributes(attrs, Styleables.accountItemAction);
-        String string = it.getString(1);
+        String string = it.getString(R.styleable.AccountItemAction_label);
         if (string == null) {
             string = "";
         }
@@ -64,6 +65,6 @@ public final class AccountActionItemView extends FrameLayout {
         this.label = string;
         this.labelView.setText(string);
         // The icon is only shown for the interest options action
-        this.iconView.setVisibility(Intrinsics.areEqual(this.label, getContext().getString(R.string.interest_options)) ? 0 : 8);
+        this.iconView.setVisibility(Intrinsics.areEqual(this.label, getContext().getString(R.string.interest_options)) ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,12 +41,12 @@ public final class AccountInfoRow extends LinearLayout {
                     // Mutate before tinting so the tint stays on this copy and does not spread to
                     // other users of the same drawable resource.
                     it = it.mutate();
-                    int i = Build.VERSION.SDK_INT;
+                    int sdkVersion = Build.VERSION.SDK_INT;
                     Integer drawableTint = fieldInfo.getDrawableTint();
                     Intrinsics.checkNotNull(drawableTint);
                     // setTint is used above API 22; older versions get the same colour through an
                     // SRC_IN colour filter.
-                    if (i > 22) {
+                    if (sdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         it.setTint(drawableTint.intValue());
                     } else {
                         it.setColorFilter(drawableTint.intValue(), PorterDuff.Mode.SRC_IN);
@@ -63,9 +64,9 @@ public final class AccountInfoRow extends LinearLayout {
             // Without a label the value sits right next to the icon
             if (fieldInfo.getLabel().length() == 0) {
                 TextView textView = this.binding.infoValue;
-                // -2 is WRAP_CONTENT; together with a zero weight sum this stops the value from
+                // WRAP_CONTENT together with a zero weight sum stops the value from
                 // stretching across the row.
-                textView.getLayoutParams().width = -2;
+                textView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 setWeightSum(0.0f);
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 textView.setPadding(textView.getResources().getDimensionPixelSize(R.dimen.half_margin), 0, 0, 0);
@@ -78,8 +79,8 @@ public final class AccountInfoRow extends LinearLayout {
      * through this getter drops them.
      */
     private final DisplayableField getFieldInfo() {
-        CharSequence obj = this.binding.infoField.getText();
-        return new DisplayableField(obj, this.binding.infoValue.getText(), null, null);
+        CharSequence label = this.binding.infoField.getText();
+        return new DisplayableField(label, this.binding.infoValue.getText(), null, null);
     }
 
     /**

@@ -59,54 +59,54 @@ public abstract class AccountItemView extends LinearLayout {
     /**
      * Setting an account triggers a bind right away; null leaves the old content on screen.
      */
-    public final void setAccount(Account account2) {
-        this.account = account2;
+    public final void setAccount(Account account) {
+        this.account = account;
         bindAccount();
     }
 
     @SuppressLint({"SetTextI18n"})
     public void bindAccount() {
-        Account account2 = this.account;
-        if (account2 != null) {
-            getAccountItemName().setText(account2.getDisplayHeader());
-            if (AccountDisplay.showsPlanDates(account2)) {
-                String str = "";
+        Account account = this.account;
+        if (account != null) {
+            getAccountItemName().setText(account.getDisplayHeader());
+            if (AccountDisplay.showsPlanDates(account)) {
+                String endText = "";
                 // A missing date formats as an empty string, so the text can read as "start - " or
                 // " - end".
-                String startValue = DateFormatter.format(account2.getPlanStartDateAsDate());
+                String startValue = DateFormatter.format(account.getPlanStartDateAsDate());
                 if (startValue == null) {
-                    startValue = str;
+                    startValue = "";
                 }
-                String endValue = DateFormatter.format(account2.getPlanEndDateAsDate());
+                String endValue = DateFormatter.format(account.getPlanEndDateAsDate());
                 if (endValue != null) {
-                    str = endValue;
+                    endText = endValue;
                 }
                 ViewUtils.show(getAccountPlanDates());
-                getAccountPlanDates().setText(startValue + " - " + str);
+                getAccountPlanDates().setText(startValue + " - " + endText);
             } else {
                 ViewUtils.hide(getAccountPlanDates());
             }
-            // 0 is VISIBLE and 8 is GONE; setTextOrGone may still hide the view if the text is
+            // setTextOrGone may still hide the view if the text is
             // empty.
-            getCurrentBalance().setVisibility(AccountDisplay.showsCurrentBalance(account2) ? 0 : 8);
-            if (AccountDisplay.showsCurrentBalance(account2)) {
-                ViewUtils.setTextOrGone(getCurrentBalance(), AccountDisplay.currentBalanceText(account2));
+            getCurrentBalance().setVisibility(AccountDisplay.showsCurrentBalance(account) ? View.VISIBLE : View.GONE);
+            if (AccountDisplay.showsCurrentBalance(account)) {
+                ViewUtils.setTextOrGone(getCurrentBalance(), AccountDisplay.currentBalanceText(account));
             }
-            ViewUtils.setTextOrGone(getStartInfoRow0(), AccountDisplay.startInfoText(account2));
-            ViewUtils.setTextOrGone(getEndInfoRow0(), AccountDisplay.endInfoText(account2));
-            ViewUtils.setTextOrGone(getInfoRowExtra(), AccountDisplay.extraInfoText(account2));
-            getBalanceProgress().setVisibility(AccountDisplay.showsBalanceProgress(account2) ? 0 : 8);
-            Pair<Number, Number> c = AccountDisplay.balanceProgress(account2);
+            ViewUtils.setTextOrGone(getStartInfoRow0(), AccountDisplay.startInfoText(account));
+            ViewUtils.setTextOrGone(getEndInfoRow0(), AccountDisplay.endInfoText(account));
+            ViewUtils.setTextOrGone(getInfoRowExtra(), AccountDisplay.extraInfoText(account));
+            getBalanceProgress().setVisibility(AccountDisplay.showsBalanceProgress(account) ? View.VISIBLE : View.GONE);
+            Pair<Number, Number> progress = AccountDisplay.balanceProgress(account);
             // With no progress pair, the bar keeps its previous values, which can come from a
             // recycled binding.
-            if (c != null) {
-                ViewUtils.bindProgress(getBalanceProgress(), c);
+            if (progress != null) {
+                ViewUtils.bindProgress(getBalanceProgress(), progress);
             }
-            getAccountItemName().setTextColor(ContextCompat.getColor(getContext(), AccountDisplay.nameColorRes(account2)));
-            getAccountPlanDates().setTextColor(ContextCompat.getColor(getContext(), AccountDisplay.nameColorRes(account2)));
+            getAccountItemName().setTextColor(ContextCompat.getColor(getContext(), AccountDisplay.nameColorRes(account)));
+            getAccountPlanDates().setTextColor(ContextCompat.getColor(getContext(), AccountDisplay.nameColorRes(account)));
             // Dormant accounts use a different progress drawable; the name and dates use the same
             // colour resource.
-            Drawable drawableProgress = ContextCompat.getDrawable(getContext(), account2.isDormant() ? R.drawable.progress_bar_dormant : R.drawable.progress_bar);
+            Drawable drawableProgress = ContextCompat.getDrawable(getContext(), account.isDormant() ? R.drawable.progress_bar_dormant : R.drawable.progress_bar);
             if (drawableProgress != null) {
                 getBalanceProgress().setProgressDrawable(drawableProgress);
             }
@@ -118,8 +118,8 @@ public abstract class AccountItemView extends LinearLayout {
         return (Function1<Account, Unit>) this.onAccountClicked;
     }
 
-    public final void setOnAccountClicked(Function1<? super Account, Unit> function1) {
-        this.onAccountClicked = function1;
+    public final void setOnAccountClicked(Function1<? super Account, Unit> listener) {
+        this.onAccountClicked = listener;
     }
 
     /**
@@ -127,9 +127,9 @@ public abstract class AccountItemView extends LinearLayout {
      * no callback is set.
      */
     public void notifyAccountClicked() {
-        Function1<? super Account, Unit> function1 = this.onAccountClicked;
-        if (function1 != null) {
-            function1.invoke(this.account);
+        Function1<? super Account, Unit> listener = this.onAccountClicked;
+        if (listener != null) {
+            listener.invoke(this.account);
         }
     }
 }

@@ -201,9 +201,9 @@ public final class ExpandableAccountItemView extends AccountItemView {
             if (account.getHighYieldEligibility() || account.getHighYieldOptIn()) {
                 addAction(this, AccountAction.HIGH_YIELD);
             }
-            // 4 is INVISIBLE, so the button still holds its space when hidden. In practice Details
+            // Hidden as INVISIBLE, so the button still holds its space. In practice Details
             // is always added, so the count is never zero here.
-            this.binding.collapseExpandButton.setVisibility(this.binding.actionsLayout.getChildCount() == 0 ? 4 : 0);
+            this.binding.collapseExpandButton.setVisibility(this.binding.actionsLayout.getChildCount() == 0 ? View.INVISIBLE : View.VISIBLE);
             this.binding.collapseExpandButton.setOnClickListener(view -> notifyAccountClicked());
         }
     }
@@ -224,10 +224,10 @@ public final class ExpandableAccountItemView extends AccountItemView {
         LinearLayout linearLayout = this.binding.actionsLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.actionsLayout");
         // Toggle the actions and point the arrow accordingly
-        linearLayout.setVisibility(!(this.binding.actionsLayout.getVisibility() == 0) ? 0 : 8);
+        linearLayout.setVisibility(this.binding.actionsLayout.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         // An open list shows the up arrow and a closed list shows the down arrow. This reads
         // visibility after the toggle, so the order of these two lines matters.
-        this.binding.collapseExpandButton.setImageResource((this.binding.actionsLayout.getVisibility() != 0 ? 0 : 1) != 0 ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
+        this.binding.collapseExpandButton.setImageResource(this.binding.actionsLayout.getVisibility() == View.VISIBLE ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
     }
 
     /**

@@ -48,11 +48,11 @@ public final class TitleExpandListener implements ViewTreeObserver.OnPreDrawList
         if (titleView.binding.title.getMaxLines() == titleView.collapsedMaxLines && !ellipsized) {
             View checkbox = titleView.binding.expandCheckbox;
             Intrinsics.checkNotNullExpressionValue(checkbox, "binding.expandCheckbox");
-            checkbox.setVisibility(8);
+            checkbox.setVisibility(View.GONE);
         } else {
             View checkbox = titleView.binding.expandCheckbox;
             Intrinsics.checkNotNullExpressionValue(checkbox, "binding.expandCheckbox");
-            checkbox.setVisibility(0);
+            checkbox.setVisibility(View.VISIBLE);
             // Detach the listener while syncing the checked state, so this change does not run the
             // expand logic again.
             titleView.binding.expandCheckbox.setOnCheckedChangeListener(null);
