@@ -70,9 +70,9 @@ abstract class TwoFactorFragment : Fragment() {
             progressBar.visibility = View.GONE
             // Each check box's listener gets its position in this list, so the order first,
             // second, third sets which index it reports.
-            listOfNotNull(firstCheckBox, secondCheckBox, thirdCheckBox).forEachIndexed { i, textView ->
-                textView.setOnCheckedChangeListener(
-                    MethodCheckListener(registrationState, i))
+            listOfNotNull(firstCheckBox, secondCheckBox, thirdCheckBox).forEachIndexed { index, checkBox ->
+                checkBox.setOnCheckedChangeListener(
+                    MethodCheckListener(registrationState, index))
             }
         }
         // Both requests share the spinner and the error handling; only a success differs, by
