@@ -28,29 +28,29 @@ public final class CameraStateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Camera2CameraControl camera2CameraControl = (Camera2CameraControl) this.target;
+                Camera2CameraControl control = (Camera2CameraControl) this.target;
                 boolean active = this.flag;
                 // Nothing happens when the state is unchanged, so repeated posts of the same value
                 // are harmless.
-                if (camera2CameraControl.active != active) {
-                    camera2CameraControl.active = active;
+                if (control.active != active) {
+                    control.active = active;
                     // Going inactive fails any pending completer with a cancellation and clears
                     // it, so it is completed at most once.
                     if (!active) {
-                        CallbackToFutureAdapter.Completer<Void> completer = camera2CameraControl.pendingCompleter;
+                        CallbackToFutureAdapter.Completer<Void> completer = control.pendingCompleter;
                         if (completer != null) {
                             completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
-                            camera2CameraControl.pendingCompleter = null;
+                            control.pendingCompleter = null;
                             return;
                         }
                         return;
                     }
                     // Going active replays an update that arrived while inactive, then clears the
                     // pending mark.
-                    if (camera2CameraControl.updatePending) {
-                        Camera2CameraControlImpl camera = camera2CameraControl.camera;
+                    if (control.updatePending) {
+                        Camera2CameraControlImpl camera = control.camera;
                         camera.executor.execute(camera::updateSessionConfig);
-                        camera2CameraControl.updatePending = false;
+                        control.updatePending = false;
                         return;
                     }
                     return;

@@ -40,8 +40,8 @@ public class ForwardingConfig implements ReadableConfig {
     }
 
     @Override
-    public final void findOptions(Config.OptionMatcher taskCallback) {
-        getWrappedConfig().findOptions(taskCallback);
+    public final void findOptions(Config.OptionMatcher matcher) {
+        getWrappedConfig().findOptions(matcher);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.camera;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
@@ -17,7 +16,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.click.LauncherResult;
 import app.loading.LaunchResultTask;
-import app.loading.ViewExtensions;
 import app.types.TypeUtils;
 
 import functions.OneArgFunction;
@@ -95,11 +93,10 @@ public final class TaskCallback implements CallbackToFutureAdapter.Resolver, Act
 
     @Override
     public final void onActivityResult(Object obj) {
-        Fragment activity = (Fragment) this.first;
+        Fragment fragment = (Fragment) this.first;
         OneArgFunction action = (OneArgFunction) this.second;
         LauncherResult result = (LauncherResult) obj;
-        Handler handler = ViewExtensions.mainHandler;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchResultTask(result, action, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchResultTask(result, action, null));
     }
 
     // ForwardingConfig.Builder.fromConfig's matcher: first is the builder, second the source config; every option is
