@@ -30,7 +30,6 @@ public final class ActivateCardHandler extends Lambda implements Function1 {
         // zero does nothing.
         if (((Number) obj).intValue() != 0) {
             CardsFragment cardsFragment = this.fragment;
-            int flags = CardsFragment.classFlags;
             CardsViewModel cardsViewModel = cardsFragment.getCardsViewModel();
             CardItemViewModel vm = this.viewModel;
             // Because the work runs in the view model's scope rather than the fragment's, it

@@ -27,7 +27,6 @@ import app.participant.Participant;
  * across positions.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-    public static final int CLASS_FLAGS = 0;
     public final ViewCardItemBinding binding;
     public final CardsViewModel cardsViewModel;
     public final Participant participant;

@@ -2,7 +2,6 @@ package app.cards.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +182,6 @@ public final class CardsAdapter extends RecyclerView.Adapter {
         TextView cardDetailsCardStatus = binding.cardDetailsCardStatus;
         Context context = cardViewHolder.itemView.getContext();
         int colorRes = CardStatusStyles.colorRes(status);
-        Handler handler = ViewExtensions.mainHandler;
         // With a null context the text colour falls back to 0.
         cardDetailsCardStatus.setTextColor(context != null ? ResourcesCompat.getColor(context.getResources(), colorRes, context.getTheme()) : 0);
         binding.cardStatusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(cardViewHolder.itemView.getContext(), CardStatusStyles.colorRes(status))));
@@ -194,14 +192,13 @@ public final class CardsAdapter extends RecyclerView.Adapter {
         LinearLayout visibleLayout = (LinearLayout) pair.getFirst();
         LinearLayout hiddenLayout = (LinearLayout) pair.getSecond();
         ViewExtensions.show(visibleLayout);
-        // Visibility 4 is INVISIBLE, so the hidden layout still takes up its space in the layout.
-        hiddenLayout.setVisibility(4);
+        // INVISIBLE, so the hidden layout still takes up its space in the layout.
+        hiddenLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int flags = ViewCardItemBinding.classFlags;
         // Inflated with attachToRoot false, because RecyclerView attaches the item view itself.
         ViewCardItemBinding itemBinding = ViewCardItemBinding.inflate(from, parent, false);
         return new CardViewHolder(itemBinding, this.cardsViewModel, this.participant);

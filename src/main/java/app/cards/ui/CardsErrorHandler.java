@@ -31,7 +31,6 @@ public final class CardsErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ApiException it = (ApiException) obj;
         BaseActivity<?> activity = ViewExtensions.baseActivity(this.fragment);
-        int flags = BaseActivity.classFlags;
         // No second argument is passed, so showError gets null.
         activity.showError(it, null);
         LogDebugKt.logDebug("Request error: " + it);

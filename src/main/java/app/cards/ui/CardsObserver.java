@@ -47,7 +47,6 @@ public final class CardsObserver implements Observer {
             case 0:
                 CardsFragment cardsFragment = this.fragment;
                 List list = (List) obj;
-                int flags = CardsFragment.classFlags;
                 FragmentCardsBinding binding = cardsFragment.binding;
                 RecyclerView cardsList;
                 // A destroyed binding or a different adapter makes the update a no-op.
@@ -79,7 +78,6 @@ public final class CardsObserver implements Observer {
             default:
                 CardsFragment cardsFragment2 = this.fragment;
                 CardItemViewModel itemViewModel = (CardItemViewModel) obj;
-                int flags2 = CardsFragment.classFlags;
                 String name = CardItemViewModel.class.getName();
                 // The item goes into the arguments bundle under the class name of
                 // CardItemViewModel, so the target screen must read it with that same key.
