@@ -133,8 +133,4 @@ abstract class BaseActivity<T> : AppCompatActivity() {
         startActivity(Intent(this, ActivityLogin::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
-
-    companion object {
-        @JvmField val classFlags = 0
-    }
 }

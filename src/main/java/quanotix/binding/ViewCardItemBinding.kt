@@ -43,8 +43,6 @@ class ViewCardItemBinding private constructor(val root: View) {
     }
 
     companion object {
-        @JvmField val classFlags = 0
-
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
             ViewCardItemBinding(inflater.inflate(R.layout.view_card_item, parent, attach))

@@ -106,8 +106,4 @@ class CardsFragment : Fragment() {
         val host = ViewExtensions.baseActivity(this)
         request.observe(owner, onSuccess, ShowSpinnerFunction(host)::invoke, HideSpinnerFunction(host)::invoke, CardsErrorHandler(this)::invoke)
     }
-
-    companion object {
-        @JvmField val classFlags = 0
-    }
 }
