@@ -92,8 +92,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val t = target as AccountPreferencesPageFragment
-                val p = t.parentFragment as AccountPreferencesFragment
-                p.onAccountSelected(t)
+                val preferences = t.parentFragment as AccountPreferencesFragment
+                preferences.onAccountSelected(t)
             }
             3 -> {
                 val t = target as AccountDetailsFragment
@@ -134,7 +134,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 if (PermissionCheck.check(
                         t.requireHostActivity(),
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Manifest.permission.USE_BIOMETRIC
-                        else if (Build.VERSION.SDK_INT >= 23) Manifest.permission.USE_FINGERPRINT
+                        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Manifest.permission.USE_FINGERPRINT
                         else ""
                     ) != PackageManager.PERMISSION_GRANTED
                 ) PermissionRequest.request(
@@ -142,7 +142,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     t.requireHostActivity(),
                     arrayOf(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Manifest.permission.USE_BIOMETRIC
-                        else if (Build.VERSION.SDK_INT >= 23) Manifest.permission.USE_FINGERPRINT
+                        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Manifest.permission.USE_FINGERPRINT
                         else ""
                     )
                 ) else t.onPermissionGranted?.invoke()
