@@ -84,8 +84,8 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
             1 -> {
                 with (fragment as AutoReimbursementFragment){
                     // Throws if this fragment is not hosted inside an AccountPreferencesFragment.
-                    val v = parentFragment as AccountPreferencesFragment
-                    v.onOptionSelected(this)
+                    val preferences = parentFragment as AccountPreferencesFragment
+                    preferences.onOptionSelected(this)
                 }
             }
             2 -> {
@@ -208,8 +208,8 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                 with (fragment as PrescriptionSavingsFragment){
                     // peekContent reads the result without consuming it; a null result passes a
                     // null pharmacy to showPharmacy.
-                    val perscription = viewModel().mResults.peekContent()
-                    showPharmacy(this, perscription?.pharmacy)
+                    val pricing = viewModel().mResults.peekContent()
+                    showPharmacy(this, pricing?.pharmacy)
                 }
             }
             19 -> {
@@ -253,8 +253,8 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
             }
             25 -> {
                 with (fragment as SignUpVerificationConfirmationFragment){
-                    val delegate = viewModel()
-                    delegate.validateVerificationCode()
+                    val signUpViewModel = viewModel()
+                    signUpViewModel.validateVerificationCode()
                 }
             }
             26 -> {

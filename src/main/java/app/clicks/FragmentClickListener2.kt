@@ -65,13 +65,13 @@ import com.dorroVel.fismobile.view.GridSelectableView
 import norvelio.NorveLioViewModel
 
 /**
- * One listener class serves many fragments; __index picks the branch, and each branch casts the
+ * One listener class serves many fragments; clickId picks the branch, and each branch casts the
  * held fragment to the one type it expects, so a mismatched index and fragment throws
  * ClassCastException on click.
  */
-class FragmentClickListener2(val fragment: Fragment, val __index: Int): View.OnClickListener  {
+class FragmentClickListener2(val fragment: Fragment, val clickId: Int): View.OnClickListener  {
     override fun onClick(view: View) {
-        when(__index) {
+        when(clickId) {
       0-> {
           val fragment = this.fragment as FindLocationFragment
           
