@@ -9,8 +9,8 @@ import app.loading.ViewExtensions;
 public final class FinishOnBackDialog extends Dialog {
     public final MessagesFragment messagesFragment;
 
-    public FinishOnBackDialog(MessagesFragment messagesFragment, BaseActivity<?> fragment, int i) {
-        super(fragment, i);
+    public FinishOnBackDialog(MessagesFragment messagesFragment, BaseActivity<?> activity, int themeResId) {
+        super(activity, themeResId);
         this.messagesFragment = messagesFragment;
     }
 

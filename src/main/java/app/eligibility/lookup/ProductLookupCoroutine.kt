@@ -4,7 +4,6 @@ import com.dorroVel.fismobile.repository.model.eligibility.CheckEligibilityResul
 import com.dorroVel.fismobile.repository.model.eligibility.ProductCode
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import com.dorroVel.fismobile.viewmodel.eligibility.CheckEligibilityViewModel
-import app.eligibility.lookup.ProductTexts
 import logging.LogExtensions
 import java.util.Locale
 import java.util.regex.Pattern
@@ -57,11 +56,11 @@ class ProductLookupCoroutine(
             productCode != ProductCode.UNKNOWN -> {
                 // drop the leading code, then split off the first known prefix
                 lookupResultStr = lookupResultStr.substring(4, lookupResultStr.length).trim()
-                // The first matching entry of j_2.g wins, so its order decides which prefix is
-                // split off.
-                for (i: String in ProductTexts.prefixes) {
-                    if (lookupResultStr.startsWith(i, false)) {
-                        substringStr = i
+                // The first matching entry of ProductTexts.prefixes wins, so its order decides which
+                // prefix is split off.
+                for (prefix: String in ProductTexts.prefixes) {
+                    if (lookupResultStr.startsWith(prefix, false)) {
+                        substringStr = prefix
                         break
                     }
                 }
