@@ -42,7 +42,7 @@ abstract class OnboardingStepFragment : Fragment() {
 }
 
 /** A reimbursement step after the method's (the direct deposit account): [configureViews] and [observeProfile] in onboarding. */
-abstract class ReimbursementMethodFragment2 : OnboardingStepFragment() {
+abstract class ReimbursementAccountStepFragment : OnboardingStepFragment() {
     fun viewModel() = sharedViewModel
     open fun configureViews() {}
     open fun observeProfile() {}

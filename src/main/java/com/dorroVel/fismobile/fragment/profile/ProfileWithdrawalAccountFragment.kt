@@ -16,7 +16,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import com.dorroVel.fismobile.repository.model.reimbursement.ReimbursementMethod
 import databinding.FormWithdrawalAccountBinding
-import app.dialog.ReimbursementMethodFragment2
+import app.dialog.ReimbursementAccountStepFragment
 import app.features.FeatureFlag
 import focus.FocusChangeListener
 import viewmodels.LifecycleViewModels
@@ -33,7 +33,7 @@ import viewmodel.AccountFormViewModel
 import app.profile.EditProfileViewModel
 import app.profile.ProfileViewModel
 
-class ProfileWithdrawalAccountFragment : ReimbursementMethodFragment2() {
+class ProfileWithdrawalAccountFragment : ReimbursementAccountStepFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
