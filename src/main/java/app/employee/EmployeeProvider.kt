@@ -48,48 +48,48 @@ class EmployeeProvider(
     suspend fun updateEmployeeEmail(
         pan: String,
         tpaId: String,
-        eeid: String,
+        employerId: String,
         employeeId: String,
         email: String,
         isPrimary: Boolean,
     ): ProfileUser {
-        val employee = api.employee(tpaId, eeid, employeeId)
+        val employee = api.employee(tpaId, employerId, employeeId)
         // Read-modify-write: every update method reads through api but writes through apiGateway,
         // so a change made between the two calls is overwritten.
-        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, eeid, employeeId, employee.copy(Email = email))
+        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, employerId, employeeId, employee.copy(Email = email))
         return updatedEmployee.toProfile(isPrimary)
     }
 
     suspend fun updateEmployeeReimbursementMethod(
         pan: String,
         tpaId: String,
-        eeid: String,
+        employerId: String,
         employeeId: String,
         reimbursementMethod: ReimbursementMethod,
-        isReimbursementCoroutine: Boolean,
+        isPrimary: Boolean,
     ): ProfileUser {
-        val employee = api.employee(tpaId, eeid, employeeId)
-        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, eeid, employeeId, employee.copy(ReimbursementMethod = reimbursementMethod.toInt()))
-        return updatedEmployee.toProfile(isReimbursementCoroutine)
+        val employee = api.employee(tpaId, employerId, employeeId)
+        val updatedEmployee = apiGateway.updateEmployee(pan, tpaId, employerId, employeeId, employee.copy(ReimbursementMethod = reimbursementMethod.toInt()))
+        return updatedEmployee.toProfile(isPrimary)
     }
 
     suspend fun updateEmployeeShort(
         pan: String,
         tpaId: String,
-        eeid: String,
+        employerId: String,
         employeeId: String,
         accountNumber: String?,
         routingNumber: String?,
         bankName: String?,
         bankAccountType: AccountType?,
         reimbursementMethod: ReimbursementMethod,
-        shallow: Boolean,
+        isPrimary: Boolean,
     ): ProfileUser {
-        val employee = api.employee(tpaId, eeid, employeeId)
+        val employee = api.employee(tpaId, employerId, employeeId)
         val updatedEmployee = apiGateway.updateEmployee(
             pan,
             tpaId,
-            eeid,
+            employerId,
             employeeId,
             employee.copy(
                 BankAccountNumber = accountNumber,
@@ -99,13 +99,13 @@ class EmployeeProvider(
                 BankName = bankName,
             )
         )
-        return updatedEmployee.toProfile(shallow)
+        return updatedEmployee.toProfile(isPrimary)
     }
 
     suspend fun updateEmployeeFull(
         pan: String,
         tpaId: String,
-        eeid: String,
+        employerId: String,
         employeeId: String,
         reimbursementMethod: ReimbursementMethod?,
         email: String?,
@@ -123,18 +123,17 @@ class EmployeeProvider(
         accountName: String?,
         accountType: String?,
         accountCheckingSavingsAcctFlag: String?,
-        shouldDeleteExistingBankAccount: Boolean,
-        isUpsert: Boolean,
+        hasBankInfo: Boolean,
+        isPrimary: Boolean,
     ): ProfileUser {
         // The current record is fetched first so that fields not passed in keep their stored
         // values in the copy sent to the gateway.
-        val employee = api.employee(tpaId, eeid, employeeId)
-        val hasBankInfo = shouldDeleteExistingBankAccount
+        val employee = api.employee(tpaId, employerId, employeeId)
 
         val updatedEmployee = apiGateway.updateEmployee(
             pan = pan,
             tpaId = tpaId,
-            employerId = eeid,
+            employerId = employerId,
             employeeId = employeeId,
             employee = employee.copy(
                 Email = email,
@@ -162,6 +161,6 @@ class EmployeeProvider(
                 BankAccountTypeCode = if (hasBankInfo) accountType?.toIntOrNull() else 0,
             )
         )
-        return updatedEmployee.toProfile(isUpsert)
+        return updatedEmployee.toProfile(isPrimary)
     }
 }

@@ -21,8 +21,8 @@ class ParticipantHsaProvider(private val service: ApiAccountsService, val apiGat
     suspend fun getExternalBankAccounts(tpaId: String, employerId: String, employeeId: String, dataPartnerId: String) =
         service.bankAccounts(tpaId, employerId, employeeId, dataPartnerId).map { it.toExternalBankAccountInfo() }
 
-    suspend fun deleteAccount(pan: String, tpaId: String, eeid: String, employeeId: String, contributionAccountId: Int) =
-        apiGateway.deleteAccount(pan, tpaId, eeid, employeeId, contributionAccountId)
+    suspend fun deleteAccount(pan: String, tpaId: String, employerId: String, employeeId: String, contributionAccountId: Int) =
+        apiGateway.deleteAccount(pan, tpaId, employerId, employeeId, contributionAccountId)
 
     /** Adds [account] as a contribution account of the HSA held by [productPartnerId]. */
     suspend fun addLinkedAccount(

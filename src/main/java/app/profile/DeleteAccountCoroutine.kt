@@ -10,7 +10,7 @@ internal suspend fun HsaContributionsAccountDetailsViewModel.deleteAccountCorout
     participantHsaProvider.deleteAccount(
         pan = user.pan,
         tpaId = user.tpaId,
-        eeid = user.employerId,
+        employerId = user.employerId,
         employeeId = user.employeeId,
         contributionAccountId = contributionAccountId
     )

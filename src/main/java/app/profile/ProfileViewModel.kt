@@ -152,7 +152,7 @@ class ProfileViewModel(
             bankName = withdrawalAccountForm.bankName.text() ?: "",
             bankAccountType = withdrawalAccountForm.accountType.get(),
             reimbursementMethod = ReimbursementMethod.DIRECT_DEPOSIT,
-            shallow = true
+            isPrimary = true
         )
 
         setProfileUser(response)

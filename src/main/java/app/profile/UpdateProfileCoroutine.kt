@@ -14,7 +14,7 @@ internal suspend fun EditProfileViewModel.updateProfileCoroutine(user: UserInfo,
         updateEmployeeFull(
             pan = user.pan,
             tpaId = user.tpaId,
-            eeid = user.employerId,
+            employerId = user.employerId,
             employeeId = user.employeeId,
             reimbursementMethod = values.reimbursementMethod,
             email = values.email.value.orEmpty(),
@@ -49,8 +49,8 @@ internal suspend fun EditProfileViewModel.updateProfileCoroutine(user: UserInfo,
             , routingNumber = if (values.isRequestingFirstReimbursement) {
                 values.routingNumber.value.orEmpty()
             } else ""
-            , shouldDeleteExistingBankAccount = values.isRequestingFirstReimbursement,
-            isUpsert = true
+            , hasBankInfo = values.isRequestingFirstReimbursement,
+            isPrimary = true
         )
     }
 }

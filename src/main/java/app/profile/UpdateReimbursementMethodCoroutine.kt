@@ -10,9 +10,9 @@ internal suspend fun EditProfileViewModel.updateReimbursementMethodCoroutine(use
         updateEmployeeReimbursementMethod(
             pan = user.pan,
             tpaId = user.tpaId,
-            eeid = user.employerId,
+            employerId = user.employerId,
             employeeId = user.employeeId,
             reimbursementMethod = editProfileFormState.reimbursementMethod!!,
-            isReimbursementCoroutine = true
+            isPrimary = true
         )
     }
