@@ -62,22 +62,22 @@ public final class GraphDate {
         GraphDate graphDate = (GraphDate) other;
         // Rect and Paint are mutable, so equality and hash can change after the object is stored
         // in a hashed collection.
-        if (!Intrinsics.areEqual((Object) this.date, (Object) graphDate.date)) {
+        if (!Intrinsics.areEqual(this.date, graphDate.date)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateString, (Object) graphDate.dateString)) {
+        if (!Intrinsics.areEqual(this.dateString, graphDate.dateString)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.name, (Object) graphDate.name)) {
+        if (!Intrinsics.areEqual(this.name, graphDate.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateBounds, (Object) graphDate.dateBounds)) {
+        if (!Intrinsics.areEqual(this.dateBounds, graphDate.dateBounds)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.nameBounds, (Object) graphDate.nameBounds)) {
+        if (!Intrinsics.areEqual(this.nameBounds, graphDate.nameBounds)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.paint, (Object) graphDate.paint)) {
+        if (!Intrinsics.areEqual(this.paint, graphDate.paint)) {
             return false;
         }
         if (this.lineHeight != graphDate.lineHeight) {
