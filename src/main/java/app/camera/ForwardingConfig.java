@@ -34,9 +34,7 @@ public class ForwardingConfig implements ReadableConfig {
 
     @Override
     public final Config.Priority getOptionPriority(Config.Option option) {
-        Config.Priority priority;
-        priority = getWrappedConfig().getOptionPriority(option);
-        return priority;
+        return getWrappedConfig().getOptionPriority(option);
     }
 
     @Override
