@@ -59,7 +59,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                     // Permission is requested only when neither clear-filters is clicked while the
                     // location UI is active, nor the switch is already checked; in either of those
                     // cases the search starts directly.
-                    if (!clearFilltersIsClicked() || !mLocationUiState.value.isActive()) {
+                    if (!clearFiltersIsClicked() || !mLocationUiState.value.isActive()) {
                         if (binding?.welcomeLocationSwitch?.isChecked != true) {
                             // 802 is the request code passed to askPermissions, so the result
                             // handler must match on the same value; both fine and coarse location
@@ -78,7 +78,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                     mLocationUiState.value.start()
                     // The flag is true when the switch is not checked or clear-filters was
                     // clicked; a null binding counts as not checked.
-                    mViewModel.value.findLocation((binding?.welcomeLocationSwitch?.isChecked != true) || clearFilltersIsClicked())
+                    mViewModel.value.findLocation((binding?.welcomeLocationSwitch?.isChecked != true) || clearFiltersIsClicked())
                 }
             }
             1 -> {

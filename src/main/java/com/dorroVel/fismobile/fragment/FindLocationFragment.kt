@@ -36,7 +36,7 @@ class FindLocationFragment : Fragment(R.layout.fragment_find_location) {
     val sharedViewModel: OnboardingViewModel by activityViewModels()
     private var clearFilters = false
 
-    fun clearFilltersIsClicked() = clearFilters
+    fun clearFiltersIsClicked() = clearFilters
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val host = requireHostActivity()
