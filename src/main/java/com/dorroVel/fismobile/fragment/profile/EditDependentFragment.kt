@@ -29,14 +29,14 @@ class EditDependentFragment : Fragment() {
      * Throws if the fragment was created without arguments, because the dependent to edit comes
      * only from them.
      */
-    private val userViewModelLazy = NavArgsLazy(EditDependentFragmentArgs::class) {
+    private val navArgsLazy = NavArgsLazy(EditDependentFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     /**
      * Scoped to the activity, so the profile screen that opened this form sees the user reloaded
      * after a save.
      */
-    private val dependentViewModelLazy: Lazy<ProfileViewModel> = lazy {
+    private val profileViewModelLazy: Lazy<ProfileViewModel> = lazy {
         SharedViewModels.getSharedViewModel(
             this,
             ProfileViewModel::class,
@@ -50,7 +50,7 @@ class EditDependentFragment : Fragment() {
      */
     private val editViewModelLazy: Lazy<EditDependentViewModel> = lazy {
         LifecycleViewModels.getViewModel(this, EditDependentViewModel::class, null) {
-            Parameters.parametersOf(userViewModelLazy.value.dependent, dependentViewModelLazy.value.user)
+            Parameters.parametersOf(navArgsLazy.value.dependent, profileViewModelLazy.value.user)
         }
     }
 
@@ -127,7 +127,7 @@ class EditDependentFragment : Fragment() {
         getViewModel().saveRequest.observe(
             viewLifecycleOwner,
             // Reload the profile user once the dependent has been saved
-            { dependentViewModelLazy.value.loadUser(getViewModel().userRequest) },
+            { profileViewModelLazy.value.loadUser(getViewModel().userRequest) },
             FragmentExtensions.getBaseActivity(this)::showSpinner,
             FragmentExtensions.getBaseActivity(this)::hideSpinner,
             { error: ApiException ->
