@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import injection.SharedViewModels.getSharedViewModel as h
+import injection.SharedViewModels.getSharedViewModel
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import common.FormField
@@ -31,7 +31,7 @@ class OpportunityWithdrawalAccountFragment : Fragment() {
     val viewModel: ProfileViewModel by lazy {
         // The view model is scoped to the hosting activity rather than this fragment, so it is
         // shared with other screens of the same activity.
-        h(this, ProfileViewModel::class, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel(this, ProfileViewModel::class, { activity as ViewModelStoreOwner }, null)
     }
     private var binding: FormWithdrawalAccountBinding? = null
 
