@@ -22,7 +22,7 @@ internal class ConnectedCashConfirmListener(val fragment: ReimbursementMethodFra
 }
 
 /** After the bank account validation steps: back to the edit profile screen, or home. */
-class AddDependentAccountsViewModel(private val fragment: Fragment) : () -> Unit {
+class ValidationStepsDoneAction(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
         if (ViewExtensions.hasDestination(fragment, R.id.edit_profile_fragment)) ViewExtensions.navigateBackTo(R.id.edit_profile_fragment, fragment, false)
         else ViewExtensions.navigateTo(R.id.home_fragment, fragment, false)

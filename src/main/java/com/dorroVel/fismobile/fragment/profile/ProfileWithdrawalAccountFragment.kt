@@ -177,7 +177,7 @@ class ProfileWithdrawalAccountFragment : ReimbursementAccountStepFragment() {
                     if (profileViewModel.participant.isFeatureEnabled(FeatureFlag.DirectDepositBankAccountValidation) &&
                         AccountTypeUtils.isDirectDepositEligible(profile)) {
                         ViewExtensions.baseActivity(this).showDialog(
-                            StepsDialogs.create(requireContext(), AddDependentAccountsViewModel(this)),
+                            StepsDialogs.create(requireContext(), ValidationStepsDoneAction(this)),
                             true
                         )
                     } else {
