@@ -2,6 +2,7 @@ package com.dorroVel.fismobile.fragment.account
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.account.AccountNavArgs
@@ -52,8 +53,8 @@ class AccountDetailsMenuFragment : Fragment(R.layout.fragment_account_details) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val account = (parentFragment as AccountMenuFragment).args.account
         addInfoRows(view, account.infoFields(requireContext()))
-        view.findViewById<View>(R.id.details_action).run {
-            (this as android.widget.Button).setText(R.string.account_details_close)
+        view.findViewById<Button>(R.id.details_action).run {
+            setText(R.string.account_details_close)
             setOnClickListener(FragmentClickListener(this@AccountDetailsMenuFragment, 2))
         }
     }
