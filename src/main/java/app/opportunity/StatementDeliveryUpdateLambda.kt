@@ -18,7 +18,7 @@ class StatementDeliveryUpdateLambda(
             val employeeId = userInfo.employeeId
             val gateway = viewModel.statementsProvider.gateway
             val observable = gateway
-                .updateTaxFormsDeliveryOption(
+                .updateStatementsDeliveryOption(
                     pan, tpaId, employerId, employeeId,
                     accountId, deliveryType,
                 )

@@ -29,7 +29,7 @@ class InfoProvidersTest {
         val error = runCatching { notifications.apiGateway.deleteMobilePhoneNumber(u.pan, u.tpaId, u.employerId, u.employeeId, "4155550999") }
         assertEquals("Phone number not found", (error.exceptionOrNull() as ApiException).errorResponse?.description)
         val statements = backend.get<HsaStatementsHolder>()
-        statements.gateway.updateTaxFormsDeliveryOption(u.pan, u.tpaId, u.employerId, u.employeeId, "HSA-2001", "Electronic").await()
+        statements.gateway.updateStatementsDeliveryOption(u.pan, u.tpaId, u.employerId, u.employeeId, "HSA-2001", "Electronic").await()
         assertEquals("Electronic", statements.service.statementsDeliveryOption(u.tpaId, u.employerId, u.employeeId, "HSA-2001"))
         val taxForms = backend.get<HsaTaxFormsHolder>()
         taxForms.gateway.updateTaxFormsDeliveryOption(u.pan, u.tpaId, u.employerId, u.employeeId, "HSA-2001", 2).await()
