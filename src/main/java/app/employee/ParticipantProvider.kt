@@ -3,7 +3,7 @@ package app.employee
 import com.dorroVel.fismobile.api.sma_service.ParticipantService
 import com.dorroVel.fismobile.repository.model.drugs.DrugParticipant
 import com.dorroVel.fismobile.repository.model.drugs.Prescription
-import com.dorroVel.fismobile.repository.model.drugs.toApiApiPrescription
+import com.dorroVel.fismobile.repository.model.drugs.toApiPrescription
 import com.dorroVel.fismobile.repository.model.drugs.toApiParticipant
 import com.dorroVel.fismobile.repository.model.drugs.toParticipant
 import com.dorroVel.fismobile.repository.model.drugs.toPrescription
@@ -38,14 +38,14 @@ class ParticipantProvider(private val service: ParticipantService) {
     }
 
     suspend fun addPrescription(prescription: Prescription): Prescription {
-        return service.addPrescription(prescription.toApiApiPrescription()).toPrescription()
+        return service.addPrescription(prescription.toApiPrescription()).toPrescription()
     }
 
     /**
      * The id goes to the service separately from the prescription body.
      */
     suspend fun updatePrescription(id: String, prescription: Prescription): Prescription {
-        return service.updatePrescription(id, prescription.toApiApiPrescription()).toPrescription()
+        return service.updatePrescription(id, prescription.toApiPrescription()).toPrescription()
     }
 
     suspend fun deletePrescription(id: String) = service.deletePrescription(id)

@@ -55,4 +55,4 @@ fun DrugParticipant.toApiParticipant(): DrugParticipant = this
 
 fun Prescription.toPrescription(): Prescription = this
 
-fun Prescription.toApiApiPrescription(): Prescription = this
+fun Prescription.toApiPrescription(): Prescription = this
