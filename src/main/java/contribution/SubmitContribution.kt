@@ -45,7 +45,7 @@ suspend fun ContributionViewModel.submitContribution(userInfo: UserInfo, account
         },
         withdrawFromAccount?.extBankAcctKey?.toLong() ?: 0,
         account.flexKey,
-        contributionRequestStatus = PendingContributionStatus.PENDING.v,
+        contributionRequestStatus = PendingContributionStatus.PENDING.value,
         contributionYear = contributionYear.value,
         tpaId = withdrawFromAccount?.tpaId,
     )

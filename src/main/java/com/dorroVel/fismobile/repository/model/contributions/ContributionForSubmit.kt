@@ -20,7 +20,7 @@ data class ContributionForSubmit(
     val tpaId: String?,
 )
 
-enum class PendingContributionStatus(val v: Int) { PENDING(1) }
+enum class PendingContributionStatus(val value: Int) { PENDING(1) }
 
 /** The dates a contribution may take: from the earliest date, within the current year's range, or up to the prior year's deadline. */
 class ContributionDateBounds(
