@@ -36,7 +36,7 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
      * Lazy, so the owner is chosen on first use, when the current destination is known; inside the
      * onboarding graph the form is held by a different owner than elsewhere.
      */
-    private val profileViewModel by lazy {
+    private val editProfileViewModel by lazy {
         ServiceLocator.viewModel(
             this,
             EditProfileViewModel::class,
@@ -105,7 +105,7 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
         // Submitting sends the whole form, including the method set by the selection handler; the
         // save result arrives through the saveRequest observers.
         binding?.submitButton?.setOnClickListener {
-            profileViewModel.updateProfile(profileViewModel.form)
+            editProfileViewModel.updateProfile(editProfileViewModel.form)
         }
 
         reimbursementViewModel.profileLiveData.observe(
@@ -155,7 +155,7 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
         // observeViewModel observes saveRequest only in onboarding (OnboardingStepFragment), so
         // outside it this is the save's only observer.
         if (!isEditMode()) {
-            profileViewModel.saveRequest.observe(
+            editProfileViewModel.saveRequest.observe(
                 viewLifecycleOwner,
                 { profileUser ->
                     activity().analytics().logEvent(AnalyticsEvents.SetupCompleted)
@@ -198,7 +198,7 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
      * going back.
      */
     override fun observeViewModel() {
-        profileViewModel.saveRequest.observe(
+        editProfileViewModel.saveRequest.observe(
             viewLifecycleOwner,
             { profileUser ->
                 if (null != profileUser) {
@@ -237,7 +237,7 @@ internal class ReimbursementMethodFragment : OnboardingStepFragment() {
             element: GridSelectableView.Element
         ) {
             val reimbursementMethod = element.value as ReimbursementMethod
-            fragment.profileViewModel.form.method = reimbursementMethod
+            fragment.editProfileViewModel.form.method = reimbursementMethod
             fragment.binding?.gridSelectable?.setSelected(element)
             // Submit becomes enabled only after a method is chosen; the form holds the method
             // before the save can start.
