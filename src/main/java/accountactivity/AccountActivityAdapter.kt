@@ -28,7 +28,7 @@ class AccountActivityAdapter(private val context: Context, @JvmField val showChe
     @JvmField var onItemClick: ((item: AccountActivityItem) -> Unit)? = null
     // Shows the selection checkboxes on the item rows
     var selectionMode: Boolean = false
-    @JvmField var pendingRows: List<FilterGroup> = emptyList()
+    @JvmField var criteria: List<FilterGroup> = emptyList()
     @JvmField var action: AccountActivityAction? = null
 
     @JvmField var onActionSelected: ((action: AccountActivityAction, AccountActivityItem) -> Unit)? = null
@@ -100,13 +100,13 @@ class AccountActivityAdapter(private val context: Context, @JvmField val showChe
         // replace sourceItems, action or rows and the diff needs the old list.
         val previousRows = rows.toList()
         callback.invoke()
-        val hintResId = when (action) {
+        val hint = when (action) {
             AccountActivityAction.ADD_RECEIPT -> R.string.account_activity_select_target_add_receipt_hint
             AccountActivityAction.MARK_AS_PAID -> R.string.account_activity_select_target_mark_as_paid_hint
             AccountActivityAction.PAY_CLAIM -> R.string.account_activity_select_target_pay_claim_hint
             else -> null
         }?.let { context.getString(it) }
-        val messageHintSection = hintResId?.let {
+        val messageHintSection = hint?.let {
             RowModel(text = it, style = R.style.Text_AccountActivitySection_Hint) }
         val toAdd = listOfNotNull(messageHintSection)
         val grouped = sourceItems.asSequence()

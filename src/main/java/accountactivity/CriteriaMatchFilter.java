@@ -31,7 +31,7 @@ public final class CriteriaMatchFilter extends Lambda<Boolean> implements Functi
         boolean anyMatches;
         boolean allMatch;
         Intrinsics.checkNotNullParameter(accountActivityItem, "aai");
-        List<FilterGroup> list = this.owner.pendingRows;
+        List<FilterGroup> list = this.owner.criteria;
         boolean matches = false;
         if ((list instanceof Collection) && list.isEmpty()) {
             matches = true;

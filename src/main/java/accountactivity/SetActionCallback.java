@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SetActionCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
-    public final AccountActivityAction $action;
+    public final AccountActivityAction action;
 
     public SetActionCallback(AccountActivityAdapter accountActivityAdapter, AccountActivityAction accountActivityAction) {
         super(0);
         this.owner = accountActivityAdapter;
-        this.$action = accountActivityAction;
+        this.action = accountActivityAction;
     }
 
     @Override
     public final Unit invoke() {
-        this.owner.action = this.$action;
+        this.owner.action = this.action;
         return Unit.INSTANCE;
     }
 }

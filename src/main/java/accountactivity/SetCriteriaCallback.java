@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SetCriteriaCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
-    public final List<FilterGroup> $criteria;
+    public final List<FilterGroup> criteria;
 
     public SetCriteriaCallback(AccountActivityAdapter accountActivityAdapter, ArrayList list) {
         super(0);
         this.owner = accountActivityAdapter;
-        this.$criteria = list;
+        this.criteria = list;
     }
 
     @Override
     public final Unit invoke() {
-        this.owner.pendingRows = this.$criteria;
+        this.owner.criteria = this.criteria;
         return Unit.INSTANCE;
     }
 }

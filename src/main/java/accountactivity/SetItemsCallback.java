@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SetItemsCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountActivityAdapter owner;
-    public final List<AccountActivityItem> $items;
+    public final List<AccountActivityItem> items;
 
     public SetItemsCallback(AccountActivityAdapter accountActivityAdapter, List<AccountActivityItem> list) {
         super(0);
         this.owner = accountActivityAdapter;
-        this.$items = list;
+        this.items = list;
     }
 
     @Override
     public final Unit invoke() {
-        this.owner.sourceItems = this.$items;
+        this.owner.sourceItems = this.items;
         return Unit.INSTANCE;
     }
 }
