@@ -8,8 +8,4 @@ import java.io.Serializable
 class CardItemViewModel(@JvmField val card: Card) : Serializable {
     @JvmField var details: CardDetails? = null
     @JvmField var showDetails = false
-
-    // The names the cards/ jobs use (they call this class AccountValidationViewModel).
-    val cardInfo get() = card
-    val cardDetails get() = details
 }

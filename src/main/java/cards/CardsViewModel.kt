@@ -11,7 +11,6 @@ import com.dorroVel.fismobile.repository.model.cards.CardDetails
 import com.dorroVel.fismobile.repository.model.cards.CardReissueText
 
 import app.employee.CardsProvider
-import cards.CardItemViewModel as AccountValidationViewModel
 
 import app.loading.SingleLiveEvent
 
@@ -20,7 +19,7 @@ import app.loading.SingleLiveEvent
  * change does not replay it.
  */
 class CardsViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
-    val cards = MutableLiveData<List<AccountValidationViewModel>>()
+    val cards = MutableLiveData<List<CardItemViewModel>>()
 
     val cardList: StateLiveData<List<Card>> = createState()
     val reissueText: StateLiveData<CardReissueText> = createState()
@@ -35,13 +34,13 @@ class CardsViewModel(val cardProvider: CardsProvider) : BaseViewModel() {
     val detailsLoadedEvent: StateLiveData<kotlin.Unit> = createState()
 
     @JvmField
-    val cardsLoadedEvent = SingleLiveEvent<AccountValidationViewModel>()
+    val cardsLoadedEvent = SingleLiveEvent<CardItemViewModel>()
     @JvmField
-    val activateEvent = SingleLiveEvent<AccountValidationViewModel>()
+    val activateEvent = SingleLiveEvent<CardItemViewModel>()
     @JvmField
-    val issueEvent = SingleLiveEvent<AccountValidationViewModel>()
+    val issueEvent = SingleLiveEvent<CardItemViewModel>()
     @JvmField
-    val reportEvent = SingleLiveEvent<AccountValidationViewModel>()
+    val reportEvent = SingleLiveEvent<CardItemViewModel>()
 
     fun loadCards() {
         // launchWithUser supplies the current user. The returned list becomes the cardList state.
