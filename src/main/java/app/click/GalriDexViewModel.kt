@@ -8,7 +8,7 @@ import app.employee.ConditionsProvider
 import app.employee.DependentsProvider
 import app.employee.EmployeeProvider
 import app.employee.ParticipantProvider
-import galridex.coroutines.AccountValidationViewModel
+import galridex.coroutines.GalriDexState
 import galridex.coroutines.markFundingCalcUsed
 import galridex.coroutines.reloadAll
 
@@ -25,11 +25,11 @@ class GalriDexViewModel(
 
     /** The members the calculator counts (null: the employee); the first load fills it. */
     var dependentIds: MutableSet<String?>? = null
-    var accountState: AccountValidationViewModel? = null
+    var accountState: GalriDexState? = null
 
     /** The state the screen shows; null once reset. */
-    val state = MutableLiveData<AccountValidationViewModel?>()
-    val launcher = createState<AccountValidationViewModel>()
+    val state = MutableLiveData<GalriDexState?>()
+    val launcher = createState<GalriDexState>()
 
     /** Loads everything for the signed-in user; the first use marks the calculator as used on the participant. */
     fun load() = launcher.load(viewModelScope) { userInfo ->

@@ -19,7 +19,7 @@ class GalriDexEditConditionsViewModel(val conditionsProvider: ConditionsProvider
     private var others: List<DependentCondition> = emptyList()
     val launcher = createEvent<Boolean>()
 
-    fun edit(dependent: Dependent?, state: AccountValidationViewModel) {
+    fun edit(dependent: Dependent?, state: GalriDexState) {
         this.dependent = dependent
         choices = state.programRules
         val (mine, rest) = state.conditions.partition { it.dependentId == dependent?.dependentId }

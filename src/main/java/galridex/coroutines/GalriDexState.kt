@@ -11,7 +11,7 @@ import com.dorroVel.fismobile.repository.model.profile.Dependent
 typealias GalriDexViewModel = app.click.GalriDexViewModel
 
 /** The funding calculator's state, built by reloadAll. */
-data class AccountValidationViewModel(
+data class GalriDexState(
     val employeeName: String,
     val fullEmployeeName: String,
     val dependents: List<Dependent>,

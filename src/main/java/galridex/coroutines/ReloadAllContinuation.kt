@@ -7,12 +7,12 @@ import com.dorroVel.fismobile.repository.model.user.UserInfo
 import g4.ProfileNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import galridex.coroutines.AccountValidationViewModel
+import galridex.coroutines.GalriDexState
 import galridex.coroutines.GalriDexViewModel
 
 suspend fun GalriDexViewModel.reloadAll(
     userInfo: UserInfo
-): AccountValidationViewModel {
+): GalriDexState {
 
     val employee = employeeProvider.employee(
         tpaId = userInfo.tpaId,
@@ -49,7 +49,7 @@ suspend fun GalriDexViewModel.reloadAll(
     val participantCalculatorData = participantRepository.galriDexData(userInfo.participantId)
 
     // A null employee makes the !! throw here, after every fetch has already run.
-    return AccountValidationViewModel(
+    return GalriDexState(
         employeeName = employee!!.firstName,
         fullEmployeeName = ProfileNames.fullName(employee),
         dependents = dependents,
@@ -58,10 +58,10 @@ suspend fun GalriDexViewModel.reloadAll(
         costEstimates = participantCalculatorData?.costEstimates ?: emptyList(),
         balances = participantCalculatorData?.hsaBalanceEstimates ?: emptyList(),
         accounts = accounts
-    ).also { newVM ->
+    ).also { newState ->
         withContext(Dispatchers.Main) {
             // State is set and refreshed on the main dispatcher, after the new model is built.
-            accountState = newVM
+            accountState = newState
             refresh()
         }
     }

@@ -13,7 +13,7 @@ import app.dialog.CacheResetAction
 import app.loading.navController
 import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.fragment.medicinecabinet.showRows
-import galridex.coroutines.AccountValidationViewModel
+import galridex.coroutines.GalriDexState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.requireHostActivity
 
@@ -35,7 +35,7 @@ class GalriDexFragment : Fragment(R.layout.fragment_galri_dex) {
         viewModel.load()
     }
 
-    private fun show(view: View, state: AccountValidationViewModel?) {
+    private fun show(view: View, state: GalriDexState?) {
         view.findViewById<TextView>(R.id.employee_name).text = state?.fullEmployeeName
         val members = if (state == null) emptyList() else (listOf(null) + state.dependents).filter { it?.dependentId in viewModel.dependentIds.orEmpty() }
         showRows(view.findViewById(R.id.members), members, { member ->
