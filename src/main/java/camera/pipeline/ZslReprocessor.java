@@ -22,7 +22,7 @@ import app.types.TypeUtils;
  * camera reports YUV or private reprocessing.
  */
 public final class ZslReprocessor implements ZslControl {
-    public androidx.camera.core.p_2 imageReader;
+    public androidx.camera.core.SafeCloseImageReaderProxy imageReader;
     public cameraimpl.FixedSurface surface;
     public ImageWriter imageWriter;
     public final LinkedList images = new LinkedList<>();
@@ -84,9 +84,9 @@ public final class ZslReprocessor implements ZslControl {
         capturedResults.clear();
         cameraimpl.DeferredSurface oldSurface = surface;
         if (oldSurface != null) {
-            androidx.camera.core.p_2 oldReader = imageReader;
+            androidx.camera.core.SafeCloseImageReaderProxy oldReader = imageReader;
             if (oldReader != null) {
-                // The old reader gets its b_2 listener only after the old surface terminates, on
+                // The old reader is safe-closed only after the old surface terminates, on
                 // the main thread.
                 oldSurface.getTerminationFuture().addListener(new DeferredRunnable(0, oldReader), TypeUtils.mainThreadExecutor());
             }
@@ -108,18 +108,18 @@ public final class ZslReprocessor implements ZslControl {
         // The reader holds at most 2 images.
         ImageReader reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 2);
         cameracore.ImageReaderWrapper readerWrapper = new cameracore.ImageReaderWrapper(reader);
-        imageReader = new androidx.camera.core.p_2(readerWrapper);
+        imageReader = new androidx.camera.core.SafeCloseImageReaderProxy(readerWrapper);
         // Each new image is appended to images through kind 0.
-        imageReader.e(new ImageAvailableListener(0, this), TypeUtils.workerExecutor());
+        imageReader.setOnImageAvailableListener(new ImageAvailableListener(0, this), TypeUtils.workerExecutor());
         Surface surfaceHandle = imageReader.getSurface();
-        int width = imageReader.f();
-        int height = imageReader.c();
+        int width = imageReader.getWidth();
+        int height = imageReader.getHeight();
         Size size1 = new Size(width, height);
         cameraimpl.FixedSurface fixedSurface = new cameraimpl.FixedSurface(surfaceHandle, size1, format);
         surface = fixedSurface;
-        androidx.camera.core.p_2 imageReader1 = imageReader;
+        androidx.camera.core.SafeCloseImageReaderProxy imageReader1 = imageReader;
         com.google.common.util.concurrent.ListenableFuture<Void> terminationFuture = fixedSurface.getTerminationFuture();
-        // The new reader's a() runs after this surface terminates.
+        // The new reader is safe-closed after this surface terminates.
         terminationFuture.addListener(new DeferredRunnable(0, imageReader1), TypeUtils.mainThreadExecutor());
         cameraimpl.FixedSurface surface1 = surface;
         // Added to both the session outputs and the capture config, so captures fill the reader.
@@ -150,9 +150,9 @@ public final class ZslReprocessor implements ZslControl {
                 }
             }
         });
-        int inputWidth = imageReader.f();
-        int inputHeight = imageReader.c();
-        int inputFormat = imageReader.d();
+        int inputWidth = imageReader.getWidth();
+        int inputHeight = imageReader.getHeight();
+        int inputFormat = imageReader.getImageFormat();
         // Input size and format mirror the reader so its images can be queued back as input.
         builder.inputConfiguration = new InputConfiguration(inputWidth, inputHeight, inputFormat);
     }
