@@ -42,8 +42,9 @@ public final class DeferredRunnable implements Runnable {
                 {
                     ImageAnalysisNonBlockingAnalyzer owner = (ImageAnalysisNonBlockingAnalyzer) this.target;
                     synchronized (owner.mAnalyzerLock) {
-                        // x is cleared and the pending image w is taken under the owner's lock. w
-                        // is nulled before f runs, so the image is passed on only once.
+                        // The posted image is cleared and the cached image taken under the owner's
+                        // lock. The cache is nulled before onValidImageAvailable runs, so the image
+                        // is passed on only once.
                         owner.mPostedImage = null;
                         androidx.camera.core.ImageProxy pendingImage = owner.mCachedImage;
                         if (pendingImage != null) {
