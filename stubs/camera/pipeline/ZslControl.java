@@ -4,9 +4,10 @@ package camera.pipeline;
 import android.util.Size;
 
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.SessionConfig;
 
 public interface ZslControl {
-    void configure(Size size, cameraimpl.SessionSetup.Builder builder);
+    void configure(Size size, SessionConfig.Builder builder);
 
     boolean queueImage(ImageProxy imageProxy);
 

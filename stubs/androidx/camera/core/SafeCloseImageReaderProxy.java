@@ -5,13 +5,13 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-import cameraimpl.ImageReaderHandle;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 public class SafeCloseImageReaderProxy {
-    private final ImageReaderHandle reader;
+    private final ImageReaderProxy reader;
     public boolean closed;
 
-    public SafeCloseImageReaderProxy(ImageReaderHandle reader) {
+    public SafeCloseImageReaderProxy(ImageReaderProxy reader) {
         this.reader = reader;
     }
 
@@ -20,7 +20,7 @@ public class SafeCloseImageReaderProxy {
         reader.close();
     }
 
-    public void setOnImageAvailableListener(ImageReaderHandle.Listener listener, Executor executor) {
+    public void setOnImageAvailableListener(ImageReaderProxy.OnImageAvailableListener listener, Executor executor) {
         reader.setOnImageAvailableListener(listener, executor);
     }
 

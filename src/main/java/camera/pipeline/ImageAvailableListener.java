@@ -4,12 +4,12 @@ package camera.pipeline;
  * kind 0 queues the newest image on a ZslReprocessor target. Any other kind hands one image to a
  * completer target.
  */
-public final class ImageAvailableListener implements cameraimpl.ImageReaderHandle.Listener {
+public final class ImageAvailableListener implements androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onImageAvailable(cameraimpl.ImageReaderHandle reader) {
+    public final void onImageAvailable(androidx.camera.core.impl.ImageReaderProxy reader) {
         switch (kind) {
             case 0:
                 {

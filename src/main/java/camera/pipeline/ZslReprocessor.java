@@ -12,6 +12,15 @@ import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.AndroidImageReaderProxy;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ImmediateSurface;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.internal.compat.ImageWriterCompat;
+
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
 
@@ -23,7 +32,7 @@ import app.types.TypeUtils;
  */
 public final class ZslReprocessor implements ZslControl {
     public androidx.camera.core.SafeCloseImageReaderProxy imageReader;
-    public cameraimpl.FixedSurface surface;
+    public ImmediateSurface surface;
     public ImageWriter imageWriter;
     public final LinkedList images = new LinkedList<>();
     public final LinkedList capturedResults = new LinkedList<>();
@@ -31,7 +40,7 @@ public final class ZslReprocessor implements ZslControl {
     public boolean yuvReprocessing;
     public boolean privateReprocessing;
 
-    public ZslReprocessor(camerainfo.CharacteristicsCompat characteristics) {
+    public ZslReprocessor(CameraCharacteristicsCompat characteristics) {
         boolean supported = false;
         closed = false;
         yuvReprocessing = false;
@@ -67,7 +76,7 @@ public final class ZslReprocessor implements ZslControl {
     }
 
     @Override
-    public final void configure(Size size, cameraimpl.SessionSetup.Builder builder) {
+    public final void configure(Size size, SessionConfig.Builder builder) {
         if (closed) {
             return;
         }
@@ -82,7 +91,7 @@ public final class ZslReprocessor implements ZslControl {
             ((androidx.camera.core.ImageProxy) imageQueue.remove()).close();
         }
         capturedResults.clear();
-        cameraimpl.DeferredSurface oldSurface = surface;
+        DeferrableSurface oldSurface = surface;
         if (oldSurface != null) {
             androidx.camera.core.SafeCloseImageReaderProxy oldReader = imageReader;
             if (oldReader != null) {
@@ -107,7 +116,7 @@ public final class ZslReprocessor implements ZslControl {
         }
         // The reader holds at most 2 images.
         ImageReader reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 2);
-        cameracore.ImageReaderWrapper readerWrapper = new cameracore.ImageReaderWrapper(reader);
+        AndroidImageReaderProxy readerWrapper = new AndroidImageReaderProxy(reader);
         imageReader = new androidx.camera.core.SafeCloseImageReaderProxy(readerWrapper);
         // Each new image is appended to images through kind 0.
         imageReader.setOnImageAvailableListener(new ImageAvailableListener(0, this), TypeUtils.workerExecutor());
@@ -115,19 +124,19 @@ public final class ZslReprocessor implements ZslControl {
         int width = imageReader.getWidth();
         int height = imageReader.getHeight();
         Size size1 = new Size(width, height);
-        cameraimpl.FixedSurface fixedSurface = new cameraimpl.FixedSurface(surfaceHandle, size1, format);
+        ImmediateSurface fixedSurface = new ImmediateSurface(surfaceHandle, size1, format);
         surface = fixedSurface;
         androidx.camera.core.SafeCloseImageReaderProxy imageReader1 = imageReader;
         com.google.common.util.concurrent.ListenableFuture<Void> terminationFuture = fixedSurface.getTerminationFuture();
         // The new reader is safe-closed after this surface terminates.
         terminationFuture.addListener(new DeferredRunnable(0, imageReader1), TypeUtils.mainThreadExecutor());
-        cameraimpl.FixedSurface surface1 = surface;
+        ImmediateSurface surface1 = surface;
         // Added to both the session outputs and the capture config, so captures fill the reader.
         builder.surfaces.add(surface1);
         builder.captureBuilder.surfaces.add(surface1);
-        builder.addCaptureCallback(new cameraimpl.CaptureCallback() {
+        builder.addCaptureCallback(new CameraCaptureCallback() {
             @Override
-            public final void onCaptureCompleted(cameraimpl.CaptureResultHolder holder) {
+            public final void onCaptureCompleted(CameraCaptureResult holder) {
                 CaptureResult result = holder.getCaptureResult();
                 // Only TotalCaptureResult values are kept.
                 if (result != null && result instanceof TotalCaptureResult) {
@@ -146,7 +155,7 @@ public final class ZslReprocessor implements ZslControl {
                 // A writer exists only when the session has an input surface, and it holds at most
                 // 1 image.
                 if (inputSurface != null) {
-                    imageWriter = imagewriter.ImageWriters.newInstance(1, inputSurface);
+                    imageWriter = ImageWriterCompat.newInstance(inputSurface, 1);
                 }
             }
         });
@@ -165,7 +174,7 @@ public final class ZslReprocessor implements ZslControl {
             ImageWriter writer = imageWriter;
             // Returns false before the session is configured or when the proxy has no image.
             if (writer != null && image != null) {
-                imagewriter.ImageWriters.queueInputImage(writer, image);
+                ImageWriterCompat.queueInputImage(writer, image);
                 return true;
             }
         }

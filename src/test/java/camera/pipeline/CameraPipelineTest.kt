@@ -14,20 +14,19 @@ import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.camera2.internal.Camera2CameraControlImpl
 import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.camera.camera2.internal.CaptureSession
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraCaptureResult
 import androidx.camera.core.impl.CameraControlInternal
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ImmediateSurface
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.test.core.app.ApplicationProvider
 import app.camera.Camera2CameraControl
 import app.camera.ForwardingConfig
-import camerainfo.CharacteristicsCompat
-import cameraimpl.FixedSurface
-import cameraimpl.SessionSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -87,10 +86,10 @@ class CameraPipelineTest {
     fun zslKeepsTheSessionsNewestFramesAndResultsForReprocessing() {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(7))
-        val zsl = ZslReprocessor(CharacteristicsCompat(characteristics))
-        val setup = SessionSetup.Builder()
+        val zsl = ZslReprocessor(CameraCharacteristicsCompat(characteristics))
+        val setup = SessionConfig.Builder()
         zsl.configure(Size(64, 48), setup)
-        val output = setup.surfaces.single() as FixedSurface
+        val output = setup.surfaces.single() as ImmediateSurface
         assertSame(output, setup.captureBuilder.surfaces.single())
         assertEquals(35, setup.inputConfiguration.format)
 
@@ -104,7 +103,7 @@ class CameraPipelineTest {
         assertNotNull(frame!!.image)
 
         val reader = zsl.imageReader
-        zsl.configure(Size(64, 48), SessionSetup.Builder())
+        zsl.configure(Size(64, 48), SessionConfig.Builder())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(reader.closed)
         assertTrue(zsl.capturedResults.isEmpty())

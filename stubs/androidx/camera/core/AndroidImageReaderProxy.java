@@ -1,5 +1,5 @@
-// Stand-in for CameraX's AndroidImageReaderProxy (androidx.camera isn't served), under the camera code's name: an ImageReader's frames.
-package cameracore;
+// Stand-in for CameraX's AndroidImageReaderProxy (androidx.camera isn't served): an ImageReader's frames.
+package androidx.camera.core;
 
 import android.media.Image;
 import android.media.ImageReader;
@@ -7,16 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 
-import androidx.camera.core.ImageProxy;
-
 import java.util.concurrent.Executor;
 
-import cameraimpl.ImageReaderHandle;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-public final class ImageReaderWrapper implements ImageReaderHandle {
+public final class AndroidImageReaderProxy implements ImageReaderProxy {
     private final ImageReader reader;
 
-    public ImageReaderWrapper(ImageReader reader) {
+    public AndroidImageReaderProxy(ImageReader reader) {
         this.reader = reader;
     }
 
@@ -37,7 +35,7 @@ public final class ImageReaderWrapper implements ImageReaderHandle {
     }
 
     @Override
-    public void setOnImageAvailableListener(Listener listener, Executor executor) {
+    public void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
         reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(this)), new Handler(Looper.getMainLooper()));
     }
 

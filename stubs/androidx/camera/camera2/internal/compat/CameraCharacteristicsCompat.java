@@ -1,12 +1,12 @@
-// Stand-in for CameraX's CameraCharacteristicsCompat (androidx.camera isn't served), under the camera code's name.
-package camerainfo;
+// Stand-in for CameraX's CameraCharacteristicsCompat (androidx.camera isn't served).
+package androidx.camera.camera2.internal.compat;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-public final class CharacteristicsCompat {
+public final class CameraCharacteristicsCompat {
     private final CameraCharacteristics characteristics;
 
-    public CharacteristicsCompat(CameraCharacteristics characteristics) {
+    public CameraCharacteristicsCompat(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for CameraX's ImageWriterCompat (androidx.camera isn't served), under the camera code's name and argument order.
-package imagewriter;
+// Stand-in for CameraX's ImageWriterCompat (androidx.camera isn't served).
+package androidx.camera.core.internal.compat;
 
 import android.media.Image;
 import android.media.ImageWriter;
 import android.view.Surface;
 
-public final class ImageWriters {
-    public static ImageWriter newInstance(int maxImages, Surface surface) {
+public final class ImageWriterCompat {
+    public static ImageWriter newInstance(Surface surface, int maxImages) {
         return ImageWriter.newInstance(surface, maxImages);
     }
 
