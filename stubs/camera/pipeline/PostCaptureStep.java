@@ -6,11 +6,11 @@ import android.hardware.camera2.CaptureResult;
 
 import androidx.camera.camera2.internal.Camera2CapturePipeline;
 
-import async.AsyncResult;
-import futureutils.AsyncTransform;
-import futureutils.FutureHelpers;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class PostCaptureStep implements AsyncTransform {
+public final class PostCaptureStep implements AsyncFunction {
     private final Camera2CapturePipeline.Pipeline pipeline;
 
     public PostCaptureStep(Camera2CapturePipeline.Pipeline pipeline) {
@@ -18,8 +18,8 @@ public final class PostCaptureStep implements AsyncTransform {
     }
 
     @Override
-    public AsyncResult apply(Object triggered) {
-        if (!Boolean.TRUE.equals(triggered)) return FutureHelpers.immediate(null);
+    public ListenableFuture apply(Object triggered) {
+        if (!Boolean.TRUE.equals(triggered)) return Futures.immediateFuture(null);
         Camera2CapturePipeline.ResultWaiter waiter = new Camera2CapturePipeline.ResultWaiter(0L, result -> {
             Integer af = result.get(CaptureResult.CONTROL_AF_STATE);
             Integer ae = result.get(CaptureResult.CONTROL_AE_STATE);

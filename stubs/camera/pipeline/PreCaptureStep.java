@@ -7,16 +7,14 @@ import android.hardware.camera2.TotalCaptureResult;
 import androidx.camera.camera2.internal.Camera2CapturePipeline;
 import androidx.camera.core.impl.utils.executor.DirectExecutor;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import async.AsyncResult;
-import futureutils.AsyncTransform;
-
-public final class PreCaptureStep implements AsyncTransform {
+public final class PreCaptureStep implements AsyncFunction {
     private final Camera2CapturePipeline.Pipeline pipeline;
     public final int flashMode;
 
@@ -26,11 +24,11 @@ public final class PreCaptureStep implements AsyncTransform {
     }
 
     @Override
-    public AsyncResult apply(Object result) {
+    public ListenableFuture apply(Object result) {
         List<ListenableFuture<Object>> started = new ArrayList<>();
         for (Object task : pipeline.tasks) {
             started.add(((Camera2CapturePipeline.Task) task).preCapture((TotalCaptureResult) result));
         }
-        return AsyncResult.of(Futures.transform(Futures.allAsList(started), triggered -> triggered.contains(true), new DirectExecutor()));
+        return Futures.transform(Futures.allAsList(started), triggered -> triggered.contains(true), new DirectExecutor());
     }
 }

@@ -9,16 +9,14 @@ import androidx.camera.core.impl.CameraCaptureResult;
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import async.AsyncResult;
-import futureutils.AsyncTransform;
-
-public final class SubmitCaptureStep implements AsyncTransform {
+public final class SubmitCaptureStep implements AsyncFunction {
     private final Camera2CapturePipeline.Pipeline pipeline;
     private final List<?> captures;
     public final int flashMode;
@@ -30,7 +28,7 @@ public final class SubmitCaptureStep implements AsyncTransform {
     }
 
     @Override
-    public AsyncResult apply(Object input) {
+    public ListenableFuture apply(Object input) {
         List<CaptureConfig> requests = new ArrayList<>();
         List<ListenableFuture<Object>> done = new ArrayList<>();
         for (Object capture : captures) {
@@ -54,6 +52,6 @@ public final class SubmitCaptureStep implements AsyncTransform {
             requests.add(builder.build());
         }
         pipeline.cameraControl.submitCaptureRequests(requests);
-        return AsyncResult.of(Futures.allAsList(done));
+        return Futures.allAsList(done);
     }
 }

@@ -9,7 +9,7 @@ import android.hardware.camera2.TotalCaptureResult;
 
 /**
  * Listener that completes the session's pending AF-mode future once a result reports the requested
- * afMode and passes CameraController.isSessionUpdated against timestampNs.
+ * afMode and passes Camera2CameraControlImpl.isSessionUpdated against timestampNs.
  */
 public final class AfModeMatcher implements Camera2CameraControlImpl.CaptureResultListener {
     public final FocusMeteringControl session;

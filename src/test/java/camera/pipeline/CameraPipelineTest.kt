@@ -111,7 +111,7 @@ class CameraPipelineTest {
 
     @Test
     fun stillCaptureFocusesWaitsForFocusCapturesThenCancelsTheFocus() {
-        val control = CameraController()
+        val control = Camera2CameraControlImpl()
         val capture = SessionCloseFunction(control, arrayListOf(CaptureConfig.Builder().build()), 0, 2, 0).apply(null)
         fun answer(i: Int) = control.submittedRequests[i].callbacks.forEach { it.onCaptureCompleted(CameraCaptureResult { null }) }
         fun trigger(i: Int) = ((control.submittedRequests[i].options.single() as Camera2ImplConfig).config as OptionsBundle).options.values.single()

@@ -1,4 +1,5 @@
-// Stand-in for CameraX's Camera2CameraControlImpl (androidx.camera isn't served): numbers session updates and completes their waiters.
+// Stand-in for CameraX's Camera2CameraControlImpl (androidx.camera isn't served): numbers session updates and completes their
+// waiters, with its capture pipeline.
 package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.TotalCaptureResult;
@@ -17,6 +18,7 @@ import java.util.concurrent.Executor;
 public class Camera2CameraControlImpl {
     public final Executor executor = new DirectExecutor();
     public final FocusMeteringControl focusControl = new FocusMeteringControl(this);
+    public final Camera2CapturePipeline capturePipeline = new Camera2CapturePipeline(this);
     public final List<CaptureConfig> submittedRequests = new ArrayList<>();
     public long sessionUpdateId;
 

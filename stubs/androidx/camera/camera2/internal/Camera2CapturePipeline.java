@@ -16,16 +16,15 @@ import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
-
-import async.AsyncResult;
-import futureutils.FutureHelpers;
-import workarounds.AeModeOverride;
 
 public class Camera2CapturePipeline {
     public final Set<String> quirks = new HashSet<>();
@@ -45,8 +44,8 @@ public class Camera2CapturePipeline {
     }
 
     /** Sends one request carrying a trigger; the future ends with the request. */
-    static AsyncResult<Object> trigger(Camera2CameraControlImpl control, CaptureRequest.Key<Integer> key, int value) {
-        return AsyncResult.of(CallbackToFutureAdapter.getFuture(completer -> {
+    static ListenableFuture<Object> trigger(Camera2CameraControlImpl control, CaptureRequest.Key<Integer> key, int value) {
+        return CallbackToFutureAdapter.getFuture(completer -> {
             CaptureConfig.Builder builder = new CaptureConfig.Builder();
             builder.template = control.focusControl.template;
             builder.useRepeatingSurface = true;
@@ -66,7 +65,7 @@ public class Camera2CapturePipeline {
             });
             control.submitCaptureRequests(Collections.singletonList(builder.build()));
             return key.getName();
-        }));
+        });
     }
 
     /** Flash mode 1 (on) always fires, 0 (auto) when the camera asks for flash, 2 (off) never. */
@@ -77,7 +76,7 @@ public class Camera2CapturePipeline {
     }
 
     public interface Task {
-        AsyncResult<Object> preCapture(TotalCaptureResult result);
+        ListenableFuture<Object> preCapture(TotalCaptureResult result);
 
         void postCapture();
     }
@@ -87,10 +86,10 @@ public class Camera2CapturePipeline {
         public final Executor executor;
         public final Camera2CameraControlImpl cameraControl;
         public final boolean legacyDevice;
-        public final AeModeOverride aeModeOverride;
+        public final OverrideAeModeForStillCapture aeModeOverride;
         public final List<Object> tasks = new ArrayList<>();
 
-        public Pipeline(int template, Executor executor, Camera2CameraControlImpl cameraControl, boolean legacyDevice, AeModeOverride aeModeOverride) {
+        public Pipeline(int template, Executor executor, Camera2CameraControlImpl cameraControl, boolean legacyDevice, OverrideAeModeForStillCapture aeModeOverride) {
             this.template = template;
             this.executor = executor;
             this.cameraControl = cameraControl;
@@ -112,7 +111,7 @@ public class Camera2CapturePipeline {
         }
 
         @Override
-        public AsyncResult<Object> preCapture(TotalCaptureResult result) {
+        public ListenableFuture<Object> preCapture(TotalCaptureResult result) {
             return trigger(cameraControl, CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
         }
 
@@ -134,9 +133,9 @@ public class Camera2CapturePipeline {
         }
 
         @Override
-        public AsyncResult<Object> preCapture(TotalCaptureResult result) {
+        public ListenableFuture<Object> preCapture(TotalCaptureResult result) {
             torchOn = isFlashRequired(flashMode, result);
-            return torchOn ? trigger(cameraControl, CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH) : FutureHelpers.immediate(false);
+            return torchOn ? trigger(cameraControl, CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH) : Futures.immediateFuture(false);
         }
 
         @Override
@@ -158,8 +157,8 @@ public class Camera2CapturePipeline {
         }
 
         @Override
-        public AsyncResult<Object> preCapture(TotalCaptureResult result) {
-            if (!isFlashRequired(flashMode, result)) return FutureHelpers.immediate(false);
+        public ListenableFuture<Object> preCapture(TotalCaptureResult result) {
+            if (!isFlashRequired(flashMode, result)) return Futures.immediateFuture(false);
             aeModeOverride.preCaptureStarted = true;
             return trigger(cameraControl, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
         }
@@ -180,14 +179,14 @@ public class Camera2CapturePipeline {
 
         private final Checker checker;
         private CallbackToFutureAdapter.Completer<Object> completer;
-        public final AsyncResult<Object> future;
+        public final ListenableFuture<Object> future;
 
         public ResultWaiter(long timeoutNs, Checker checker) {
             this.checker = checker;
-            future = AsyncResult.of(CallbackToFutureAdapter.getFuture(c -> {
+            future = CallbackToFutureAdapter.getFuture(c -> {
                 completer = c;
                 return "waitFor3AResult";
-            }));
+            });
         }
 
         @Override
