@@ -6,7 +6,7 @@ class LoadAuthTextCoroutine(private val viewModel: NorveLioViewModel, private va
     suspend operator fun invoke(userData: UserInfo): String {
         val text = viewModel.repaymentProvider.repaymentService.authText(userData.tpaId, userData.employerId,
             userData.employeeId, viewModel.state.bankAccount?.bankAccountName ?: "", amount)
-        // The text returned by the service is passed through both n_2 calls with a double quote
+        // The text returned by the service loses a leading and a trailing double quote
         // before it is shown.
         return text.removePrefix("\"").removeSuffix("\"")
     }

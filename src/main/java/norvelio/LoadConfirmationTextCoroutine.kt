@@ -6,7 +6,7 @@ class LoadConfirmationTextCoroutine(private val viewModel: NorveLioViewModel) {
     suspend operator fun invoke(userData: UserInfo): String {
         val text = viewModel.repaymentProvider.repaymentService.confirmationText(userData.tpaId,
             userData.employerId, userData.employeeId, viewModel.state.dueAmount())
-        // The text is passed through both n_2 calls with a double quote, the same as the auth
+        // The text loses a leading and a trailing double quote, the same as the auth
         // text.
         return text.removePrefix("\"").removeSuffix("\"")
     }

@@ -19,14 +19,14 @@ class LoadPayFormDataCoroutine(private val viewModel: NorveLioViewModel) {
                 userData.tpaId, userData.employerId, userData.employeeId) } }
 
         val employeeInfo = employee.await()
-        val accountActivity = accounts.await()
+        val bankAccounts = accounts.await()
         val activityResult = activity.await()
-        // A null text stays null and skips the n_2 calls.
+        // A null text stays null and skips the quote trimming.
         val avoidOverpaymentTextResult = avoidOverpaymentText.await()?.removePrefix("\"")?.removeSuffix("\"")
 
         // The employee's bank is matched by both name and number; with no match the bank account
         // becomes null.
-        val bankAccount = accountActivity.find {
+        val bankAccount = bankAccounts.find {
             it.bankAccountName == employeeInfo.bankName &&
                     it.bankAccountNumber == employeeInfo.bankAccountNumber
         }?.run { BankAccount(bankAccountKey, bankAccountName, bankAccountNumber) }
