@@ -12,7 +12,7 @@ import com.dorroVel.fismobile.view.quanoTix.QuanoTixMainTileView
 import com.dorroVel.fismobile.view.quanoTix.QuanoTixProviderLocationsView
 import com.google.android.gms.maps.MapView
 
-/** The generated base of QuanoTixProviderBinding (fragment_provider_details): its views with ids and the view model variable. */
+/** The base of QuanoTixProviderBinding (fragment_provider_details): its views with ids and the view model variable. */
 abstract class QuanoTixBindingBase(
     bindingComponent: DataBindingComponent?, root: View,
     @JvmField val homeButton: Button,

@@ -28,22 +28,22 @@ import app.quanotix.QuanoTixResult
 import app.quanotix.QuanoTixResult.ResultType as QuanoTixResultType
 import app.quanotix.QuanoTixViewModel
 
-class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : QuanoTixBindingBase(
+class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingComponent, root: View, views: Array<Any?>) : QuanoTixBindingBase(
     bindingComponent,
     root,
-    os[10] as Button,
-    os[7] as QuanoTixInsurancesView,
-    os[5] as QuanoTixProviderLocationsView,
-    os[1] as QuanoTixMainTileView,
-    os[9] as MapView,
-    os[2] as FrameLayout,
-    os[8] as NestedScrollView
+    views[10] as Button,
+    views[7] as QuanoTixInsurancesView,
+    views[5] as QuanoTixProviderLocationsView,
+    views[1] as QuanoTixMainTileView,
+    views[9] as MapView,
+    views[2] as FrameLayout,
+    views[8] as NestedScrollView
 ) {
 
-    val titleLayout: TitledLinearLayout = os[0] as TitledLinearLayout
-    val providerDetailsView: QuanoTixProviderDetailsView = os[3] as QuanoTixProviderDetailsView
-    val listWrapper: FrameLayout = os[4] as FrameLayout
-    val tileWrapper: FrameLayout = os[6] as FrameLayout
+    val titleLayout: TitledLinearLayout = views[0] as TitledLinearLayout
+    val providerDetailsView: QuanoTixProviderDetailsView = views[3] as QuanoTixProviderDetailsView
+    val listWrapper: FrameLayout = views[4] as FrameLayout
+    val tileWrapper: FrameLayout = views[6] as FrameLayout
     var mDirtyFlags: Long = -1
 
     constructor(root: View, bindingComponent: DataBindingComponent) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
@@ -95,7 +95,7 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
         if ((dirtyFlags and 31) != 0L) {
             if ((dirtyFlags and 25) != 0L) {
                 val titleField = viewModel?.title
-                // Registration slot 0 maps to dirty bit 1 in x(). Slot 1 maps to bit 2 and slot 2
+                // Registration slot 0 maps to dirty bit 1 in onFieldChange. Slot 1 maps to bit 2 and slot 2
                 // to bit 4, so a change in each observable marks only its own inputs dirty.
                 updateRegistration(0, titleField)
                 title = titleField?.get()
@@ -376,8 +376,8 @@ class QuanoTixProviderBinding private constructor(bindingComponent: DataBindingC
     companion object {
         @JvmField
         val sViewsWithIds = SparseIntArray().apply {
-            // The values are indexes into the views array from mapBindings. They match os[8],
-            // os[9] and os[10] passed to the base constructor. The 11 in the secondary constructor
+            // The values are indexes into the views array from mapBindings. They match views[8],
+            // views[9] and views[10] passed to the base constructor. The 11 in the secondary constructor
             // is the size of that array.
             put(R.id.scroll_view, 8)
             put(R.id.mapView, 9)
