@@ -60,17 +60,17 @@ public final class ActionTask implements Runnable {
             }
             default: {
                 FieldObserver observer = (FieldObserver) target;
-                EditText this_addFieldObserver = (EditText) arg1;
+                EditText editText = (EditText) arg1;
                 actions.Action action = (actions.Action) arg2;
                 EditProfileForm editProfileForm = (EditProfileForm) arg3;
-                CharSequence text = this_addFieldObserver.getText();
+                CharSequence text = editText.getText();
                 // The initial filled state comes from the current text. Null or empty text means
                 // not filled.
                 observer.filled.set(!(text == null || text.length() == 0));
                 // The watcher keeps the filled state in step with later edits.
-                this_addFieldObserver.addTextChangedListener(new FieldTextWatcher(observer, this_addFieldObserver, editProfileForm));
+                editText.addTextChangedListener(new FieldTextWatcher(observer, editText, editProfileForm));
                 for (Map.Entry entry : (Set<Map.Entry>) observer.binders.entrySet()) {
-                    ((FieldBinder) entry.getKey()).bind(this_addFieldObserver, (androidx.databinding.ObservableField) entry.getValue());
+                    ((FieldBinder) entry.getKey()).bind(editText, (androidx.databinding.ObservableField) entry.getValue());
                 }
                 // The optional action runs last, after all observers are attached.
                 if (action != null) {

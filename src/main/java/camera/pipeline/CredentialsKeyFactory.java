@@ -28,12 +28,12 @@ public final class CredentialsKeyFactory implements Runnable {
         switch (type) {
             case 0 : {
                 Camera2CameraImpl host = (Camera2CameraImpl) target;
-                String str = (String) arg1;
+                String useCaseId = (String) arg1;
                 SessionConfig settings = (SessionConfig) arg2;
-                host.debugLog("Use case " + str + " UPDATED");
+                host.debugLog("Use case " + useCaseId + " UPDATED");
                 // Unlike activation, this neither creates a registry record nor changes its active
                 // flag.
-                host.attachState.update(str, settings);
+                host.attachState.update(useCaseId, settings);
                 host.updateSessionConfig();
                 break;
             }

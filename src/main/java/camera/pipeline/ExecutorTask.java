@@ -25,19 +25,19 @@ public final class ExecutorTask implements Runnable {
         switch (type) {
             case 0 : {
                 Camera2CameraImpl host = (Camera2CameraImpl) target;
-                String str = (String) arg1;
+                String useCaseId = (String) arg1;
                 SessionConfig settings = (SessionConfig) arg2;
-                host.debugLog("Use case " + str + " ACTIVE");
+                host.debugLog("Use case " + useCaseId + " ACTIVE");
                 UseCaseAttachState registry = host.attachState;
                 // The record is created on first activation from the given settings and reused
                 // after that. It is marked active in both cases.
-                UseCaseAttachState.Record record = registry.records.get(str);
+                UseCaseAttachState.Record record = registry.records.get(useCaseId);
                 if (record == null) {
                     record = new UseCaseAttachState.Record(settings);
-                    registry.records.put(str, record);
+                    registry.records.put(useCaseId, record);
                 }
                 record.active = true;
-                host.attachState.update(str, settings);
+                host.attachState.update(useCaseId, settings);
                 host.updateSessionConfig();
                 break;
             }

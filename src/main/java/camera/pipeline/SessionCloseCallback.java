@@ -17,7 +17,7 @@ public final class SessionCloseCallback implements FutureCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The session leaves the released set whatever state the controller is in.
         controller.releasedSessions.remove(session);
         switch (controller.state) {

@@ -14,7 +14,7 @@ public final class SessionOpenCallback implements FutureCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
     }
 
     /**

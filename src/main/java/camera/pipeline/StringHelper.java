@@ -17,10 +17,10 @@ public final class StringHelper {
     /**
      * For example, ("id", 42) returns "id42".
      */
-    public static String appendLong(String s,long LongToAdd){
+    public static String appendLong(String s,long value){
         StringBuilder sb=new StringBuilder();
         sb.append(s);
-        sb.append(LongToAdd);
+        sb.append(value);
         return sb.toString();
     }
 }
