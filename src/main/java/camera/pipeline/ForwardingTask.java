@@ -11,8 +11,8 @@ import androidx.camera.core.impl.SessionConfig;
  * Type 0 updates a use case's settings, 1 forwards onSurfacePrepared, and any other type forwards
  * a call failure.
  */
-public final class CredentialsKeyFactory implements Runnable {
-    public CredentialsKeyFactory(int type,Object target,Object arg1, Object arg2) {
+public final class ForwardingTask implements Runnable {
+    public ForwardingTask(int type,Object target,Object arg1, Object arg2) {
         this.type = type;
         this.target = target;
         this.arg1 = arg1;
