@@ -1,0 +1,12 @@
+package androidx.activity.result;
+
+import com.google.firebase.encoders.FieldDescriptor;
+
+import app.steps.AnnotationProperties;
+
+/** The end of the ML Kit log encoders' static blocks: the last field is described. */
+public final class LastFieldDescriptor {
+    public static FieldDescriptor of(AnnotationProperties field) {
+        return field.descriptor;
+    }
+}
