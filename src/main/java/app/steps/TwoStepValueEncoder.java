@@ -1,7 +1,7 @@
 package app.steps;
 
-import aa.Context2;
-import aa.Handler2;
+import encoders.Context2;
+import encoders.Handler2;
 import androidx.activity.result.NextFieldSpec;
 import androidx.activity.result.LastFieldDescriptor;
 import m0.StepSpec;
