@@ -5,9 +5,9 @@ import com.google.firebase.encoders.proto.Protobuf;
 
 /** The proto field spec of one encoded field (firebase-encoders-proto AtProtobuf): its tag. */
 public final class StepSpec {
-    public int step;
+    public int tag;
 
     public Protobuf build() {
-        return new AtProtobuf().tag(step).build();
+        return new AtProtobuf().tag(tag).build();
     }
 }

@@ -13,7 +13,7 @@ public final class OneStepPayloadEncoder implements Handler2 {
     static {
         // Annotation entry for field 1.
         StepSpec spec = new StepSpec();
-        spec.step = 1;
+        spec.tag = 1;
         androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
     }
 

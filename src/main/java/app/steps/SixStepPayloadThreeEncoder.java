@@ -13,17 +13,17 @@ public final class SixStepPayloadThreeEncoder implements Handler2 {
     static {
         // Annotation entries for fields 1 to 6, one after another.
         StepSpec spec = new StepSpec();
-        spec.step = 1;
+        spec.tag = 1;
         StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
-        spec2.step = 2;
+        spec2.tag = 2;
         StepSpec spec3 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
-        spec3.step = 3;
+        spec3.tag = 3;
         StepSpec spec4 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
-        spec4.step = 4;
+        spec4.tag = 4;
         StepSpec spec5 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
-        spec5.step = 5;
+        spec5.tag = 5;
         StepSpec spec6 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
-        spec6.step = 6;
+        spec6.tag = 6;
         androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
     }
 

@@ -13,11 +13,11 @@ public final class ThreeStepPayloadEncoder implements Handler2 {
     static {
         // Annotation entries for fields 1 to 3, one after another.
         StepSpec spec = new StepSpec();
-        spec.step = 1;
+        spec.tag = 1;
         StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
-        spec2.step = 2;
+        spec2.tag = 2;
         StepSpec spec3 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
-        spec3.step = 3;
+        spec3.tag = 3;
         androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
     }
 

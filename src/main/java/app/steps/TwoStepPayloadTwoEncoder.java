@@ -13,9 +13,9 @@ public final class TwoStepPayloadTwoEncoder implements Handler2 {
     static {
         // Annotation entries for fields 1 and 2, one after another.
         StepSpec spec = new StepSpec();
-        spec.step = 1;
+        spec.tag = 1;
         StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
-        spec2.step = 2;
+        spec2.tag = 2;
         androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
     }
 
