@@ -4,7 +4,7 @@ import app.quanotix.QuanoTixViewModel
 import com.dorroVel.fismobile.api.service.ApiQuanoTixService
 import com.dorroVel.fismobile.fragment.faq.FaqViewModel
 import com.dorroVel.fismobile.viewmodel.eligibility.CheckEligibilityViewModel
-import feedback.FundingCalculatorEditConditionsViewModel
+import feedback.FeedbackViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,5 +15,5 @@ val careModule = module {
     viewModel { QuanoTixViewModel(androidApplication(), get(), get()) }
     viewModel { CheckEligibilityViewModel(get()) }
     viewModel { FaqViewModel(get()) }
-    viewModel { FundingCalculatorEditConditionsViewModel(get()) }
+    viewModel { FeedbackViewModel(get()) }
 }

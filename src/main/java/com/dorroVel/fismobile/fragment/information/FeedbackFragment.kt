@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.dorroVel.fismobile.R
 import databinding.FragmentFeedbackBinding
-import feedback.FundingCalculatorEditConditionsViewModel
+import feedback.FeedbackViewModel
 import helpers.Logs
 import injection.viewModel
 import kotlin.properties.Delegates
@@ -32,7 +32,7 @@ class FeedbackFragment : Fragment() {
     private var maxChars by Delegates.notNull<Int>()
     private var minChars by Delegates.notNull<Int>()
 
-    val viewModel by lazy { viewModel<FundingCalculatorEditConditionsViewModel>() }
+    val viewModel by lazy { viewModel<FeedbackViewModel>() }
     var binding : FragmentFeedbackBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
