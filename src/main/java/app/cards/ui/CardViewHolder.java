@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import accountactivity.ItemClickListener;
+import accountactivity.ActivityClickHandler;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
@@ -104,9 +104,9 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.cardsViewModel = cardsViewModel;
         this.participant = participant;
-        // Clicking the card container is handled by an ItemClickListener of kind 2, which captures
+        // Clicking the card container is handled by an ActivityClickHandler of kind 2, which captures
         // this holder.
-        binding.cartItemContainer.setOnClickListener(new ItemClickListener(2, binding, this));
+        binding.cartItemContainer.setOnClickListener(new ActivityClickHandler(2, binding, this));
         Button cardItemIssueNew = binding.cardItemIssueNew;
         // Each button is wired to its own view model event, and its action supplies the current
         // item when the button is clicked.
