@@ -143,9 +143,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
                         ViewExtensions.show(cardItemCover);
                         View cardItemDetails = cardBinding.cardDetailsLayout;
                         Intrinsics.checkNotNullExpressionValue(cardItemDetails, "cardItemDetails");
-                        // The value 4 is View.INVISIBLE, so the details keep their layout space
+                        // INVISIBLE, not GONE, so the details keep their layout space
                         // while the cover is shown.
-                        cardItemDetails.setVisibility(4);
+                        cardItemDetails.setVisibility(View.INVISIBLE);
                         card.showDetails = false;
                         return;
                     }
@@ -217,7 +217,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 View problemsView = (View) this.data;
                 Intrinsics.checkNotNullParameter(loginProblemsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(problemsView, "$view");
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 FragmentLoginProblemsBinding loginBinding = loginProblemsFragment.binding;
                 TextView phoneTextView;
                 CharSequence phoneText;
