@@ -1,5 +1,6 @@
 package camera.pipeline;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
@@ -53,7 +54,7 @@ public final class ZslReprocessor implements ZslControl {
             if (capabilities != null) {
                 for (int capability : capabilities) {
                     // 7: YUV reprocessing capability
-                    if (capability == 7) {
+                    if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_YUV_REPROCESSING) {
                         hasYuv = true;
                         break label_0011;
                     }
@@ -66,7 +67,7 @@ public final class ZslReprocessor implements ZslControl {
         if (capabilities1 != null) {
             for (int capability : capabilities1) {
                 // 4: private reprocessing capability
-                if (capability == 4) {
+                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_PRIVATE_REPROCESSING) {
                     supported = true;
                     break;
                 }
@@ -110,9 +111,9 @@ public final class ZslReprocessor implements ZslControl {
         int format;
         // YUV wins when both capabilities are present.
         if (yuvReprocessing) {
-            format = 35;
+            format = ImageFormat.YUV_420_888;
         } else {
-            format = 34;
+            format = ImageFormat.PRIVATE;
         }
         // The reader holds at most 2 images.
         ImageReader reader = ImageReader.newInstance(size.getWidth(), size.getHeight(), format, 2);
