@@ -3,7 +3,7 @@ package preferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 
-// FragmentClickListener 3's target: the account settings screen as that click calls it; the first commit has no screen for it.
+// FragmentClickListener 3's target: the account settings screen as that click calls it; it has no layout of its own.
 class AccountSettingsFragment : Fragment() {
     class SettingsViewModel : ViewModel() {
         fun validate(results: Any?) {}
