@@ -55,9 +55,9 @@ private fun Call.employee(fields: Map<String, Any?>, check: (Row) -> Boolean = {
 }
 
 private fun Call.searchEmployee(): Row? {
-    val p = body()
-    val employee = employee(mapOf("FirstName" to p["firstName"], "LastName" to p["lastName"], "BirthDate" to p["birthDate"],
-        "tpaId" to p["tpaId"], "employerId" to p["employerId"], "employeeId" to p["employeeId"], "Zip" to p["zipCode"])) ?: return null
+    val request = body()
+    val employee = employee(mapOf("FirstName" to request["firstName"], "LastName" to request["lastName"], "BirthDate" to request["birthDate"],
+        "tpaId" to request["tpaId"], "employerId" to request["employerId"], "employeeId" to request["employeeId"], "Zip" to request["zipCode"])) ?: return null
     return mutableMapOf("tpaId" to employee["tpaId"], "employerId" to employee["employerId"], "employeeId" to employee["employeeId"],
         "firstName" to employee["FirstName"], "lastName" to employee["LastName"])
 }
@@ -66,12 +66,12 @@ private fun Call.registrations(email: Any?) = store.table("registrations").filte
 
 /** A registration of the employee named by name, birth date and zip (or employee id), waiting for its code. */
 private fun Call.createUser(): Map<String, Any?> {
-    val p = body()
-    if (p["password"].toString().isBlank() || p["password"] != p["confirmPassword"]) fail(400, "The passwords do not match")
-    val email = p["email"].toString()
+    val request = body()
+    if (request["password"].toString().isBlank() || request["password"] != request["confirmPassword"]) fail(400, "The passwords do not match")
+    val email = request["email"].toString()
     if (!email.contains('@')) fail(400, "Enter a valid email address")
-    val employee = employee(mapOf("FirstName" to p["firstName"], "LastName" to p["lastName"], "BirthDate" to p["birthdate"])) {
-        it["Zip"] == p["zipOrUid"] || it["employeeId"] == p["zipOrUid"]
+    val employee = employee(mapOf("FirstName" to request["firstName"], "LastName" to request["lastName"], "BirthDate" to request["birthdate"])) {
+        it["Zip"] == request["zipOrUid"] || it["employeeId"] == request["zipOrUid"]
     } ?: fail(404, "No employee record matches these details")
     val ids = listOf("tpaId", "employerId", "employeeId").associateWith { employee[it] }
     if (store.table("users").any { user -> user["username"] == email.lowercase() || ids.all { user[it.key] == it.value } }) {
@@ -79,8 +79,8 @@ private fun Call.createUser(): Map<String, Any?> {
     }
     val transactionCode = "REG" + store.nextId()
     store.table("registrations").removeAll { it["email"].toString().equals(email, ignoreCase = true) }
-    store.table("registrations") += (ids + mapOf("transactionCode" to transactionCode, "email" to email, "phone" to p["phoneNumber"],
-        "password" to p["password"], "verified" to false)).toMutableMap()
+    store.table("registrations") += (ids + mapOf("transactionCode" to transactionCode, "email" to email, "phone" to request["phoneNumber"],
+        "password" to request["password"], "verified" to false)).toMutableMap()
     return mapOf("transactionCode" to transactionCode)
 }
 
