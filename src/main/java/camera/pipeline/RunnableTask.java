@@ -52,8 +52,8 @@ public final class RunnableTask implements Runnable {
                 break;
             }
             case 2: {
-                ImageProxy item = (ImageProxy) target;
-                item.close();
+                ImageProxy image = (ImageProxy) target;
+                image.close();
                 break;
             }
             case 3: {
@@ -62,8 +62,8 @@ public final class RunnableTask implements Runnable {
                 break;
             }
             case 4: {
-                SafeCloseImageReaderProxy provider = (SafeCloseImageReaderProxy) target;
-                provider.safeClose();
+                SafeCloseImageReaderProxy imageReader = (SafeCloseImageReaderProxy) target;
+                imageReader.safeClose();
                 break;
             }
             case 5: {
