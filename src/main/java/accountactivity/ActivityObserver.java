@@ -20,7 +20,7 @@ public final class ActivityObserver implements Observer {
     }
 
     @Override
-    public final void update(Observable observable, Object obj) {
+    public final void update(Observable observable, Object arg) {
         AccountActivityAdapter accountActivityAdapter = this.owner;
         SelectionSet selectionSet = this.source;
         Intrinsics.checkNotNullParameter(accountActivityAdapter, "this$0");
