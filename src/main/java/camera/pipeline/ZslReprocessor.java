@@ -13,6 +13,7 @@ import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.camera2.internal.ZslControl;
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import androidx.camera.core.AndroidImageReaderProxy;
 import androidx.camera.core.impl.CameraCaptureCallback;

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's ZslControl (androidx.camera isn't served): keeps recent frames of a session for reprocessing.
-package camera.pipeline;
+package androidx.camera.camera2.internal;
 
 import android.util.Size;
 
