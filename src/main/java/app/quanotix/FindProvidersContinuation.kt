@@ -15,62 +15,62 @@ internal class FindProvidersContinuation(
 ) {
 
     suspend operator fun invoke(userInfo: UserInfo): Pair<QuanoTixViewModel.ProvidersResult, CareServiceCostEstimate?> {
-        val providerProperty = this.viewModel.participantProvider
+        val participantProvider = this.viewModel.participantProvider
         val drugParticipant = DrugParticipant(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null, null)
-        val updateParticipant = providerProperty.updateParticipant(drugParticipant)
-        val str: String = this.viewModel.state.value ?: ""
-        val str2 = this.viewModel.radius.get()
-        val radius: Int = if (str2 != null) str2.toInt() else 10
+        val updateParticipant = participantProvider.updateParticipant(drugParticipant)
+        val location: String = this.viewModel.state.value ?: ""
+        val radiusText = this.viewModel.radius.get()
+        val radius: Int = if (radiusText != null) radiusText.toInt() else 10
         val pair = this.viewModel.providers.get()
-        val str3 = (if (pair != null) pair.first else null) ?: ""
-        val it = this.viewModel.type.get()
-        val list = when (it) {
+        val careTypeId = (if (pair != null) pair.first else null) ?: ""
+        val type = this.viewModel.type.get()
+        val list = when (type) {
             QuanoTixFragment.CareType.PRIMARY_CARE_PROVIDER -> listOf("PCP", null, null)
-            QuanoTixFragment.CareType.SPECIALIST -> listOf(null, str3, null)
-            QuanoTixFragment.CareType.PROCEDURE -> listOf(null, null, str3)
+            QuanoTixFragment.CareType.SPECIALIST -> listOf(null, careTypeId, null)
+            QuanoTixFragment.CareType.PROCEDURE -> listOf(null, null, careTypeId)
             else -> listOf(null, null, null)
         }
-        val str4 = list[0]
-        val str5 = list[1]
-        val str6 = list[2]
+        val providerType = list[0]
+        val specialityId = list[1]
+        val procedureId = list[2]
         val radiusList = listOf(radius)
         val stringArray = this.viewModel.getApplication<Application>().resources.getStringArray(R.array.care_distance_list)
-        val arrayList = ArrayList<Int>()
-        for (str7 in stringArray.asIterable()) {
-            val intOrNull = str7.toIntOrNull()
+        val configuredDistances = ArrayList<Int>()
+        for (distanceText in stringArray.asIterable()) {
+            val intOrNull = distanceText.toIntOrNull()
             if (intOrNull != null) {
-                arrayList.add(intOrNull)
+                configuredDistances.add(intOrNull)
             }
         }
-        // Start at the chosen radius and widen through the larger configured distances until providers are found.
-        val distances = (arrayList.filter { distance -> distance > radius } + radiusList).sorted()
-        var ii: Int = radius
-        var listOf: List<Provider> = emptyList()
+        // Start at the chosen radius and widen through the larger configured distances until a search finds some.
+        val distances = (configuredDistances.filter { distance -> distance > radius } + radiusList).sorted()
+        var foundRadius: Int = radius
+        var foundProviders: List<Provider> = emptyList()
         val serviceProperty = this.viewModel.credentialsKeyFactory
-        val num3 = 100
+        val limit = 100
         for (distance in distances) {
-            val response = serviceProperty.search(str, distance, num3, str5, str4, str6)
+            val response = serviceProperty.search(location, distance, limit, specialityId, providerType, procedureId)
             if (response != null && !response.data.isNullOrEmpty()) {
-                ii = distance
-                listOf = response.data!!
+                foundRadius = distance
+                foundProviders = response.data!!
                 break
             }
         }
-        val whenTypePairToPair = this.viewModel.type
-        val results = when (whenTypePairToPair.get()) {
-            QuanoTixFragment.CareType.PRIMARY_CARE_PROVIDER -> listOf.map { p ->
-                QuanoTixResult.create(p, null, updateParticipant.insuranceInformation)
+        val searchType = this.viewModel.type
+        val results = when (searchType.get()) {
+            QuanoTixFragment.CareType.PRIMARY_CARE_PROVIDER -> foundProviders.map { provider ->
+                QuanoTixResult.create(provider, null, updateParticipant.insuranceInformation)
             }
-            QuanoTixFragment.CareType.SPECIALIST -> listOf.map { p ->
-                val pair3 = viewModel.providers.get()
-                QuanoTixResult.create(p, if (pair3 != null) pair3.second else null, updateParticipant.insuranceInformation)
+            QuanoTixFragment.CareType.SPECIALIST -> foundProviders.map { provider ->
+                val chosenSpeciality = viewModel.providers.get()
+                QuanoTixResult.create(provider, if (chosenSpeciality != null) chosenSpeciality.second else null, updateParticipant.insuranceInformation)
             }
-            QuanoTixFragment.CareType.PROCEDURE -> listOf.mapNotNull { p ->
-                val procedure = p.procedures?.firstOrNull { candidate -> candidate.uuid == str6 }
+            QuanoTixFragment.CareType.PROCEDURE -> foundProviders.mapNotNull { provider ->
+                val procedure = provider.procedures?.firstOrNull { candidate -> candidate.uuid == procedureId }
                 if (procedure == null) {
                     null
                 } else {
-                    val result = QuanoTixResult.create(p, null, updateParticipant.insuranceInformation)
+                    val result = QuanoTixResult.create(provider, null, updateParticipant.insuranceInformation)
                     val costIndex = procedure.cost?.costIndex ?: 0.0
                     val costSteps = (costIndex / 2).roundToInt()
                     val experienceIndex = procedure.quality?.experienceIndex ?: 0.0
@@ -85,15 +85,15 @@ internal class FindProvidersContinuation(
             }
             else -> emptyList()
         }
-        val providersResult = QuanoTixViewModel.ProvidersResult(radius, ii, str, results)
+        val providersResult = QuanoTixViewModel.ProvidersResult(radius, foundRadius, location, results)
         if (viewModel.type.get() != QuanoTixFragment.CareType.PROCEDURE) {
             return Pair(providersResult, null)
         }
         viewModel.participantProvider.updateParticipant(
             DrugParticipant(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null, null)
         )
-        val pair4 = viewModel.providers.get()
-        val estimate = viewModel.credentialsKeyFactory.estimate(if (pair4 == null) null else pair4.first, str)
+        val chosenProcedure = viewModel.providers.get()
+        val estimate = viewModel.credentialsKeyFactory.estimate(if (chosenProcedure == null) null else chosenProcedure.first, location)
         return Pair(providersResult, estimate)
     }
 }
