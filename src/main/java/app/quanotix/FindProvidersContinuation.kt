@@ -18,7 +18,7 @@ internal class FindProvidersContinuation(
         val participantProvider = this.viewModel.participantProvider
         val drugParticipant = DrugParticipant(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null, null)
         val updateParticipant = participantProvider.updateParticipant(drugParticipant)
-        val location: String = this.viewModel.state.value ?: ""
+        val location: String = this.viewModel.searchedLocation.value ?: ""
         val radiusText = this.viewModel.radius.get()
         val radius: Int = if (radiusText != null) radiusText.toInt() else 10
         val pair = this.viewModel.providers.get()
@@ -46,7 +46,7 @@ internal class FindProvidersContinuation(
         val distances = (configuredDistances.filter { distance -> distance > radius } + radiusList).sorted()
         var foundRadius: Int = radius
         var foundProviders: List<Provider> = emptyList()
-        val serviceProperty = this.viewModel.credentialsKeyFactory
+        val serviceProperty = this.viewModel.quanoTixService
         val limit = 100
         for (distance in distances) {
             val response = serviceProperty.search(location, distance, limit, specialityId, providerType, procedureId)
@@ -93,7 +93,7 @@ internal class FindProvidersContinuation(
             DrugParticipant(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null, null)
         )
         val chosenProcedure = viewModel.providers.get()
-        val estimate = viewModel.credentialsKeyFactory.estimate(if (chosenProcedure == null) null else chosenProcedure.first, location)
+        val estimate = viewModel.quanoTixService.estimate(if (chosenProcedure == null) null else chosenProcedure.first, location)
         return Pair(providersResult, estimate)
     }
 }

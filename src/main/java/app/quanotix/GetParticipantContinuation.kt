@@ -5,8 +5,8 @@ internal class GetParticipantContinuation(
 ) {
 
     suspend operator fun invoke(): Any? {
-        val obj = this.viewModel.participantProvider
+        val participantProvider = this.viewModel.participantProvider
         // Returns the participant as the provider gives it.
-        return obj.getParticipant()
+        return participantProvider.getParticipant()
     }
 }

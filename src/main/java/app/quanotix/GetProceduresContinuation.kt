@@ -10,7 +10,7 @@ internal class GetProceduresContinuation(
         if (this.query.length < 3) {
             return emptyMap()
         }
-        val procedures = this.viewModel.credentialsKeyFactory.procedures(100, this.query)
+        val procedures = this.viewModel.quanoTixService.procedures(100, this.query)
         // Entries without a uuid are dropped; a missing display name becomes an empty string.
         val list = procedures.data?.mapNotNull { procedure ->
             if (procedure.uuid == null) {

@@ -10,7 +10,7 @@ internal class GetSpecialitiesContinuation(
         if (this.query.length < 3) {
             return emptyMap()
         }
-        val specialityResponse = this.viewModel.credentialsKeyFactory.specialities(100, this.query)
+        val specialityResponse = this.viewModel.quanoTixService.specialities(100, this.query)
         // Entries without a uuid are dropped; a missing display name becomes an empty string.
         val list = specialityResponse.results?.mapNotNull { speciality ->
             if (speciality.uuid == null) {

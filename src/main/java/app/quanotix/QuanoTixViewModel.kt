@@ -23,7 +23,7 @@ import java.util.Locale
 class QuanoTixViewModel(
     application: Application,
     val participantProvider: ParticipantProvider,
-    val credentialsKeyFactory: ApiQuanoTixService,
+    val quanoTixService: ApiQuanoTixService,
 ) : AndroidViewModel(application) {
     class ProviderFilter {
         val fullAddress = ObservableField<String>()
@@ -36,9 +36,9 @@ class QuanoTixViewModel(
     val type get() = searchType
     /** The speciality or procedure chosen: its uuid and display. */
     val providers = ObservableField<Pair<String, String>>()
-    /** Where the search form looks (a zip, a city or "latitude,longitude"); [state] is where the last search looked. */
+    /** Where the search form looks (a zip, a city or "latitude,longitude"); [searchedLocation] is where the last search looked. */
     val location = ObservableField<String>()
-    val state = MutableLiveData<String>()
+    val searchedLocation = MutableLiveData<String>()
     val radius = ObservableField("10")
     val uiStateProviderFilter = ProviderFilter()
     val bProviderData = ObservableField<ProviderListItem>()
@@ -50,7 +50,7 @@ class QuanoTixViewModel(
 
     /** Searches near the filter's address, or near the form's location when the filter has none. */
     fun searchQuanoTixProvider() {
-        state.value = uiStateProviderFilter.fullAddress.get().orEmpty().ifBlank { location.get() }
+        searchedLocation.value = uiStateProviderFilter.fullAddress.get().orEmpty().ifBlank { location.get() }
         title.set(providers.get()?.second ?: getApplication<Application>().getString(R.string.find_care_primary_care))
         search.launch(viewModelScope, FindProvidersContinuation(this)::invoke)
     }
