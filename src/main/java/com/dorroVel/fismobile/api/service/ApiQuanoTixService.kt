@@ -7,7 +7,7 @@ import com.dorroVel.fismobile.repository.model.careService.Provider
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** The QuanoTix care search (QuanoTixViewModel.credentialsKeyFactory). */
+/** The QuanoTix care search (QuanoTixViewModel.quanoTixService). */
 interface ApiQuanoTixService {
     @GET("quanotix/providers")
     suspend fun search(
