@@ -235,7 +235,7 @@ class FragmentClickListener(val fragment: Fragment, val clickId: Int) : View.OnC
                 with(fragment as ProviderSearchResultsFragment) {
                     // Throws if the clicked view's tag is not a ProviderListItem.
                     var item = view.tag as ProviderListItem
-                    viewModel().bProviderData.set(item)
+                    viewModel().selectedProvider.set(item)
                     navigate(this, R.id.provider_details_fragment)
                 }
             }

@@ -21,7 +21,7 @@ internal class FindProvidersContinuation(
         val location: String = this.viewModel.searchedLocation.value ?: ""
         val radiusText = this.viewModel.radius.get()
         val radius: Int = if (radiusText != null) radiusText.toInt() else 10
-        val pair = this.viewModel.providers.get()
+        val pair = this.viewModel.selectedCareType.get()
         val careTypeId = (if (pair != null) pair.first else null) ?: ""
         val type = this.viewModel.type.get()
         val list = when (type) {
@@ -62,7 +62,7 @@ internal class FindProvidersContinuation(
                 QuanoTixResult.create(provider, null, updateParticipant.insuranceInformation)
             }
             QuanoTixFragment.CareType.SPECIALIST -> foundProviders.map { provider ->
-                val chosenSpeciality = viewModel.providers.get()
+                val chosenSpeciality = viewModel.selectedCareType.get()
                 QuanoTixResult.create(provider, if (chosenSpeciality != null) chosenSpeciality.second else null, updateParticipant.insuranceInformation)
             }
             QuanoTixFragment.CareType.PROCEDURE -> foundProviders.mapNotNull { provider ->
@@ -92,7 +92,7 @@ internal class FindProvidersContinuation(
         viewModel.participantProvider.updateParticipant(
             DrugParticipant(null, null, null, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null, null)
         )
-        val chosenProcedure = viewModel.providers.get()
+        val chosenProcedure = viewModel.selectedCareType.get()
         val estimate = viewModel.quanoTixService.estimate(if (chosenProcedure == null) null else chosenProcedure.first, location)
         return Pair(providersResult, estimate)
     }

@@ -35,14 +35,14 @@ class QuanoTixViewModel(
     val searchType = ObservableField<CareType>()
     val type get() = searchType
     /** The speciality or procedure chosen: its uuid and display. */
-    val providers = ObservableField<Pair<String, String>>()
+    val selectedCareType = ObservableField<Pair<String, String>>()
     /** Where the search form looks (a zip, a city or "latitude,longitude"); [searchedLocation] is where the last search looked. */
     val location = ObservableField<String>()
     val searchedLocation = MutableLiveData<String>()
     val radius = ObservableField("10")
     val uiStateProviderFilter = ProviderFilter()
-    val bProviderData = ObservableField<ProviderListItem>()
-    val result get() = bProviderData
+    val selectedProvider = ObservableField<ProviderListItem>()
+    val result get() = selectedProvider
     val title = ObservableField<String>()
     val search = LoadableRequest<Pair<ProvidersResult, CareServiceCostEstimate?>>()
     val careTypes = LoadableRequest<Map<String, String>>()
@@ -51,7 +51,7 @@ class QuanoTixViewModel(
     /** Searches near the filter's address, or near the form's location when the filter has none. */
     fun searchQuanoTixProvider() {
         searchedLocation.value = uiStateProviderFilter.fullAddress.get().orEmpty().ifBlank { location.get() }
-        title.set(providers.get()?.second ?: getApplication<Application>().getString(R.string.find_care_primary_care))
+        title.set(selectedCareType.get()?.second ?: getApplication<Application>().getString(R.string.find_care_primary_care))
         search.launch(viewModelScope, FindProvidersContinuation(this)::invoke)
     }
 

@@ -22,7 +22,7 @@ class CareTypeSearchFragment : Fragment(R.layout.fragment_care_type_search) {
         query.doAfterTextChanged { viewModel.searchCareTypes(it.toString()) }
         viewModel.careTypes.observe(viewLifecycleOwner, { found ->
             showRows(view.findViewById(R.id.care_types), found.toList(), { it.second }) { _, choice ->
-                viewModel.providers.set(choice)
+                viewModel.selectedCareType.set(choice)
                 requireHostActivity().back()
             }
         }, onError = requireHostActivity()::showError)

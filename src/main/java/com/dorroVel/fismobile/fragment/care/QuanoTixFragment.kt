@@ -26,7 +26,7 @@ class QuanoTixFragment : Fragment(R.layout.fragment_quanotix) {
         mapOf(R.id.primary_care to CareType.PRIMARY_CARE_PROVIDER, R.id.specialist to CareType.SPECIALIST, R.id.procedure to CareType.PROCEDURE)
             .forEach { (id, type) ->
                 view.findViewById<View>(id).setOnClickListener {
-                    if (viewModel.type.get() != type) viewModel.providers.set(null)
+                    if (viewModel.type.get() != type) viewModel.selectedCareType.set(null)
                     viewModel.searchType.set(type)
                     navigate(R.id.search_form_fragment)
                 }

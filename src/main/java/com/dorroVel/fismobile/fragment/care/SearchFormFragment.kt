@@ -29,12 +29,12 @@ class SearchFormFragment : Fragment(R.layout.fragment_search_form) {
         val type = viewModel.type.get()
         view.findViewById<TextView>(R.id.what).run {
             isVisible = type != CareType.PRIMARY_CARE_PROVIDER
-            text = viewModel.providers.get()?.second
+            text = viewModel.selectedCareType.get()?.second
             hint = getString(if (type == CareType.PROCEDURE) R.string.find_care_procedure_hint else R.string.find_care_speciality_hint)
             setOnClickListener(ClickDispatcher(7, this@SearchFormFragment))
         }
         view.findViewById<View>(R.id.search).run {
-            isEnabled = type == CareType.PRIMARY_CARE_PROVIDER || viewModel.providers.get() != null
+            isEnabled = type == CareType.PRIMARY_CARE_PROVIDER || viewModel.selectedCareType.get() != null
             setOnClickListener(FragmentClickListener(this@SearchFormFragment, 6))
         }
         val where = view.findViewById<EditText>(R.id.where)
