@@ -8,17 +8,17 @@ import com.dorroVel.fismobile.repository.model.signup.RegistrationSendCodeRespon
  */
 internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationSendCodeResponse? {
         authRepository.checkRegistered("any")
-        val r1 = signUpViewModel.registrationState
+        val state = signUpViewModel.registrationState
         // Any method other than EMAIL or SMS yields null and leaves the stored ids unchanged.
-        return when (r1.method) {
+        return when (state.method) {
             VerificationMethod.EMAIL -> {
                 registrationProvider.sendCodeEmail(
-                    r1.email.get(),
+                    state.email.get(),
                     signUpViewModel.emailField.value,
                     signUpViewModel.passwordField.value,
                     appInfo.appId(),
                     appInfo.appVersion(),
-                    r1.transactionCode.get(),
+                    state.transactionCode.get(),
                     null,
                     appInfo.deviceId(),
                 )
@@ -31,7 +31,7 @@ internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationS
                     appInfo.appId(),
                     signUpViewModel.emailField.value,
                     signUpViewModel.passwordField.value,
-                    r1.transactionCode.get(),
+                    state.transactionCode.get(),
                 )
             }
 
@@ -39,8 +39,8 @@ internal suspend fun SignUpSharedViewModel.sendVerificationCode(): RegistrationS
         }?.also {
             // Missing ids are stored as empty strings, so validation always receives non-null
             // values.
-            r1.rsaId = it.rsaId.orEmpty()
-            r1.transactionId = it.transactionId.orEmpty()
+            state.rsaId = it.rsaId.orEmpty()
+            state.transactionId = it.transactionId.orEmpty()
         }
     }
 

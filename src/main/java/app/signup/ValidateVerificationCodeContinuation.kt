@@ -8,16 +8,16 @@ import com.dorroVel.fismobile.repository.model.signup.RegistrationValidationResp
  */
 internal suspend fun SignUpSharedViewModel.validateVerificationCode(): RegistrationValidationResponse? {
         authRepository.checkRegistered("any")
-        val r1 = signUpViewModel.registrationState
-        return when (r1.method) {
+        val state = signUpViewModel.registrationState
+        return when (state.method) {
             VerificationMethod.EMAIL -> {
                 registrationProvider.validateCodeEmail(
                     appInfo.deviceId(),
                     signUpViewModel.emailField.value,
                     signUpViewModel.passwordField.value,
-                    r1.rsaId,
-                    r1.transactionId,
-                    r1.code.get().orEmpty(),
+                    state.rsaId,
+                    state.transactionId,
+                    state.code.get().orEmpty(),
                 )
             }
 
@@ -26,9 +26,9 @@ internal suspend fun SignUpSharedViewModel.validateVerificationCode(): Registrat
                     appInfo.deviceId(),
                     signUpViewModel.emailField.value,
                     signUpViewModel.passwordField.value,
-                    r1.rsaId,
-                    r1.transactionId,
-                    r1.code.get().orEmpty(),
+                    state.rsaId,
+                    state.transactionId,
+                    state.code.get().orEmpty(),
                 )
             }
 
