@@ -40,12 +40,12 @@ class SubmitDependentCoroutine(
         // clean to empty. It is 24 characters drawn from the 62 letters and digits.
         if (dependentIdPrefix.isEmpty()) {
             val chars = "abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()
-            val sb = StringBuilder(24)
+            val randomPrefix = StringBuilder(24)
             val random = Random()
             for (i in 0 until 24) {
-                sb.append(chars[random.nextInt(chars.size)])
+                randomPrefix.append(chars[random.nextInt(chars.size)])
             }
-            dependentIdPrefix = sb.toString()
+            dependentIdPrefix = randomPrefix.toString()
         }
         if (dependentIdPrefix.length > 24) {
             dependentIdPrefix = dependentIdPrefix.substring(0, 24)
