@@ -13,9 +13,9 @@ class AddMobileSendPhoneLambda(private val viewModel: AddMobilePhoneViewModel) :
 
         // Remove the formatting from the phone number
         val phone = viewModel.phoneInput.get()?.let { input ->
-            val p = Pattern.compile("[^0-9]")
-            val m = p.matcher(input)
-            m.replaceAll("")
+            val nonDigits = Pattern.compile("[^0-9]")
+            val matcher = nonDigits.matcher(input)
+            matcher.replaceAll("")
         } ?: ""
 
         viewModel.notificationService.apiGateway.saveMobilePhoneNumber(
