@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * lifecycle-aware streams.
  */
 class LoadableRequest<T>(isLive: Boolean = false) {
-    private val liveValue: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val loadingEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val errorEvent: SingleLiveEvent<ApiException> = SingleLiveEvent()
 
     // A live request delivers each result once; otherwise the last result is kept
@@ -25,13 +25,13 @@ class LoadableRequest<T>(isLive: Boolean = false) {
 
     fun loadInScope(scope: CoroutineScope, block: suspend () -> T) {
         scope.launch {
-            liveValue.value = true
+            loadingEvent.value = true
             // runCatching also catches CancellationException, so a cancelled scope still reaches
             // the loading-off step below.
             val result = runCatching { block() }
             // Cleared before the result is published, so onLoaded always fires before onSuccess or
             // onError.
-            liveValue.value = false
+            loadingEvent.value = false
             result.onSuccess {
                 data.value = it
             }.onFailure {
@@ -73,7 +73,7 @@ class LoadableRequest<T>(isLive: Boolean = false) {
         // Loading and error streams are single-delivery events, so each is seen by one observer at
         // most.
         if (onLoading != null || onLoaded != null) {
-            liveValue.observe(viewLifecycleOwner) { isLoading ->
+            loadingEvent.observe(viewLifecycleOwner) { isLoading ->
                 when {
                     // false means loading finished, whether it succeeded or failed.
                     isLoading -> onLoading?.invoke()
