@@ -2,11 +2,11 @@ package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.statement.StatementDeliveryType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import kotlinx.coroutines.CoroutineScope as z_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
 class StatementDeliveryReloadLambda(private val viewModel: StatementDeliveryViewModel) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2): Set<StatementDeliveryType> {
+    suspend operator fun invoke(userInfo: UserInfo, scope: CoroutineScope): Set<StatementDeliveryType> {
         return viewModel
             .getCurrentHsaAccountIds(userInfo)
             .map { accountId ->

@@ -2,10 +2,10 @@ package app.opportunity
 
 import com.dorroVel.fismobile.repository.model.taxForm.TaxFormType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
-import kotlinx.coroutines.CoroutineScope as z_2
+import kotlinx.coroutines.CoroutineScope
 
 class TaxFormReloadLambda(private val viewModel: TaxFormViewModel) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2): Set<TaxFormType> {
+    suspend operator fun invoke(userInfo: UserInfo, scope: CoroutineScope): Set<TaxFormType> {
         val accountIds = viewModel.getCurrentHsaAccountIds(userInfo)
 
         val options = mutableListOf<TaxFormType>()

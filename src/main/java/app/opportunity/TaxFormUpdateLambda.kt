@@ -3,13 +3,13 @@ package app.opportunity
 import com.dorroVel.fismobile.repository.model.taxForm.TaxFormType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import retrofit2.await
-import kotlinx.coroutines.CoroutineScope as z_2
+import kotlinx.coroutines.CoroutineScope
 
 class TaxFormUpdateLambda(
     private val viewModel: TaxFormViewModel,
     private val selectedType: TaxFormType,
 ) {
-    suspend operator fun invoke(userInfo: UserInfo, scope: z_2) {
+    suspend operator fun invoke(userInfo: UserInfo, scope: CoroutineScope) {
         val hsaAccountIds = viewModel.getCurrentHsaAccountIds(userInfo)
         for (accountId in hsaAccountIds) {
             val pan = userInfo.pan
@@ -19,13 +19,13 @@ class TaxFormUpdateLambda(
             // The integer code of the chosen type is what gets sent, not its name.
             val code = selectedType.intCode
             val gateway = viewModel.taxFormsProvider.gateway
-            val observable = gateway
+            val call = gateway
                 .updateTaxFormsDeliveryOption(
                     pan, tpaId, employerId, employeeId, accountId, code,
                 )
             // Updates run per account in order; an account list with no current HSA accounts sends
             // nothing.
-            observable.await()
+            call.await()
         }
     }
 }
