@@ -14,8 +14,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.navController
 import util.requireHostActivity
 
-typealias TaxFormViewModel = HsaAccountIdsProvider
-
 /** A delivery option for every current HSA account: the saved one checked, the chosen one saved to each account. */
 abstract class DeliveryOptionsFragment<T>(private val choices: List<T>) : Fragment(R.layout.fragment_delivery_options) {
     abstract val options: LoadableRequest<Set<T>>

@@ -2,21 +2,20 @@ package app.opportunity
 
 import app.accounts.AccountsRepository
 import app.base.BaseViewModel
-import app.loading.LoadableRequest as SignUpViewModel
-import app.loading.LoadableRequest as StateHolder
+import app.loading.LoadableRequest
 import app.employee.HsaTaxFormsHolder
 import app.loading.SingleLiveEvent
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.taxForm.TaxFormType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 
-class HsaAccountIdsProvider(
+class TaxFormViewModel(
     val taxFormsProvider: HsaTaxFormsHolder,
     val accountsRepository: AccountsRepository,
 ) : BaseViewModel() {
-    val formsState: SignUpViewModel<Any> =
+    val formsState: LoadableRequest<Any> =
         newEventSource()
-    val taxFormTypesFlow: StateHolder<Set<TaxFormType>> =
+    val taxFormTypesFlow: LoadableRequest<Set<TaxFormType>> =
         newStateHolder()
     var selectedTaxFormType: TaxFormType? = null
 
