@@ -3,10 +3,9 @@ package app.opportunity
 import com.dorroVel.fismobile.repository.model.statement.StatementDeliveryType
 import com.dorroVel.fismobile.repository.model.user.UserInfo
 import app.base.BaseViewModel
-import app.loading.LoadableRequest as DataHolder
-import app.loading.LoadableRequest as StateHolder
+import app.loading.LoadableRequest
 import app.employee.HsaStatementsHolder
-import app.loading.SingleLiveEvent as EventSubject
+import app.loading.SingleLiveEvent
 import app.accounts.AccountsRepository
 
 class StatementDeliveryViewModel(
@@ -24,10 +23,10 @@ class StatementDeliveryViewModel(
      */
     val nonWordRegex: Regex = Regex("[\\W]")
 
-    val loadingState: StateHolder<Any> = createLoadingState()
-    val deliveryOptions: DataHolder<Set<StatementDeliveryType>> = createDeliveryOptions()
-    val updateEvents: EventSubject<Unit> = EventSubject()
-    val errorEvents: EventSubject<Unit> = EventSubject()
+    val loadingState: LoadableRequest<Any> = createLoadingState()
+    val deliveryOptions: LoadableRequest<Set<StatementDeliveryType>> = createDeliveryOptions()
+    val updateEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val errorEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
 
 
     /**
