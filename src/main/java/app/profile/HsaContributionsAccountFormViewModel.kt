@@ -1,7 +1,7 @@
 package app.profile
 
 import app.accounts.AccountsRepository
-import app.base.BaseViewModel as ViewModelBase
+import app.base.BaseViewModel
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
 import app.steps.Coroutines
@@ -21,7 +21,7 @@ class HsaContributionsAccountFormViewModel(
     val employeeService: EmployeeProvider,
     val accountsRepository: AccountsRepository
 
-) : ViewModelBase() {
+) : BaseViewModel() {
 
     val formState = HsaFormState()
 
