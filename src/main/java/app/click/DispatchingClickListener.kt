@@ -30,7 +30,7 @@ import com.dorroVel.fismobile.fragment.signup.SignUpVerificationConfirmationFrag
 import com.dorroVel.fismobile.fragment.signup.SignUpVerificationFragment
 import com.dorroVel.fismobile.repository.model.account.AutoPaymentType
 import com.dorroVel.fismobile.view.GridSelectableView
-import app.loading.findNavController
+import app.loading.hostActivity
 import app.loading.hide
 import app.loading.mainHandler
 import app.loading.navController
@@ -96,7 +96,7 @@ public class DispatchingClickListener(
                 )
             }
             5  -> (target as ReportLostStolenCardFragment).run {
-                findNavController(this).analyticsTracker().track(AnalyticsEvents.REPORT_LOST_STOLEN_CARD)
+                hostActivity(this).analyticsTracker().track(AnalyticsEvents.REPORT_LOST_STOLEN_CARD)
 
                 val cards = cardsViewModel
                 val cardItem = cardItemViewModel
@@ -187,7 +187,7 @@ public class DispatchingClickListener(
                 navigate(R.id.home_fragment)
             }
             19 -> (target as PrescriptionSavingsFragment).run {
-                findNavController(this).analyticsTracker().track(
+                hostActivity(this).analyticsTracker().track(
                     AnalyticsEvents.PRESCRIPTION_SAVINGS_CARD,
                     AnalyticsParams(
                         viewModel.savings.current()?.drug?.id,

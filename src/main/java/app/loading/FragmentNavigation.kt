@@ -19,7 +19,7 @@ fun Fragment.activityOf() = ViewExtensions.requireActivity(this)
 fun Fragment.requireMainActivity() = requireActivity() as ActivityMain
 
 /** The host of the screen, used by the click handlers as their analytics source. */
-fun findNavController(fragment: Fragment) = ViewExtensions.requireActivity(fragment)
+fun hostActivity(fragment: Fragment) = ViewExtensions.requireActivity(fragment)
 
 fun navController(fragment: Fragment) = NavHostFragment.findNavController(fragment)
 
