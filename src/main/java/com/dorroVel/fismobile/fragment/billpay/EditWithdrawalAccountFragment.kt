@@ -35,7 +35,7 @@ class EditWithdrawalAccountFragment : Fragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        track(ViewExtensions.loadingNavigator(this).tracker, AnalyticsEvents.WITHDRAWAL_ACCOUNT_VIEWED)
+        track(ViewExtensions.hostActivity(this).tracker, AnalyticsEvents.WITHDRAWAL_ACCOUNT_VIEWED)
     }
 
     override fun onCreateView(
@@ -66,7 +66,7 @@ class EditWithdrawalAccountFragment : Fragment(){
 
         backPressedCallback?.let {
             // Tied to viewLifecycleOwner, so the dispatcher drops it once the view is destroyed.
-            ViewExtensions.loadingNavigator(this).onBackPressedDispatcher.addCallback(
+            ViewExtensions.hostActivity(this).onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 it
             )
@@ -78,7 +78,7 @@ class EditWithdrawalAccountFragment : Fragment(){
                     it?.let {
                         formViewModel.profileUser = it
                         track(
-                            ViewExtensions.loadingNavigator(this).tracker,
+                            ViewExtensions.hostActivity(this).tracker,
                             AnalyticsEvents.WITHDRAWAL_ACCOUNT_SAVED
                         )
                         // Non-inclusive pop returns to the withdrawal account screen after a
@@ -87,10 +87,10 @@ class EditWithdrawalAccountFragment : Fragment(){
                             .popBackStack(R.id.bill_pay_withdrawal_account, /* inclusive= */ false)
                     }
                 },
-                ViewExtensions.loadingNavigator(this)::showSpinner ,
-                ViewExtensions.loadingNavigator(this)::hideSpinner ,
+                ViewExtensions.hostActivity(this)::showSpinner ,
+                ViewExtensions.hostActivity(this)::hideSpinner ,
                 onError = { e ->
-                    ViewExtensions.loadingNavigator(this).showError(e, null)
+                    ViewExtensions.hostActivity(this).showError(e, null)
                     ErrorLogger.log(this, "Error during updating an employee profile: $e")
                 }
             )
