@@ -9,16 +9,16 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Two scopes are equal exactly when their keys are equal, so the listener set plays no part in
+ * Two scopes are equal exactly when their keys are equal, so the definition set plays no part in
  * equality or hashing.
  */
 public final class Scope {
     public final Qualifier key;
-    public final HashSet<BeanDefinition<?>> listeners;
+    public final HashSet<BeanDefinition<?>> definitions;
 
     public Scope(Qualifier key) {
         this.key = key;
-        this.listeners = new HashSet<>();
+        this.definitions = new HashSet<>();
     }
 
     @Override
