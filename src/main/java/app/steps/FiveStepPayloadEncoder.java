@@ -14,15 +14,15 @@ public final class FiveStepPayloadEncoder implements Handler2 {
         // Annotation entries for fields 1 to 5, one after another.
         StepSpec spec = new StepSpec();
         spec.tag = 1;
-        StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
         spec2.tag = 2;
-        StepSpec spec3 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+        StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
         spec3.tag = 3;
-        StepSpec spec4 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
         spec4.tag = 4;
-        StepSpec spec5 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
+        StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
         spec5.tag = 5;
-        androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
     }
 
     @Override

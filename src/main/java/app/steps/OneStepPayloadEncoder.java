@@ -14,7 +14,7 @@ public final class OneStepPayloadEncoder implements Handler2 {
         // Annotation entry for field 1.
         StepSpec spec = new StepSpec();
         spec.tag = 1;
-        androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.steps;
 
 import encoders.Context2;
 import encoders.Handler2;
-import androidx.activity.result.NextFieldSpec;
-import androidx.activity.result.LastFieldDescriptor;
+import androidx.activity.result.a_2;
+import androidx.activity.result.e_2;
 import m0.StepSpec;
 
 public final class ThreeStepValueEncoder implements Handler2 {
@@ -15,12 +15,12 @@ public final class ThreeStepValueEncoder implements Handler2 {
         spec1.tag = 1;
         // Each later spec is derived from the built annotation of the one before, so spec1 must be
         // tagged and built before this call.
-        StepSpec spec2 = NextFieldSpec.after(Annotations.with(Tag.class, spec1.build()));
+        StepSpec spec2 = a_2.b(Annotations.with(Tag.class, spec1.build()));
         spec2.tag = 2;
-        StepSpec spec3 = NextFieldSpec.after(Annotations.with(Tag.class, spec2.build()));
+        StepSpec spec3 = a_2.b(Annotations.with(Tag.class, spec2.build()));
         spec3.tag = 3;
-        // Only the last spec, tag 3, is passed to LastFieldDescriptor.of.
-        LastFieldDescriptor.of(Annotations.with(Tag.class, spec3.build()));
+        // Only the last spec, tag 3, is passed to e_2.b.
+        e_2.b(Annotations.with(Tag.class, spec3.build()));
     }
 
     @Override

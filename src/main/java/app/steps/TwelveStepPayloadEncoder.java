@@ -14,29 +14,29 @@ public final class TwelveStepPayloadEncoder implements Handler2 {
         // Annotation entries for fields 1 to 12, one after another.
         StepSpec spec = new StepSpec();
         spec.tag = 1;
-        StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
         spec2.tag = 2;
-        StepSpec spec3 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+        StepSpec spec3 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
         spec3.tag = 3;
-        StepSpec spec4 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
+        StepSpec spec4 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec3.build()));
         spec4.tag = 4;
-        StepSpec spec5 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
+        StepSpec spec5 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec4.build()));
         spec5.tag = 5;
-        StepSpec spec6 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
+        StepSpec spec6 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec5.build()));
         spec6.tag = 6;
-        StepSpec spec7 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
+        StepSpec spec7 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec6.build()));
         spec7.tag = 7;
-        StepSpec spec8 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec7.build()));
+        StepSpec spec8 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec7.build()));
         spec8.tag = 8;
-        StepSpec spec9 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec8.build()));
+        StepSpec spec9 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec8.build()));
         spec9.tag = 9;
-        StepSpec spec10 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec9.build()));
+        StepSpec spec10 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec9.build()));
         spec10.tag = 10;
-        StepSpec spec11 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec10.build()));
+        StepSpec spec11 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec10.build()));
         spec11.tag = 11;
-        StepSpec spec12 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec11.build()));
+        StepSpec spec12 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec11.build()));
         spec12.tag = 12;
-        androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec12.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec12.build()));
     }
 
     @Override

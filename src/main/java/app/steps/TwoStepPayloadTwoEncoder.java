@@ -14,9 +14,9 @@ public final class TwoStepPayloadTwoEncoder implements Handler2 {
         // Annotation entries for fields 1 and 2, one after another.
         StepSpec spec = new StepSpec();
         spec.tag = 1;
-        StepSpec spec2 = androidx.activity.result.NextFieldSpec.after(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
+        StepSpec spec2 = androidx.activity.result.a_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec.build()));
         spec2.tag = 2;
-        androidx.activity.result.LastFieldDescriptor.of(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
+        androidx.activity.result.e_2.b(AnnotationProperties.of(ComponentAnnotation.class, spec2.build()));
     }
 
     @Override
