@@ -13,7 +13,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import common.FormField
 import common.MaskingTransformation
-import common.fundingCalculatorOf
+import common.hostActivity
 import common.navigateBack
 import common.setupTextView
 import databinding.FormWithdrawalAccountBinding
@@ -101,9 +101,9 @@ class OpportunityWithdrawalAccountFragment : Fragment() {
                         FormField.bind(form.accountType, binding?.accountDetailsBinding?.accountTypeInput)
                         FormField.bind(form.bankName, binding?.accountDetailsBinding?.accountName)
                     }
-                }, fundingCalculatorOf(this)::showSpinner, fundingCalculatorOf(this)::hideSpinner,
+                }, hostActivity(this)::showSpinner, hostActivity(this)::hideSpinner,
                 errorBehavior = {
-                    fundingCalculatorOf(this).showError(it, null)
+                    hostActivity(this).showError(it, null)
                     logError(this, "Error loading user: $it")
                 })
 
@@ -117,7 +117,7 @@ class OpportunityWithdrawalAccountFragment : Fragment() {
                         // leaves the screen at once.
                         val isDirectDepositInfoEnabled = viewModel.participant.isEnabled(FeatureFlag.UpdateDirectDepositInfo)
                         if (isDirectDepositInfoEnabled && canUpdateDirectDeposit()) {
-                            fundingCalculatorOf(this@OpportunityWithdrawalAccountFragment)
+                            hostActivity(this@OpportunityWithdrawalAccountFragment)
                                     .showDialog(createUpdateDepositDialog(requireContext()) {
                                         navigateBack()
                                     }, true)
@@ -125,9 +125,9 @@ class OpportunityWithdrawalAccountFragment : Fragment() {
                             navigateBack()
                         }
                     }
-                }, fundingCalculatorOf(this)::showSpinner, fundingCalculatorOf(this)::hideSpinner,
+                }, hostActivity(this)::showSpinner, hostActivity(this)::hideSpinner,
                 errorBehavior = {
-                    fundingCalculatorOf(this).showError(it, null)
+                    hostActivity(this).showError(it, null)
                     logError(this, "Error during updating an employee profile: $it")
                 })
     }
