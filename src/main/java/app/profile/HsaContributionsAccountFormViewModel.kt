@@ -4,11 +4,11 @@ import app.accounts.AccountsRepository
 import app.base.BaseViewModel
 import app.employee.EmployeeProvider
 import app.employee.ParticipantHsaProvider
-import app.steps.Coroutines
 import app.steps.ViewModelScopes
 import com.dorroVel.fismobile.repository.model.account.Account
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import com.dorroVel.fismobile.repository.model.profile.HsaContributionAccount
+import kotlinx.coroutines.async
 
 /**
  * Form for an HSA contribution bank account; a non-null hsaAccount means an existing account is
@@ -56,10 +56,10 @@ class HsaContributionsAccountFormViewModel(
         }
 
         initEvent.launchWithUser(ViewModelScopes.scopeOf(this)) { userInfo, scope ->
-            val accounts = Coroutines.async(scope) {
+            val accounts = scope.async {
                 accountsRepository.getAccounts(userInfo).filter { it.isHSA() }
             }
-            val profile = Coroutines.async(scope) {
+            val profile = scope.async {
                 employeeService.employee(userInfo.tpaId, userInfo.employerId, userInfo.employeeId, true)
             }
 
