@@ -2,7 +2,6 @@ package app.steps
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import androidx.lifecycle.viewModelScope as lifecycleScope
 
 /** The coroutine scope of a view model (cancelled when it is cleared). */
@@ -11,7 +10,3 @@ object ViewModelScopes {
 }
 
 val ViewModel.viewModelScope: CoroutineScope get() = lifecycleScope
-
-object Coroutines {
-    fun <T> async(scope: CoroutineScope, block: suspend CoroutineScope.() -> T) = scope.async(block = block)
-}
