@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 /**
  * Stand-in for databinding-runtime's ViewDataBinding (that artifact isn't served): the base of the
- * hand-ported generated bindings. A rebind runs on the next main-loop turn or at once with
+ * hand-written binding classes. A rebind runs on the next main-loop turn or at once with
  * [executePendingBindings]; observables are registered by slot, and nothing notifies (see ObservableField).
  */
 abstract class ViewDataBinding(bindingComponent: DataBindingComponent?, val root: View, localFieldCount: Int) : Observable {

@@ -20,7 +20,7 @@ public final class ProcessCameraProvider {
     public CameraX mCameraX;
     public Context mContext;
 
-    /** The process's provider, once CameraX is initialized (the CameraX resolver and transform are the app's lambda groups). */
+    /** The process's provider, once CameraX is initialized (the resolver is the app's TaskCallback, kind 2; the transform its MultiCallback, kind 0). */
     public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
         ListenableFuture<Object> cameraX = CallbackToFutureAdapter.getFuture(new TaskCallback(2, sAppInstance, new CameraX()));
         MultiCallback transform = new MultiCallback(0, context);
