@@ -27,7 +27,6 @@ object ViewExtensions {
     @JvmStatic fun requireActivity(fragment: Fragment) = fragment.requireActivity() as BaseActivity<*>
     @JvmStatic fun requireBaseActivity(fragment: Fragment) = requireActivity(fragment)
     @JvmStatic fun baseActivity(fragment: Fragment) = requireActivity(fragment)
-    @JvmStatic fun hostActivity(fragment: Fragment) = requireActivity(fragment)
 
     @JvmStatic
     @JvmOverloads

@@ -35,7 +35,7 @@ class EditWithdrawalAccountFragment : Fragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        track(ViewExtensions.hostActivity(this).tracker, AnalyticsEvents.WITHDRAWAL_ACCOUNT_VIEWED)
+        track(ViewExtensions.baseActivity(this).tracker, AnalyticsEvents.WITHDRAWAL_ACCOUNT_VIEWED)
     }
 
     override fun onCreateView(
@@ -66,7 +66,7 @@ class EditWithdrawalAccountFragment : Fragment(){
 
         backPressedCallback?.let {
             // Tied to viewLifecycleOwner, so the dispatcher drops it once the view is destroyed.
-            ViewExtensions.hostActivity(this).onBackPressedDispatcher.addCallback(
+            ViewExtensions.baseActivity(this).onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 it
             )
@@ -78,7 +78,7 @@ class EditWithdrawalAccountFragment : Fragment(){
                     it?.let {
                         formViewModel.profileUser = it
                         track(
-                            ViewExtensions.hostActivity(this).tracker,
+                            ViewExtensions.baseActivity(this).tracker,
                             AnalyticsEvents.WITHDRAWAL_ACCOUNT_SAVED
                         )
                         // Non-inclusive pop returns to the withdrawal account screen after a
@@ -87,10 +87,10 @@ class EditWithdrawalAccountFragment : Fragment(){
                             .popBackStack(R.id.bill_pay_withdrawal_account, /* inclusive= */ false)
                     }
                 },
-                ViewExtensions.hostActivity(this)::showSpinner ,
-                ViewExtensions.hostActivity(this)::hideSpinner ,
+                ViewExtensions.baseActivity(this)::showSpinner ,
+                ViewExtensions.baseActivity(this)::hideSpinner ,
                 onError = { e ->
-                    ViewExtensions.hostActivity(this).showError(e, null)
+                    ViewExtensions.baseActivity(this).showError(e, null)
                     ErrorLogger.log(this, "Error during updating an employee profile: $e")
                 }
             )

@@ -14,7 +14,7 @@ class PaymentEnterCodeFragment : TwoFactorCodeFragment() {
      * Called by the base code fragment once the code is accepted, moving on to the edit form.
      */
     override fun navigateToEditWithdrawalAccount() {
-        ViewExtensions.hostActivity(this)
+        ViewExtensions.baseActivity(this)
             .navigate(R.id.bill_pay_edit_withdrawal_account)
     }
 

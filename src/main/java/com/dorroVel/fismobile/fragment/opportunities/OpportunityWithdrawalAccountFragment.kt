@@ -13,7 +13,7 @@ import com.dorroVel.fismobile.R
 import com.dorroVel.fismobile.repository.model.profile.AccountType
 import common.FormField
 import common.MaskingTransformation
-import common.hostActivity
+import app.loading.hostActivity
 import common.navigateBack
 import common.setupTextView
 import databinding.FormWithdrawalAccountBinding
