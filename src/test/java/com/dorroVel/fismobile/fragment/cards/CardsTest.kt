@@ -39,8 +39,8 @@ class CardsTest {
 
     private val ActivityMain.list get() = findViewById<RecyclerView>(R.id.cards_list)
     private fun ActivityMain.row(i: Int): View {
-        list.scrollToPosition(i)
-        ShadowLooper.idleMainLooper()
+        // A reload landing after the scroll keeps the top card in view wherever it moves, so row i may leave the view again.
+        backend.idleUntil { list.scrollToPosition(i); ShadowLooper.idleMainLooper(); list.findViewHolderForAdapterPosition(i) != null }
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
